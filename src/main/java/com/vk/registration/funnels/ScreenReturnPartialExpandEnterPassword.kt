@@ -1,0 +1,12 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
+
+/**
+ * Stateless singleton that reports the return to this screen with a null second argument.
+ */
+internal object ScreenReturnPartialExpandEnterPassword : Function0<Unit> {
+    operator override fun invoke() {
+        RegistrationFunnelsTracker.onScreenReturn(EventScreen.PARTIAL_EXPAND_ENTER_PASSWORD, null)
+    }
+}

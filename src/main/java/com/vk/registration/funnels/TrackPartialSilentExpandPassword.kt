@@ -1,0 +1,12 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
+
+/**
+ * Stateless singleton; no field list goes with this screen, so null is passed.
+ */
+internal object TrackPartialSilentExpandPassword : Function0<Unit> {
+    operator override fun invoke() {
+        RegistrationFunnel.proceedToScreen(EventScreen.PARTIAL_SILENT_EXPAND_PASSWORD, null)
+    }
+}

@@ -1,0 +1,13 @@
+package com.vk.registration.funnels
+
+import com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
+import com.vk.stat.sak.scheme.SchemeStatSak.RegistrationFieldItem
+
+/**
+ * A class, not an object, because each instance carries its own field list.
+ */
+internal class TrackRegistrationPasswordAdd(private val fields: ArrayList<RegistrationFieldItem>) : Function0<Unit> {
+    operator override fun invoke() {
+        RegistrationFunnel.proceedToScreen(EventScreen.REGISTRATION_PASSWORD_ADD, fields)
+    }
+}

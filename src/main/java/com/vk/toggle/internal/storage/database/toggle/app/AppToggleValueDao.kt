@@ -1,0 +1,4 @@
+package com.vk.toggle.internal.storage.database.toggle.app
+
+internal interface AppToggleValueDao {
+}

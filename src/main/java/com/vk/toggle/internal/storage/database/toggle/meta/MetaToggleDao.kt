@@ -1,0 +1,4 @@
+package com.vk.toggle.internal.storage.database.toggle.meta
+
+internal interface MetaToggleDao {
+}

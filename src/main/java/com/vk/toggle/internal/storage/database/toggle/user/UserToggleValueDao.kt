@@ -1,0 +1,4 @@
+package com.vk.toggle.internal.storage.database.toggle.user
+
+internal interface UserToggleValueDao {
+}

@@ -1,0 +1,7 @@
+package com.vk.typography
+
+/**
+ * Writable only from this file; other code can only read it.
+ */
+var isVkSansEnabled = false
+    private set

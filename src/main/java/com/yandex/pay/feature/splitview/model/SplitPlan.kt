@@ -1,0 +1,13 @@
+package com.yandex.pay.feature.splitview.model
+
+import com.yandex.pay.feature.splitview.anim.AnimatedItemState
+
+/**
+ * Gives the uuid for AnimatedItemState and the constructorId reported when this plan is selected.
+ */
+internal class SplitPlan : AnimatedItemState {
+    override val uuid: String
+        get() = TODO()
+    val constructorId: ConstructorId
+        get() = TODO()
+}
