@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.BackButtonView;
 
 /**
@@ -57,13 +57,13 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
   public static YpayFragmentNfcScanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ypay_back_button;
+      id = R.id.ypay_back_button;
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_disabled_layout;
+      id = R.id.ypay_disabled_layout;
       View ypayDisabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayDisabledLayout == null) {
         break missingId;
@@ -72,14 +72,14 @@ public final class YpayFragmentNfcScanBinding implements ViewBinding {
       // there, naming an id from that layout rather than this one.
       YpayFragmentNfcScanDisabledBinding binding_ypayDisabledLayout = YpayFragmentNfcScanDisabledBinding.bind(ypayDisabledLayout);
 
-      id = R$id.ypay_enabled_layout;
+      id = R.id.ypay_enabled_layout;
       View ypayEnabledLayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnabledLayout == null) {
         break missingId;
       }
       YpayFragmentNfcScanEnableBinding binding_ypayEnabledLayout = YpayFragmentNfcScanEnableBinding.bind(ypayEnabledLayout);
 
-      id = R$id.ypay_enter_manually;
+      id = R.id.ypay_enter_manually;
       TextView ypayEnterManually = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnterManually == null) {
         break missingId;

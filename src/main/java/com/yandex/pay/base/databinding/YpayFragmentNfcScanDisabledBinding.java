@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.MainButton;
 
 /**
@@ -56,25 +56,25 @@ public final class YpayFragmentNfcScanDisabledBinding implements ViewBinding {
   public static YpayFragmentNfcScanDisabledBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ypay_enable_button;
+      id = R.id.ypay_enable_button;
       MainButton ypayEnableButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayEnableButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_progress_subtitle;
+      id = R.id.ypay_progress_subtitle;
       TextView ypayProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_progress_title;
+      id = R.id.ypay_progress_title;
       TextView ypayProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressTitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_scan_image;
+      id = R.id.ypay_scan_image;
       ImageView ypayScanImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayScanImage == null) {
         break missingId;

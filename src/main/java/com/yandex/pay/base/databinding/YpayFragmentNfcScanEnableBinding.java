@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 
 /**
  * Views of the enabled NFC state. It shares three ids with the disabled state, so it must be bound
@@ -55,25 +55,25 @@ public final class YpayFragmentNfcScanEnableBinding implements ViewBinding {
   public static YpayFragmentNfcScanEnableBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ypay_progress_image;
+      id = R.id.ypay_progress_image;
       ImageView ypayProgressImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressImage == null) {
         break missingId;
       }
 
-      id = R$id.ypay_progress_subtitle;
+      id = R.id.ypay_progress_subtitle;
       TextView ypayProgressSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_progress_title;
+      id = R.id.ypay_progress_title;
       TextView ypayProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressTitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_scan_image;
+      id = R.id.ypay_scan_image;
       ImageView ypayScanImage = ViewBindings.findChildViewById(rootView, id);
       if (ypayScanImage == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.backendfeedback.BackendFeedbackInfoView;
 import com.yandex.pay.base.presentation.views.buttons.MainButtonWithPrice;
 
@@ -56,25 +56,25 @@ public final class YpayFragmentOneButtonPaymentBinding implements ViewBinding {
   public static YpayFragmentOneButtonPaymentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.main_button;
+      id = R.id.main_button;
       MainButtonWithPrice mainButton = ViewBindings.findChildViewById(rootView, id);
       if (mainButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_backend_feedback;
+      id = R.id.ypay_backend_feedback;
       BackendFeedbackInfoView ypayBackendFeedback = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackendFeedback == null) {
         break missingId;
       }
 
-      id = R$id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.BackButtonView;
 import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarWithAgreementView;
 import com.yandex.pay.base.presentation.views.payment.SummaryItemView;
@@ -96,61 +96,61 @@ public final class YpayFragmentPaymentBinding implements ViewBinding {
     missingId: {
       // Each typed local casts the view that was found. A view of another class under the same id
       // throws ClassCastException instead of breaking out as missing.
-      id = R$id.lockable_items;
+      id = R.id.lockable_items;
       Group lockableItems = ViewBindings.findChildViewById(rootView, id);
       if (lockableItems == null) {
         break missingId;
       }
 
-      id = R$id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_avatar_handler;
+      id = R.id.ypay_avatar_handler;
       View ypayAvatarHandler = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatarHandler == null) {
         break missingId;
       }
 
-      id = R$id.ypay_bottom_bar;
+      id = R.id.ypay_bottom_bar;
       ButtonBottomBarWithAgreementView ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_payment_back_button;
+      id = R.id.ypay_payment_back_button;
       BackButtonView ypayPaymentBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentBackButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_payment_header_bar;
+      id = R.id.ypay_payment_header_bar;
       ConstraintLayout ypayPaymentHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentHeaderBar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_recycler;
+      id = R.id.ypay_recycler;
       RecyclerView ypayRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ypayRecycler == null) {
         break missingId;
       }
 
-      id = R$id.ypay_summary_view;
+      id = R.id.ypay_summary_view;
       SummaryItemView ypaySummaryView = ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryView == null) {
         break missingId;
       }
 
-      id = R$id.ypay_webview_stub;
+      id = R.id.ypay_webview_stub;
       ViewStub ypayWebviewStub = ViewBindings.findChildViewById(rootView, id);
       if (ypayWebviewStub == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.BackButtonView;
 import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarWithAgreementView;
 import com.yandex.pay.base.presentation.views.cardbinding.CardInputView;
@@ -98,43 +98,43 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
     missingId: {
       // The field follows the id's spelling, which lacks the ypay prefix used by the other ids
       // here.
-      id = R$id.scroll_area;
+      id = R.id.scroll_area;
       NestedScrollView scrollArea = ViewBindings.findChildViewById(rootView, id);
       if (scrollArea == null) {
         break missingId;
       }
 
-      id = R$id.ypay_avatar;
+      id = R.id.ypay_avatar;
       ImageView ypayAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_avatar_handler;
+      id = R.id.ypay_avatar_handler;
       View ypayAvatarHandler = ViewBindings.findChildViewById(rootView, id);
       if (ypayAvatarHandler == null) {
         break missingId;
       }
 
-      id = R$id.ypay_back_button;
+      id = R.id.ypay_back_button;
       BackButtonView ypayBackButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_bottom_bar;
+      id = R.id.ypay_bottom_bar;
       ButtonBottomBarWithAgreementView ypayBottomBar = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBar == null) {
         break missingId;
       }
 
-      id = R$id.ypay_card_input_error_label;
+      id = R.id.ypay_card_input_error_label;
       TextView ypayCardInputErrorLabel = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputErrorLabel == null) {
         break missingId;
       }
 
-      id = R$id.ypay_card_input_state_text_view;
+      id = R.id.ypay_card_input_state_text_view;
       TextView ypayCardInputStateTextView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputStateTextView == null) {
         break missingId;
@@ -142,13 +142,13 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
 
       // A view under this id that is not a CardInputView throws ClassCastException on assignment
       // instead of being reported as missing.
-      id = R$id.ypay_card_input_view;
+      id = R.id.ypay_card_input_view;
       CardInputView ypayCardInputView = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardInputView == null) {
         break missingId;
       }
 
-      id = R$id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
@@ -156,13 +156,13 @@ public final class YpayFragmentPaymentCardInputBinding implements ViewBinding {
 
       // The search covers views below rootView, so the hint may sit at any depth, but rootView
       // itself is never matched.
-      id = R$id.ypay_payment_popup_nfchint;
+      id = R.id.ypay_payment_popup_nfchint;
       PopupNfcHint ypayPaymentPopupNfchint = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentPopupNfchint == null) {
         break missingId;
       }
 
-      id = R$id.ypay_summary_view;
+      id = R.id.ypay_summary_view;
       SummaryItemView ypaySummaryView = ViewBindings.findChildViewById(rootView, id);
       if (ypaySummaryView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.base.R$id;
+import com.yandex.pay.base.R;
 import com.yandex.pay.base.presentation.views.buttons.MainButton;
 import com.yandex.pay.core.widgets.AvatarView;
 
@@ -68,19 +68,19 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
   public static YpayFragmentPaymentResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ypay_back_to_shop_button;
+      id = R.id.ypay_back_to_shop_button;
       MainButton ypayBackToShopButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayBackToShopButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_close;
+      id = R.id.ypay_close;
       ImageView ypayClose = ViewBindings.findChildViewById(rootView, id);
       if (ypayClose == null) {
         break missingId;
       }
 
-      id = R$id.ypay_header_avatar;
+      id = R.id.ypay_header_avatar;
       // AvatarView comes from the core widgets package. A view of another class under this id
       // throws ClassCastException on assignment.
       AvatarView ypayHeaderAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -88,19 +88,19 @@ public final class YpayFragmentPaymentResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.ypay_header_space;
+      id = R.id.ypay_header_space;
       View ypayHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (ypayHeaderSpace == null) {
         break missingId;
       }
 
-      id = R$id.ypay_logo;
+      id = R.id.ypay_logo;
       ImageView ypayLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_payment_result_recycler;
+      id = R.id.ypay_payment_result_recycler;
       RecyclerView ypayPaymentResultRecycler = ViewBindings.findChildViewById(rootView, id);
       if (ypayPaymentResultRecycler == null) {
         break missingId;

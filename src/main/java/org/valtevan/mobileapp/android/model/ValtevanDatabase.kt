@@ -1,18 +1,21 @@
 package org.valtevan.mobileapp.android.model
 
 import android.content.Context
+import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import org.valtevan.mobileapp.android.model.converters.UriConverter
 
 /**
  * The version must match the end version of the newest Migration. A schema change needs a version
  * bump and a matching migration.
  */
-@Database(entities = arrayOf(AppInfo::class, Destitute::class), version = 6)
+@Database(entities = arrayOf(AppInfo::class, Destitute::class), version = 6,
+    autoMigrations = [AutoMigration(from = 5, to = 6)])
 @TypeConverters(UriConverter::class)
 abstract class ValtevanDatabase : RoomDatabase() {
     abstract fun appInfoDao(): AppInfoDao
@@ -92,6 +95,7 @@ abstract class ValtevanDatabase : RoomDatabase() {
                     context.applicationContext,
                     ValtevanDatabase::class.java, "valtevan"
                 )
+                    .addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5)
                     .build()
             }
             return instance

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.CashbackBadgeView;
-import com.yandex.pay.core.widgets.R$id;
-import com.yandex.pay.core.widgets.R$layout;
+import com.yandex.pay.core.widgets.R;
 
 /**
  * View references for the ypay_view_plus_card_big layout. Every field is required: bind throws
@@ -80,7 +79,7 @@ public final class YpayViewPlusCardBigBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still uses parent to build the root's layout params. The
     // view is then added by hand, so the binding always wraps the new root and never parent.
-    View root = inflater.inflate(R$layout.ypay_view_plus_card_big, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_plus_card_big, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,49 +94,49 @@ public final class YpayViewPlusCardBigBinding implements ViewBinding {
     // the view that failed. The lookup order decides which id is reported when several are
     // missing.
     missingId: {
-      id = R$id.ypay_card_plus_button_text;
+      id = R.id.ypay_card_plus_button_text;
       TextView ypayCardPlusButtonText = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardPlusButtonText == null) {
         break missingId;
       }
 
-      id = R$id.ypay_card_plus_logo;
+      id = R.id.ypay_card_plus_logo;
       ImageView ypayCardPlusLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardPlusLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_card_plus_title;
+      id = R.id.ypay_card_plus_title;
       TextView ypayCardPlusTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayCardPlusTitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_cashback_badge;
+      id = R.id.ypay_cashback_badge;
       CashbackBadgeView ypayCashbackBadge = ViewBindings.findChildViewById(rootView, id);
       if (ypayCashbackBadge == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_button;
+      id = R.id.ypay_plus_card_button;
       FrameLayout ypayPlusCardButton = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardButton == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_container_text;
+      id = R.id.ypay_plus_card_container_text;
       LinearLayout ypayPlusCardContainerText = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardContainerText == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_radio_accessory_state;
+      id = R.id.ypay_plus_card_radio_accessory_state;
       ImageView ypayPlusCardRadioAccessoryState = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardRadioAccessoryState == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_subline_text;
+      id = R.id.ypay_plus_card_subline_text;
       TextView ypayPlusCardSublineText = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSublineText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.CashbackBadgeView;
-import com.yandex.pay.core.widgets.R$id;
-import com.yandex.pay.core.widgets.R$layout;
+import com.yandex.pay.core.widgets.R;
 
 /**
  * View references for ypay_view_plus_card_small. Once bind returns, all fields are non-null; a
@@ -81,7 +80,7 @@ public final class YpayViewPlusCardSmallBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Layout params come from parent even though the view is not attached here. It is attached
     // only when asked, and bind always receives the new root.
-    View root = inflater.inflate(R$layout.ypay_view_plus_card_small, parent, false);
+    View root = inflater.inflate(R.layout.ypay_view_plus_card_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,25 +94,25 @@ public final class YpayViewPlusCardSmallBinding implements ViewBinding {
     // Views are checked in field order. The first failed lookup breaks out with id set to that
     // view's id.
     missingId: {
-      id = R$id.ypay_linearlayout;
+      id = R.id.ypay_linearlayout;
       LinearLayout ypayLinearlayout = ViewBindings.findChildViewById(rootView, id);
       if (ypayLinearlayout == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_background;
+      id = R.id.ypay_plus_card_small_background;
       View ypayPlusCardSmallBackground = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallBackground == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_badge;
+      id = R.id.ypay_plus_card_small_badge;
       CashbackBadgeView ypayPlusCardSmallBadge = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallBadge == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_container_subtitle;
+      id = R.id.ypay_plus_card_small_container_subtitle;
       LinearLayout ypayPlusCardSmallContainerSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallContainerSubtitle == null) {
         break missingId;
@@ -124,25 +123,25 @@ public final class YpayViewPlusCardSmallBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout ypayPlusCardSmallData = (ConstraintLayout) rootView;
 
-      id = R$id.ypay_plus_card_small_logo;
+      id = R.id.ypay_plus_card_small_logo;
       ImageView ypayPlusCardSmallLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_subtitle;
+      id = R.id.ypay_plus_card_small_subtitle;
       TextView ypayPlusCardSmallSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallSubtitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_subtitle_ico;
+      id = R.id.ypay_plus_card_small_subtitle_ico;
       ImageView ypayPlusCardSmallSubtitleIco = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallSubtitleIco == null) {
         break missingId;
       }
 
-      id = R$id.ypay_plus_card_small_title;
+      id = R.id.ypay_plus_card_small_title;
       TextView ypayPlusCardSmallTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypayPlusCardSmallTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yandex.pay.core.widgets.SwitchToggle;
-import com.yandex.pay.feature.splitview.R$id;
-import com.yandex.pay.feature.splitview.R$layout;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.list.SplitPlansAnimatedList;
 
 /**
@@ -70,7 +69,7 @@ public final class YpayViewSplitBinding implements ViewBinding {
     }
     // With a non-null root and no attach flag, inflate adds the new views to parent and returns
     // parent. That is why bind receives parent.
-    inflater.inflate(R$layout.ypay_view_split, parent);
+    inflater.inflate(R.layout.ypay_view_split, parent);
     // Lookups search all of parent's children. If parent already held views with these ids, bind
     // may return those instead of the newly inflated ones.
     return bind(parent);
@@ -82,37 +81,37 @@ public final class YpayViewSplitBinding implements ViewBinding {
     int id;
     // The first missing view ends the block, with its id left in id.
     missingId: {
-      id = R$id.ypay_split_info;
+      id = R.id.ypay_split_info;
       ImageView ypaySplitInfo = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitInfo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_logo;
+      id = R.id.ypay_split_logo;
       ImageView ypaySplitLogo = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitLogo == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_plans;
+      id = R.id.ypay_split_plans;
       SplitPlansAnimatedList ypaySplitPlans = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitPlans == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_switch;
+      id = R.id.ypay_split_switch;
       SwitchToggle ypaySplitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitSwitch == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_title;
+      id = R.id.ypay_split_title;
       TextView ypaySplitTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitle == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_title_subtitle;
+      id = R.id.ypay_split_title_subtitle;
       TextView ypaySplitTitleSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitleSubtitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.splitview.R$id;
-import com.yandex.pay.feature.splitview.R$layout;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.progress.SplitProgressView;
 
 /**
@@ -83,7 +82,7 @@ public final class YpayViewSplitItemBinding implements ViewBinding {
     }
     // Calling this twice on one parent adds a second copy of the layout. Later id lookups then
     // return whichever match comes first among parent's children.
-    inflater.inflate(R$layout.ypay_view_split_item, parent);
+    inflater.inflate(R.layout.ypay_view_split_item, parent);
     return bind(parent);
   }
 
@@ -93,55 +92,55 @@ public final class YpayViewSplitItemBinding implements ViewBinding {
     int id;
     // Views are checked in declaration order, and the first missing id is the one reported.
     missingId: {
-      id = R$id.ypay_annotation;
+      id = R.id.ypay_annotation;
       TextView ypayAnnotation = ViewBindings.findChildViewById(rootView, id);
       if (ypayAnnotation == null) {
         break missingId;
       }
 
-      id = R$id.ypay_annotation_tags;
+      id = R.id.ypay_annotation_tags;
       TextView ypayAnnotationTags = ViewBindings.findChildViewById(rootView, id);
       if (ypayAnnotationTags == null) {
         break missingId;
       }
 
-      id = R$id.ypay_bottom_barrier;
+      id = R.id.ypay_bottom_barrier;
       Barrier ypayBottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ypayBottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.ypay_controllers_barrier;
+      id = R.id.ypay_controllers_barrier;
       Barrier ypayControllersBarrier = ViewBindings.findChildViewById(rootView, id);
       if (ypayControllersBarrier == null) {
         break missingId;
       }
 
-      id = R$id.ypay_delimiter;
+      id = R.id.ypay_delimiter;
       View ypayDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (ypayDelimiter == null) {
         break missingId;
       }
 
-      id = R$id.ypay_expand_description;
+      id = R.id.ypay_expand_description;
       TextView ypayExpandDescription = ViewBindings.findChildViewById(rootView, id);
       if (ypayExpandDescription == null) {
         break missingId;
       }
 
-      id = R$id.ypay_item_title_text;
+      id = R.id.ypay_item_title_text;
       TextView ypayItemTitleText = ViewBindings.findChildViewById(rootView, id);
       if (ypayItemTitleText == null) {
         break missingId;
       }
 
-      id = R$id.ypay_progress_view;
+      id = R.id.ypay_progress_view;
       SplitProgressView ypayProgressView = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressView == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_item_radio;
+      id = R.id.ypay_split_item_radio;
       ImageView ypaySplitItemRadio = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitItemRadio == null) {
         break missingId;

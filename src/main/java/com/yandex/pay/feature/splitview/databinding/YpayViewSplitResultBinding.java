@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.yandex.pay.feature.splitview.R$id;
-import com.yandex.pay.feature.splitview.R$layout;
+import com.yandex.pay.feature.splitview.R;
 import com.yandex.pay.feature.splitview.parts.progress.SplitProgressView;
 
 /**
@@ -48,7 +47,7 @@ public final class YpayViewSplitResultBinding implements ViewBinding {
     }
     // ypay_progress_view and ypay_split_title are ids shared with other split layouts. If parent
     // already holds one of them, bind returns the first match under parent.
-    inflater.inflate(R$layout.ypay_view_split_result, parent);
+    inflater.inflate(R.layout.ypay_view_split_result, parent);
     return bind(parent);
   }
 
@@ -57,13 +56,13 @@ public final class YpayViewSplitResultBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = R$id.ypay_progress_view;
+      id = R.id.ypay_progress_view;
       SplitProgressView ypayProgressView = ViewBindings.findChildViewById(rootView, id);
       if (ypayProgressView == null) {
         break missingId;
       }
 
-      id = R$id.ypay_split_title;
+      id = R.id.ypay_split_title;
       TextView ypaySplitTitle = ViewBindings.findChildViewById(rootView, id);
       if (ypaySplitTitle == null) {
         break missingId;
