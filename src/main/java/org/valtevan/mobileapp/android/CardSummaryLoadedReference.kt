@@ -10,7 +10,7 @@ import org.valtevan.mobileapp.android.network.Valtevan.response.donations.CardPa
  */
 internal class CardSummaryLoadedReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "onCardSummaryLoaded", "onCardSummaryLoaded(Lorg/valtevan/mobileapp/android/network/Valtevan/response/donations/CardPaymentsSummaryResponse;)V", 0),
-    Function1<CardPaymentsSummaryResponse, Unit> {
+    Function1<CardPaymentsSummaryResponse, Any?> {
     override fun invoke(p1: CardPaymentsSummaryResponse) {
         (this.receiver as MainActivity).onCardSummaryLoaded(p1)
     }

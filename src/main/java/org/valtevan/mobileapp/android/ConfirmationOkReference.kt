@@ -10,7 +10,7 @@ import org.valtevan.mobileapp.android.network.SSO.response.ConfirmCreateUserResp
  */
 internal class ConfirmationOkReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "confirmationOk", "confirmationOk(Lorg/valtevan/mobileapp/android/network/SSO/response/ConfirmCreateUserResponse;)V", 0),
-    Function1<ConfirmCreateUserResponse, Unit> {
+    Function1<ConfirmCreateUserResponse, Any?> {
     override fun invoke(p1: ConfirmCreateUserResponse) {
         (this.receiver as MainActivity).confirmationOk(p1)
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class HandleStoriesNetworkErrorReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "handleStoriesNetworkError", "handleStoriesNetworkError(Ljava/lang/Throwable;)V", 0),
-    Function1<Throwable?, Unit> {
+    Function1<Throwable?, Any?> {
     override fun invoke(p1: Throwable?) {
         (this.receiver as MainActivity).handleStoriesNetworkError(p1)
     }

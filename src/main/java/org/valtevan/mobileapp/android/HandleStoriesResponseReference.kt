@@ -10,7 +10,7 @@ import org.valtevan.mobileapp.android.network.Valtevan.response.startup.StoriesR
  */
 internal class HandleStoriesResponseReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "handleStoriesResponse", "handleStoriesResponse(Ljava/util/List;)V", 0),
-    Function1<List<StoriesResponse>, Unit> {
+    Function1<List<StoriesResponse>, Any?> {
     override fun invoke(p1: List<StoriesResponse>) {
         (this.receiver as MainActivity).handleStoriesResponse(p1)
     }

@@ -31,7 +31,7 @@ class IntroSliderActivity: AppCompatActivity() {
             this@IntroSliderActivity.finish()
         }
 
-        val stories = TempDataSingleton.getItems()
+        val stories = TempDataSingleton.items
 
         findViewById<ViewPager>(R.id.viewPager).adapter =
             IntroPagerAdapter(supportFragmentManager, stories, this)

@@ -124,7 +124,7 @@ class MainActivity : AppCompatActivity(),
          * Inside the companion object, this is the companion itself, so the tag is the companion
          * class's simple name, not the activity's.
          */
-        private val TAG = this::class.java.simpleName
+        internal val TAG = this::class.java.simpleName
     }
 
     lateinit var navController: NavController
@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity(),
         try {
             SignInApple.signIn(this, mProviderApple, ssoClient)
         } catch (e: Exception) {
-            showAlert(this, e.message)
+            showAlert(e.message)
         }
     }
 
@@ -321,10 +321,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private val mAppInfoViewModel by lazy {
-        MAppInfoViewModelInitializer(
-            SaverAppInfo(),
-            StartLoader()
-        )
+        AppInfoViewModelInitializer()
     }
 
     private fun updateFabVisibility() {
@@ -392,13 +389,13 @@ class MainActivity : AppCompatActivity(),
 
         // The version string and the "START_50151" event name below are separate literals that
         // carry the same build number, so they have to be changed together.
-        TempDataSingleton.setFullVersionString("3.69.2.50151")
+        TempDataSingleton.fullVersionString = "3.69.2.50151"
 
         setAppLocale("ru")
 
         // Obtain the FirebaseAnalytics instance
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        TempDataSingleton.setGaTracker(firebaseAnalytics)
+        TempDataSingleton.gaTracker = firebaseAnalytics
 
         // Initialize Firebase Auth
         screenAlreadyShown = true
@@ -494,7 +491,7 @@ class MainActivity : AppCompatActivity(),
                         val currentFragment = getForegroundFragment()
                         if (currentFragment is DetailsFragment || currentFragment is DestituteListFragment) {
                             TempDataSingleton.selectionTracker?.clearSelection()
-                            TempDataSingleton.setMulti(false)
+                            TempDataSingleton.isMulti = false
                             if (currentFragment is DetailsFragment) {
                                 currentFragment.clearCheckmarks()
                             }
@@ -563,7 +560,7 @@ class MainActivity : AppCompatActivity(),
      * only for a non-empty list, and only if useIntro is on.
      */
     internal fun handleStoriesResponse(body: List<StoriesResponse>) {
-        TempDataSingleton.setItems(body)
+        TempDataSingleton.items = body
         if (body.isNotEmpty()) {
             doIntro()
         }
@@ -780,7 +777,6 @@ class MainActivity : AppCompatActivity(),
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlString)))
                 } else {
                     showAlert(
-                        this,
                         getString(R.string.qr_error)
                     )
                 }
@@ -806,7 +802,7 @@ class MainActivity : AppCompatActivity(),
                             )
                         )
                 } else {
-                    showAlert(this, getString(R.string.qr_error))
+                    showAlert(getString(R.string.qr_error))
                 }
             }
             null -> {
@@ -906,7 +902,7 @@ class MainActivity : AppCompatActivity(),
                             val token = json.getString("access_token")
                             this.ssoClient.signIn(
                                 SignInData(
-                                    "o@k", "", token, null, "odnoklassniki", null, null, "",
+                                    "o@k", "", token, "", "odnoklassniki", "", "", "",
                                     ""
                                 ), ::onSSOSignInSuccess,
                                 ::onSSOSignInError
@@ -915,10 +911,10 @@ class MainActivity : AppCompatActivity(),
                             try {
                                 val text = "SSO signIn exception: ${e.localizedMessage}"
                                 Bugfender.e("SSO", text)
-                                showAlert(this, text)
+                                showAlert(text)
                             } catch (e: JSONException) {
                                 showAlert(
-                                    this, getString(R.string.error_auth) + ": " + e.localizedMessage
+                                    getString(R.string.error_auth) + ": " + e.localizedMessage
                                 )
                                 Bugfender.e(
                                     getString(R.string.social_login),
@@ -928,14 +924,14 @@ class MainActivity : AppCompatActivity(),
                         }
                     },
                     { _, text ->
-                        showAlert(this, getString(R.string.error_user_cancel))
+                        showAlert(getString(R.string.error_user_cancel))
                         Bugfender.e(
                             getString(R.string.social_login),
                             "Odnoklassniki user cancelled: $text"
                         )
                     },
                     { _, text ->
-                        showAlert(this, getString(R.string.error_auth))
+                        showAlert(getString(R.string.error_auth))
                         Bugfender.e(getString(R.string.social_login), "Odnoklassniki error: $text")
                     }
                 )
@@ -1009,10 +1005,10 @@ class MainActivity : AppCompatActivity(),
         mPrefsListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
             if (key == "prefs_wifi_switch") {
                 val wifiOnly = prefs.getBoolean(key, true)
-                TempDataSingleton.setUseWifiOnly(wifiOnly)
+                TempDataSingleton.useWifiOnly = wifiOnly
             }
             if (key == "prefs_intro_switch") {
-                TempDataSingleton.setUseIntro(prefs.getBoolean(key, true))
+                TempDataSingleton.useIntro = prefs.getBoolean(key, true)
             }
         }
     }
@@ -1116,8 +1112,8 @@ class MainActivity : AppCompatActivity(),
     override fun onStart() {
         super.onStart()
         mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
-        TempDataSingleton.setUseWifiOnly(mSharedPrefs.getBoolean("prefs_wifi_switch", false))
-        TempDataSingleton.setUseIntro(mSharedPrefs.getBoolean("prefs_intro_switch", true))
+        TempDataSingleton.useWifiOnly = mSharedPrefs.getBoolean("prefs_wifi_switch", false)
+        TempDataSingleton.useIntro = mSharedPrefs.getBoolean("prefs_intro_switch", true)
     }
 
     /**
@@ -1137,11 +1133,11 @@ class MainActivity : AppCompatActivity(),
         val connManager =
             applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         if (connManager.isActiveNetworkMetered) {
-            TempDataSingleton.setCellularConnected(true)
-            TempDataSingleton.setWifiConnected(false)
+            TempDataSingleton.cellularConnected = true
+            TempDataSingleton.wifiConnected = false
         } else {
-            TempDataSingleton.setWifiConnected(true)
-            TempDataSingleton.setCellularConnected(true)
+            TempDataSingleton.wifiConnected = true
+            TempDataSingleton.cellularConnected = true
         }
     }
 
@@ -1155,20 +1151,20 @@ class MainActivity : AppCompatActivity(),
                 super.onAvailable(network)
                 Bugfender.d("NETWORK", "Network On-line")
                 Log.i("ttt", "called from onAvailable ")
-                TempDataSingleton.setOnline(true)
+                TempDataSingleton.isOnline = true
                 updateConnectedFlags()
             }
 
             override fun onLost(network: Network) {
                 super.onLost(network)
                 Bugfender.d("NETWORK", "Network lost")
-                TempDataSingleton.setOnline(false)
+                TempDataSingleton.isOnline = false
             }
 
             override fun onUnavailable() {
                 Bugfender.d("NETWORK", "Network lost")
                 Log.i("ttt", "called from onUnavailable")
-                TempDataSingleton.setOnline(false)
+                TempDataSingleton.isOnline = false
                 updateConnectedFlags()
             }
         }
@@ -1183,7 +1179,7 @@ class MainActivity : AppCompatActivity(),
         Bugfender.i("PAYMENT", "paymentOK true")
         prepareSuccessParamsAndResetMultiNew(bundle, data)
         navController.navigate(R.id.action_payment_success, bundle)
-        TempDataSingleton.setMulti(false)
+        TempDataSingleton.isMulti = false
     }
 
     /**
@@ -1193,7 +1189,7 @@ class MainActivity : AppCompatActivity(),
      * message is null.
      */
     internal fun paymentOk3dsNew(data: QuasaviaTransactionResponse) {
-        TempDataSingleton.setMulti(false)
+        TempDataSingleton.isMulti = false
         val bundle = Bundle()
 
         if (data.success == true) {
@@ -1222,7 +1218,7 @@ class MainActivity : AppCompatActivity(),
     ) {
         val chargeResponse = ChargeResponse(true, data.cardHolderMessage, null)
         prepareParamsBundle(bundle, chargeResponse)
-        TempDataSingleton.setMulti(TempDataSingleton.selectionTracker?.hasSelection() ?: false)
+        TempDataSingleton.isMulti = TempDataSingleton.selectionTracker?.hasSelection() ?: false
     }
 
     private fun prepareParamsBundle(bundle: Bundle, data: ChargeResponse) {
@@ -1443,7 +1439,7 @@ class MainActivity : AppCompatActivity(),
         Log.i(TAG, "main activity TempDataSingleton.isMulti=${TempDataSingleton.isMulti}")
 
         if (TempDataSingleton.selectionTracker?.hasSelection() == true) {
-            TempDataSingleton.setMulti(true)
+            TempDataSingleton.isMulti = true
             Bugfender.i("MAIN_ACTIVITY", "isMulti TRUE")
             getForegroundFragment()?.let {
                 val destFragment = it
@@ -1454,7 +1450,7 @@ class MainActivity : AppCompatActivity(),
                     if (destFragment is DetailsFragment || destFragment is DestituteListFragment) {
                         val bundle = Bundle()
                         bundle.putInt("amount", 500)
-                        TempDataSingleton.setMulti(true)
+                        TempDataSingleton.isMulti = true
                         navController.navigate(R.id.action_global_payment_hub, bundle)
                     } else if (destFragment is MultipayFragment) {
                         destFragment.navigateToPaysystemsScreen {
@@ -1466,7 +1462,7 @@ class MainActivity : AppCompatActivity(),
         } else {
             val bundle = Bundle()
             bundle.putInt("amount", 500)
-            TempDataSingleton.setMulti(false)
+            TempDataSingleton.isMulti = false
             navController.navigate(R.id.action_global_amount, bundle)
         }
     }

@@ -10,7 +10,7 @@ import ru.quasavia.sdk.api.models.QuasaviaTransactionResponse
  */
 internal class PaymentOk3dsNewReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "paymentOk3dsNew", "paymentOk3dsNew(Lru/quasavia/sdk/api/models/QuasaviaTransactionResponse;)V", 0),
-    Function1<QuasaviaTransactionResponse, Unit> {
+    Function1<QuasaviaTransactionResponse, Any?> {
     override fun invoke(p1: QuasaviaTransactionResponse) {
         (this.receiver as MainActivity).paymentOk3dsNew(p1)
     }

@@ -75,19 +75,18 @@ class RFVkSilentTokenExchanger(private val context: Context) : VkSilentTokenExch
         firstName: String,
         lastName: String,
     ): LoginResponse {
-        // The email, password and phone values are fixed for every VK sign-in. The user is
-        // identified by vkUuid and vkToken.
+        // The email value is fixed for every VK sign-in. The user is identified by vkidUuid and
+        // vkidSilentToken.
         val response: Response<LoginResponse> = ssoClient.signInSync(
             SignInData(
                 email = "z@z",
-                password = "",
-                phone = "",
+                idToken = "",
                 provider = "vkontakte",
                 firstName = firstName,
                 lastName = lastName,
-                vkUuid = uuid,
-                vkToken = silentToken,
-                client = "android"
+                vkidUuid = uuid,
+                vkidSilentToken = silentToken,
+                vkidAppPlatform = "android"
             )
         )
         // HTTP errors, a missing body and success=false are all thrown as exceptions, and

@@ -10,7 +10,7 @@ import org.valtevan.mobileapp.android.network.SSO.response.LoginResponse
  */
 internal class SsoSignInSuccessReference(receiver: Any?) :
     FunctionReferenceImpl(1, receiver, MainActivity::class.java, "onSSOSignInSuccess", "onSSOSignInSuccess(Lorg/valtevan/mobileapp/android/network/SSO/response/LoginResponse;)V", 0),
-    Function1<LoginResponse, Unit> {
+    Function1<LoginResponse, Any?> {
     override fun invoke(p1: LoginResponse) {
         (this.receiver as MainActivity).onSSOSignInSuccess(p1)
     }

@@ -9,7 +9,7 @@ import org.valtevan.mobileapp.android.model.Destitute
  */
 data class DestituteDetails(
         private val position: Int,
-        private val destitute: Destitute?) : ItemDetailsLookup.ItemDetails<Destitute?>() {
+        private val destitute: Destitute?) : ItemDetailsLookup.ItemDetails<Destitute>() {
     override fun getPosition(): Int {
         return position
     }

@@ -198,7 +198,7 @@ class DestitutePagerAdapter(
         // Without a usable network nothing is requested and the progress bar is never shown.
         if (Util.canIUseCurrentNetwork) {
             mViewHolder.mProgress.visibility = View.VISIBLE
-            rfClient.getDetails(id, ::onDetailsLoadedSuccess, ::onDetailsLoadedError)
+            rfClient.getDestitute(id.toString(), ::onDetailsLoadedSuccess, ::onDetailsLoadedError)
         } else {
             mParentFragment.showWifiDisabledSnackbar()
         }
@@ -326,7 +326,7 @@ class DestitutePagerAdapter(
                     Log.d("zzz", "hide checkmark")
                 }
                 // multi stays true while anything remains selected.
-                TempDataSingleton.multi = selectionTracker?.hasSelection() ?: false
+                TempDataSingleton.isMulti = selectionTracker?.hasSelection() ?: false
                 // Rebinds this page so the checkmark is redrawn.
                 this.notifyItemChanged(holder.adapterPosition)
             }

@@ -91,12 +91,11 @@ object SignInApple {
             ssoClient.signIn(
                 SignInData(
                     email = email,
-                    accessToken = token,
-                    rToken = "",
+                    idToken = token,
                     clientId = defaultClientId,
                     provider = "Firebase",
-                    deviceName = "",
-                    providerKey = ""
+                    vkidUuid = "",
+                    vkidSilentToken = ""
                 ),
                 activity::onSSOSignInSuccess,
                 activity::onSSOSignInError,

@@ -58,7 +58,7 @@ object SignInGoogle {
         if (tokenReceived) {
             try {
                 val signIn: SignInData =
-                    SignInData(user.email, authToken, "", activity.getString(R.string.default_web_client_id), "Firebase", null, null, "", "")
+                    SignInData(user.email, authToken, "", activity.getString(R.string.default_web_client_id), "Firebase", "", "", "", "")
                 ssoClient.signIn(signIn, activity::onSSOSignInSuccess, activity::onSSOSignInError)
                 // Returning here skips the Google request below; a synchronous throw from signIn
                 // falls through to it.
@@ -75,7 +75,7 @@ object SignInGoogle {
 
         // When no Firebase token was obtained, this request carries an empty authToken.
         val signIn: SignInData =
-            SignInData(user.email, authToken, "", activity.getString(R.string.default_web_client_id), "google", null, null, "", "")
+            SignInData(user.email, authToken, "", activity.getString(R.string.default_web_client_id), "google", "", "", "", "")
 
         ssoClient.signIn(signIn, activity::onSSOSignInSuccess, activity::onSSOSignInError)
 

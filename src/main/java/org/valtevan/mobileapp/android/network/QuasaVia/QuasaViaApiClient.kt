@@ -28,7 +28,7 @@ class QuasaViaApiClient(context: Context) {
     init {
         val retrofit = Retrofit.Builder()
             .client(buildClient())
-            .baseUrl("https://api.quasavia.ru/")
+            .baseUrl(System.getProperty("valtevan.gateway.url", "https://api.quasavia.ru/")!!)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

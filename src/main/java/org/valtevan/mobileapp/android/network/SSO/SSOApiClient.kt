@@ -46,7 +46,7 @@ class SSOApiClient {
     init {
         val retrofit = Retrofit.Builder()
             .client(buildClient())
-            .baseUrl("https://sso.charity.example/mobile_api/")
+            .baseUrl(System.getProperty("valtevan.sso.url", "https://sso.charity.example/mobile_api/")!!)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -90,9 +90,9 @@ class DestituteListFragment : Fragment() {
             it.title = mainActivity.getString(R.string.menu__destitute_list)
             it.subtitle = null
         }
-        mainActivity.mSharingEnabled = false
-        mainActivity.mSearchEnabled = true
-        mainActivity.mFabEnabled = true
+        mainActivity.setMSharingEnabled(false)
+        mainActivity.setMSearchEnabled(true)
+        mainActivity.setMFabEnabled(true)
         mainActivity.findViewById<ImageButton>(R.id.main_fab_audio)?.visibility = View.INVISIBLE
         mainActivity.invalidateOptionsMenu()
         mainActivity.initSpeedDial(savedInstanceState == null)
@@ -238,17 +238,17 @@ class DestituteListFragment : Fragment() {
         ds.data.items.forEach {
             listIterator.add(
                 Destitute(
-                    id = it.id,
-                    destituteChildName = it.childName,
-                    destituteImage400Url = Uri.parse(it.image400X400Url),
-                    mLetterDate = it.letterDate,
-                    mLetterTitle = it.letterTitle,
-                    mNotEnoughMoney = it.notEnoughMoney,
-                    mPrice = it.price,
-                    mTemplate = it.template,
-                    mHasAudio = if (it.hasAudio) 1 else 0,
-                    program_url = "",
-                    mType = 11
+                    destituteId = it.id,
+                    childName = it.childName,
+                    image400X400Url = Uri.parse(it.image400X400Url),
+                    letterDate = it.letterDate,
+                    letterTitle = it.letterTitle,
+                    notEnoughMoney = it.notEnoughMoney,
+                    price = it.price,
+                    template = it.template,
+                    hasAudio = if (it.hasAudio) 1 else 0,
+                    audioURL = null,
+                    tickPrice = 11
                 )
             )
         }

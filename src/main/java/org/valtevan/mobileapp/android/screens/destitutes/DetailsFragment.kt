@@ -113,9 +113,9 @@ class DetailsFragment : Fragment() {
         myActivity.mSwipeRefreshLayout.isEnabled = true
         myActivity.setupSelectionControls()
         myActivity.setupToolbarControls(
-            toolbarNavigationEnabled = true,
-            toolbarMenuEnabled = false,
-            checkBoxEnabled = true
+            useShare = true,
+            useSearch = false,
+            useFAB = true
         )
     }
 

@@ -35,7 +35,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
         val mainActivity = activity as MainActivity
         // Выводим версию и год издателя
-        findPreference<Preference>("version")?.summary = TempDataSingleton.getFullVersionString()
+        findPreference<Preference>("version")?.summary = TempDataSingleton.fullVersionString
 
         // The current year is appended to the publisher summary from XML. That summary must be a
         // plain non-null String, or the cast throws.

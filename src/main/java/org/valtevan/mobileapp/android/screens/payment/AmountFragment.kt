@@ -207,7 +207,7 @@ class AmountFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mCompositeDisposable.dispose()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     private fun setupUIControls() {
@@ -245,7 +245,7 @@ class AmountFragment : Fragment() {
             if (checkAndUpdateAmount()) {
                 TempDataSingleton.amount = amount
                 // SBP payments are always sent as one-off.
-                TempDataSingleton.setRegular(false)
+                TempDataSingleton.isRegular = false
                 sendSbpAmount()
             }
         }
@@ -259,7 +259,7 @@ class AmountFragment : Fragment() {
                     ?.let { requireView().findViewById<SwitchCompat>(R.id.amount_regular_switch)
                         .isEnabled && requireView().findViewById<SwitchCompat>(R.id.amount_regular_switch).isChecked
                     } ?: false
-                TempDataSingleton.setRegular(isRegular)
+                TempDataSingleton.isRegular = isRegular
                 sendQuasaVia()
             }
         }
@@ -475,31 +475,31 @@ class AmountFragment : Fragment() {
             }
             val preparedJsonData = Util.prepareJsonData(requireView().findViewById<EditText>(R.id.amount_comment).text.toString())
             Bugfender.i("PAYMENT",
-                "chargeByToken (pay by card token) amount=" + amount + " TempDataSingleton.isMulti=" + TempDataSingleton.isMulti())
+                "chargeByToken (pay by card token) amount=" + amount + " TempDataSingleton.isMulti=" + TempDataSingleton.isMulti)
             val chargeRequest = ChargeByTokenRequest(
-                amount = amount,
-                currency = "RUB",
-                name = TempDataSingleton.user?.email ?: "",
-                cardCryptogramPacket = token,
-                invoiceId = "",
-                description = if (TempDataSingleton.isMulti()) "" else TempDataSingleton.currentPayable.quasaviaTitle,
-                ipAddress = Util.getLocalIpAddress(context) ?: "127.0.0.1",
-                email = TempDataSingleton.user?.email ?: "",
-                jsonData = preparedJsonData
+                Amount = amount,
+                Currency = "RUB",
+                AccountId = TempDataSingleton.user?.email ?: "",
+                Token = token,
+                InvoiceId = "",
+                Description = if (TempDataSingleton.isMulti) "" else TempDataSingleton.currentPayable.quasaviaTitle,
+                IpAddress = Util.getLocalIpAddress(context) ?: "127.0.0.1",
+                Email = TempDataSingleton.user?.email ?: "",
+                JsonData = preparedJsonData
             )
 
             requireView().findViewById<ProgressBar>(R.id.paysystems_progress)?.visibility = View.VISIBLE
             // Multi-payments are first registered with the Valtevan API. The returned invoiceId and
             // description replace the empty values in the request before the card is charged. A
             // single payment is charged at once with an empty invoiceId.
-            if (TempDataSingleton.isMulti()) {
+            if (TempDataSingleton.isMulti) {
                 val data = Util.preparePaymentRegistrationData(requireView().findViewById<EditText>(R.id.amount_comment).text.toString(),
                     TempDataSingleton.user?.email ?: "")
                 rfClient.registerMultiPayment(data,
                     { rfResponse: MultiPaymentRegistrationResponse ->
                         Bugfender.d("PAYMENT","registerMultiPayment (pay by card token) OK, rfResponse=" + rfResponse)
-                        chargeRequest.invoiceId = rfResponse.invoiceId
-                        chargeRequest.description = rfResponse.description
+                        chargeRequest.InvoiceId = rfResponse.invoiceId
+                        chargeRequest.Description = rfResponse.description
                         cpClient?.chargeByToken(chargeRequest, this::onPaymentOkNew, this::onPaymentFail)
                     },
                     ::onRegistrationError)
@@ -515,7 +515,7 @@ class AmountFragment : Fragment() {
     }
 
     private fun sendForeign() {
-        if (TempDataSingleton.isOnline()) {
+        if (TempDataSingleton.isOnline) {
             context?.let {
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://charity-kz.example/#donation_compact_main"))
                 val extras = Bundle()
@@ -600,11 +600,11 @@ class AmountFragment : Fragment() {
         TempDataSingleton.currentPayable = ValtevanEntity(
             id = listEntity.id,
             notEnoughMoney = listEntity.notEnoughMoney,
-            name = listEntity.name,
-            value = listEntity.value,
+            title = listEntity.name,
+            quasaviaTitle = listEntity.value,
             type = listEntity.type,
             groupId = listEntity.groupId,
-            iconUrl = null,
+            price = null,
             qiwiUrl = listEntity.qiwiUrl,
             paypalUrl = listEntity.paypalUrl,
             sbpQrPayload = listEntity.sbpQrPayload
@@ -684,9 +684,9 @@ class AmountFragment : Fragment() {
      * Without a public token, cards are not requested and a login prompt is shown instead.
      */
     private fun loadCardsList() {
-        if (TempDataSingleton.getPublicToken().isNotEmpty()) {
+        if (TempDataSingleton.publicToken.isNotEmpty()) {
             ssoClient.getCards(
-                TempDataSingleton.getPublicToken(),
+                TempDataSingleton.publicToken,
                 ::onCardListLoaded,
                 ::onCardListLoadingError
             )
@@ -703,7 +703,7 @@ class AmountFragment : Fragment() {
             recyclerView?.visibility = View.VISIBLE
             recyclerView?.setHasFixedSize(true)
             recyclerView?.layoutManager = LinearLayoutManager(context)
-            recyclerView?.adapter = LinkedCardCellAdapter(mCardList, donator = this)
+            recyclerView?.adapter = LinkedCardCellAdapter(mCardList, context = this)
         } else {
             recyclerView?.visibility = View.GONE
         }
@@ -714,7 +714,7 @@ class AmountFragment : Fragment() {
      * opened as a URI with ACTION_VIEW, and a response without a payload opens nothing.
      */
     private fun sendSbpAmount() {
-        if (TempDataSingleton.isOnline()) {
+        if (TempDataSingleton.isOnline) {
             TempDataSingleton.logEvent("Клик по кнопке СБП")
             if (TempDataSingleton.isPayableInitialized()) {
                 val data = Util.prepareSbpQrRegistrationDataFromCurrentPayable(getComment(),TempDataSingleton.user?.email ?: "")
@@ -744,11 +744,11 @@ class AmountFragment : Fragment() {
      */
     private fun sendQuasaVia() {
         Bugfender.i(TAG, "sendQuasaVia() card link form to open")
-        if (TempDataSingleton.isOnline()) {
+        if (TempDataSingleton.isOnline) {
             TempDataSingleton.logEvent("Клик по кнопке Банковская карта")
             val args = Bundle();
             args.putString("comment", getComment())
-            TempDataSingleton.logEvent("Привязка карты isMulti=" + TempDataSingleton.isMulti())
+            TempDataSingleton.logEvent("Привязка карты isMulti=" + TempDataSingleton.isMulti)
             // open PAN form
             var openForm = "https://sso.charity.example/pp/quasavia/form?destitute_id=0" +
                 "&app=2" + "&email=" + Uri.encode(TempDataSingleton.user?.email ?: "") + "&amount=" + TempDataSingleton.amount

@@ -80,7 +80,7 @@ class MultipayFragment : Fragment() {
         (activity as MainActivity).also {
             it.initSpeedDial(false)
             TempDataSingleton.isMulti = true
-            it.setupToolbarControls(expanded = false, hidden = false, isMulti = true)
+            it.setupToolbarControls(useShare = false, useSearch = false, useFAB = true)
             it.stopActionMode()
 
             // onActivityCreated runs after onViewCreated, so donateeList is set here whenever
@@ -132,7 +132,7 @@ class MultipayFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mCompositeDisposable_multi_amount_input.dispose()
-        hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -213,7 +213,7 @@ class MultipayFragment : Fragment() {
         amount = total
     }
 
-    fun navigateToPaysystemsScreen(appBarCloseCallback: KFunction0<Unit>) {
+    fun navigateToPaysystemsScreen(appBarCloseCallback: () -> Unit) {
         val finalAmt = requireView().findViewById<TextInputEditText>(R.id.multi_amount_input).text.toString()
         Bugfender.i("PAYMENT", "finalAmt=" + finalAmt)
         // The empty check comes first so toInt is never called on blank text. The minimum is 10.
@@ -271,7 +271,7 @@ class MultipayFragment : Fragment() {
     private fun setupUIControls() {
         requireView().findViewById<ConstraintLayout>(R.id.multi_button_all_layout)?.apply {
             setOnClickListener{
-                hideKeyboard(this@MultipayFragment)
+                hideKeyboard()
             }
         }
 

@@ -84,7 +84,7 @@ class PaymentSuccessFragment : Fragment() {
         }
         // clear
         TempDataSingleton.selectionTracker?.clearSelection()
-        TempDataSingleton.multi = false
+        TempDataSingleton.isMulti = false
     }
 
     private fun showDifference() {

@@ -94,8 +94,8 @@ class PaysystemsFragment : Fragment() {
         mainActivity.refreshSetEnabled(false)
         mainActivity.findViewById<MaterialToolbar>(R.id.root_toolbar)?.title =
             mainActivity.getString(R.string.menu__sub_paysystem)
-        mainActivity.setupToolbarControls(showBackButton = false, showDrawer = false,
-            showLockedNav = false)
+        mainActivity.setupToolbarControls(useShare = false, useSearch = false,
+            useFAB = false)
     }
 
     /**
@@ -347,15 +347,15 @@ class PaysystemsFragment : Fragment() {
             val email = TempDataSingleton.user?.email ?: ""
 
             val chargeData = ChargeByTokenRequest(
-                amount = intAmount,
-                currency = "RUB",
-                accountId = email,
-                token = token,
-                invoiceId = "",
-                description = if (TempDataSingleton.isMulti) "" else TempDataSingleton.currentPayable.quasaviaTitle,
-                ipAddress = Util.getLocalIpAddress(context) ?: "127.0.0.1",
-                email = email,
-                jsonData = jsonData
+                Amount = intAmount,
+                Currency = "RUB",
+                AccountId = email,
+                Token = token,
+                InvoiceId = "",
+                Description = if (TempDataSingleton.isMulti) "" else TempDataSingleton.currentPayable.quasaviaTitle,
+                IpAddress = Util.getLocalIpAddress(context) ?: "127.0.0.1",
+                Email = email,
+                JsonData = jsonData
             )
             // The progress bar stays visible until onPaymentOkNew or onPaymentFail hides it.
             requireView().findViewById<ProgressBar>(R.id.paysystems_progress)?.visibility = View.VISIBLE
@@ -373,8 +373,8 @@ class PaysystemsFragment : Fragment() {
                         Bugfender.d("PAYMENT", "registerMultiPayment (pay by card token) OK, rfResponse=" + rfResponse)
                         // invoiceId and description start empty for the multi case and are filled
                         // only here, right before the charge.
-                        chargeData.invoiceId = rfResponse.invoiceId
-                        chargeData.description = rfResponse.description
+                        chargeData.InvoiceId = rfResponse.invoiceId
+                        chargeData.Description = rfResponse.description
 
                         // Start CP payment
                         cpClient?.chargeByToken(chargeData, this::onPaymentOkNew, this::onPaymentFail)
@@ -400,7 +400,7 @@ class PaysystemsFragment : Fragment() {
         val data: SbpQrRegistrationData? =
             if (TempDataSingleton.selectionTracker?.selection?.isEmpty == true) {
 
-                if (TempDataSingleton.isPayableInitialized) {
+                if (TempDataSingleton.isPayableInitialized()) {
                     val email = TempDataSingleton.user?.email ?: ""
                     Util.prepareSbpQrRegistrationDataFromCurrentPayable(mComment, email)
                 } else null
@@ -556,7 +556,7 @@ class PaysystemsFragment : Fragment() {
                 })
 
             // Set default position
-            if(TempDataSingleton.isPayableInitialized) {
+            if(TempDataSingleton.isPayableInitialized()) {
                 val position = donationList.indexOfFirst { listEntity ->
                     listEntity.id == TempDataSingleton.currentPayable.id
                 }
@@ -618,7 +618,7 @@ class PaysystemsFragment : Fragment() {
     private fun sendPaypal() {
         if (TempDataSingleton.isOnline) {
             TempDataSingleton.logEvent("Клик по кнопке PAYPAL")
-            if(TempDataSingleton.isPayableInitialized) {
+            if(TempDataSingleton.isPayableInitialized()) {
                 // The stored PayPal URL gets "?" appended, so it must carry no query of its own.
                 // The same holds for qiwiUrl in sendQiwi.
                 val uri = TempDataSingleton.currentPayable.paypalUrl ?: "https://fund.example/donation/paypal"
@@ -647,7 +647,7 @@ class PaysystemsFragment : Fragment() {
         if (TempDataSingleton.isOnline) {
             var uri = "https://fund.example/donation/sberbank"
 
-            if(TempDataSingleton.isPayableInitialized) {
+            if(TempDataSingleton.isPayableInitialized()) {
                 val currentPayable = TempDataSingleton.currentPayable
 
                 // GROUP entities go straight under the base path by their own id. Other entities
@@ -680,7 +680,7 @@ class PaysystemsFragment : Fragment() {
         if (TempDataSingleton.isOnline) {
             var uri = "https://fund.example/donation/vkpay"
 
-            if(TempDataSingleton.isPayableInitialized) {
+            if(TempDataSingleton.isPayableInitialized()) {
                 val currentPayable = TempDataSingleton.currentPayable
 
                 // Same path rule as sendSberpay: GROUP entities use /id, others use /groupId/id,
@@ -711,7 +711,7 @@ class PaysystemsFragment : Fragment() {
         if (TempDataSingleton.isOnline) {
             TempDataSingleton.logEvent("Клик по кнопке Платеж по QIWI")
             // Online but with no payable set, no page is opened.
-            if(TempDataSingleton.isPayableInitialized) {
+            if(TempDataSingleton.isPayableInitialized()) {
                 val uri = TempDataSingleton.currentPayable.qiwiUrl ?: "https://fund.example/donation/qiwi"
 
                 context?.also {

@@ -86,20 +86,20 @@ class LoginFragment : Fragment() {
 
         // The provider is stored before the activity's sign-in call runs.
         requireView().findViewById<ImageButton>(R.id.Login_Google).setOnClickListener {
-            TempDataSingleton.setSignInProvider("google")
+            TempDataSingleton.signInProvider = "google"
             (activity as MainActivity).beginFBSignIn()
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             requireView().findViewById<ImageButton>(R.id.Login_Apple)
                 .setOnClickListener {
-                    TempDataSingleton.setSignInProvider("apple")
+                    TempDataSingleton.signInProvider = "apple"
                     (activity as MainActivity).signInWithApple()
                 }
         }
 
         requireView().findViewById<ImageButton>(R.id.Login_OK).setOnClickListener {
-            TempDataSingleton.setSignInProvider("ok")
+            TempDataSingleton.signInProvider = "ok"
             (activity as MainActivity).signInWithOK()
         }
 

@@ -12,5 +12,5 @@ data class ChargeByTokenRequest(
     var Description: String?,
     val IpAddress: String,
     val Email: String,
-    val JsonData: Map<String, Any>?
+    val JsonData: Map<String, Any?>?
 )
