@@ -10,13 +10,13 @@ internal class SuperappAdBridgeStub : SuperappAdBridge {
     private class EmptyMediation : AdvertisementMediation
 
     /**
-     * Acts as its own banner ad, so getBannerAd returns this; every lookup yields an empty list,
+     * Acts as its own banner ad, so bannerAd returns this; every lookup yields an empty list,
      * null or zero.
      */
     private class EmptyWaterfall : AdvertisementWaterfall, AdvertisementWaterfall.BannerAd {
         override fun getBannerAdSlotIds(config: WebAdConfig): List<Int> = emptyList()
         override fun clearAppSlots() = Unit
-        override fun getBannerAd(): AdvertisementWaterfall.BannerAd = this
+        override val bannerAd: AdvertisementWaterfall.BannerAd get() = this
         override fun getBannerAdConfig(config: WebAdConfig): AdvertisementConfig.SlotConfig? = null
         /**
          * Returns zero for any id, null included, so no earlier show is ever reported.
