@@ -32,7 +32,7 @@ internal object EventNfcReaderFeature {
         isEnabled: Boolean,
     ) : PayEvent(
         name = "nfc_reader_feature_experiment_enabled",
-        params = mapOf("is_enabled" to "$isEnabled"),
+        additionalParams = mapOf("is_enabled" to "$isEnabled"),
         description = "Nfc эксперимент включен/выключен",
     )
 
@@ -49,7 +49,7 @@ internal object EventNfcReaderFeature {
         isEnabled: Boolean,
     ) : PayEvent(
         name = "nfc_reader_feature_nfc_adapter_enabled_at_start",
-        params = mapOf("is_enabled" to "$isEnabled"),
+        additionalParams = mapOf("is_enabled" to "$isEnabled"),
         description = "Nfc adapter включен при входе на экран сканирования",
     )
 
@@ -71,7 +71,7 @@ internal object EventNfcReaderFeature {
         isSupported: Boolean,
     ) : PayEvent(
         name = "nfc_reader_feature_is_supported",
-        params = mapOf("is_supported" to "$isSupported"),
+        additionalParams = mapOf("is_supported" to "$isSupported"),
         description = "Присутствие Nfc модуля на девайсе",
     )
 

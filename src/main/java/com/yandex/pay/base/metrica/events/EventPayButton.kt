@@ -27,7 +27,7 @@ internal object EventPayButton {
         cashBackAmount: Int?,
     ) : PayEvent(
         name = "pay_button_personalization_finished",
-        params = mapOf(
+        additionalParams = mapOf(
             "theme" to theme.value,
             "size" to size.value,
             "type" to type.value,
@@ -47,7 +47,7 @@ internal object EventPayButton {
         size: MetricaYandexPayButtonSizeRange,
     ) : PayEvent(
         name = "pay_button_shown",
-        params = mapOf(
+        additionalParams = mapOf(
             "theme" to theme.value,
             "size" to size.value,
         ),

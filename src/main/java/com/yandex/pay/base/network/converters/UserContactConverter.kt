@@ -30,8 +30,8 @@ internal class UserContactConverter {
         BaseContact(
             id = from.id,
             ownerService = from.ownerService,
-            name = from.firstName,
-            surname = from.lastName,
+            name = from.name,
+            surname = from.surname,
             email = from.email,
             phone = from.phoneNumber
         )

@@ -8,7 +8,7 @@ import com.yandex.pay.core.network.models.UserSettingsDto
  * both directions, or a round trip silently drops it.
  */
 internal class UserSettingsConverter :
-    Converter<UserSettingsDto, UserSettings> {
+    Converter<UserSettings, UserSettingsDto> {
 
     override fun reverse(from: UserSettingsDto): UserSettings {
         return UserSettings(

@@ -5,9 +5,7 @@ import com.yandex.pay.feature.splitview.anim.AnimatedItemState
 /**
  * Gives the uuid for AnimatedItemState and the constructorId reported when this plan is selected.
  */
-internal class SplitPlan : AnimatedItemState {
-    override val uuid: String
-        get() = TODO()
-    val constructorId: ConstructorId
-        get() = TODO()
-}
+internal class SplitPlan(
+    override val uuid: String,
+    val constructorId: ConstructorId,
+) : AnimatedItemState
