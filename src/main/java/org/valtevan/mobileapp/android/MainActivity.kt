@@ -93,6 +93,7 @@ import org.valtevan.mobileapp.android.model.ValtevanDatabase
 import org.valtevan.mobileapp.android.network.QuasaVia.QuasaViaApiClient
 import org.valtevan.mobileapp.android.network.QuasaVia.request.ThreeDSRequest
 import org.valtevan.mobileapp.android.network.QuasaVia.response.ChargeResponse
+import org.valtevan.mobileapp.android.network.QuasaVia.response.ExtendedInfo
 import org.valtevan.mobileapp.android.network.Valtevan.ValtevanApiClient
 import org.valtevan.mobileapp.android.network.Valtevan.response.donations.CardPaymentsSummaryResponse
 import org.valtevan.mobileapp.android.network.Valtevan.response.startup.StoriesResponse
@@ -1209,20 +1210,19 @@ class MainActivity : AppCompatActivity(),
     }
 
     /**
-     * The ChargeResponse is built with a null Model, so prepareParamsBundle always stores 0f under
-     * "amount" on this path. Only the message and the prepareNotEnough values carry data.
+     * The amount on the success screen is the one the payer chose (TempDataSingleton.amount).
      */
     private fun prepareSuccessParamsAndResetMultiNew(
         bundle: Bundle,
         data: QuasaviaTransaction
     ) {
-        val chargeResponse = ChargeResponse(true, data.cardHolderMessage, null)
+        val chargeResponse = ChargeResponse(true, data.cardHolderMessage, ExtendedInfo(TempDataSingleton.amount.toFloat()))
         prepareParamsBundle(bundle, chargeResponse)
         TempDataSingleton.isMulti = TempDataSingleton.selectionTracker?.hasSelection() ?: false
     }
 
     private fun prepareParamsBundle(bundle: Bundle, data: ChargeResponse) {
-        bundle.putString("message", data.message)
+        bundle.putString("message", data.Message)
         bundle.putFloat("amount", if (data.Model == null) 0f else data.Model!!.amount)
         TempDataSingleton.prepareNotEnough(bundle)
         Bugfender.d("PAYMENT", "prepareParamsBundle bundle=${bundle.toString()}, data.Model=${data.Model}, data=${data}")
@@ -1678,7 +1678,7 @@ class MainActivity : AppCompatActivity(),
 
     internal fun ptLoginOk(data: LoginResponse) {
         Personal.setUserProfileByLogin(data.first_name, data.email, data.login, data.public_token)
-        val snackAnchor = findViewById<SpeedDialView>(R.id.last_payments) as View
+        val snackAnchor = findViewById<SpeedDialView>(R.id.main_fab) as View
         Snackbar
             .make(
                 snackAnchor,

@@ -162,7 +162,7 @@ class DestituteListFragment : Fragment() {
             }
             Log.d("zzz", "AFTER: hasSelection=${singleton.selectionTracker?.hasSelection()}, count: ${singleton.selectionTracker?.selection?.size()}")
 
-            (activity as MainActivity).setDestituteListAdapter(adapter)
+            (activity as MainActivity).destituteListAdapter = adapter
         }
 
 
@@ -216,7 +216,7 @@ class DestituteListFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as? MainActivity)?.turnOffSwipeRefresh()
 
-        val mainView = activity?.findViewById<SpeedDialView>(R.id.fabNew)!!
+        val mainView = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         Snackbar.make(mainView, error?.localizedMessage!!, Snackbar.LENGTH_SHORT)
             .setAnchorView(mainView)
             .setAction("ПОВТОР") {
@@ -354,7 +354,7 @@ class DestituteListFragment : Fragment() {
     }
 
     private fun showWifiDisabledSnackbar() {
-        val mainView = activity?.findViewById<SpeedDialView>(R.id.fabNew)!!
+        val mainView = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         // Stays on screen until acted on or dismissed, since loading cannot proceed without the
         // network setting changing.
         Snackbar.make(mainView, R.string.snack_enable_wifi, Snackbar.LENGTH_INDEFINITE)

@@ -121,7 +121,7 @@ class DetailsFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mToolbar = (activity as MainActivity).findViewById(R.id.all_destitutes_fragment_tb)
+        mToolbar = (activity as MainActivity).findViewById(R.id.toolbar)
         mToolbar.title = getString(R.string.menu__destitute_list)
         mToolbar.subtitle = null
         (activity as MainActivity).initSpeedDial(savedInstanceState == null)
@@ -354,7 +354,7 @@ class DetailsFragment : Fragment() {
                     else -> "-"
                 }
                 Log.d("zzz", "** * final errorText=" + errorText)
-                val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+                val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
 
                 // The snackbar is anchored to the speed dial so it appears above it. This cast
                 // throws if the view is absent.
@@ -494,7 +494,7 @@ class DetailsFragment : Fragment() {
     }
 
     fun onHandleError(error: Throwable?, position: Int) {
-        val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+        val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         // This throws if the error or its message is null.
         Snackbar.make(anchorView as View, error?.localizedMessage!!, Snackbar.LENGTH_INDEFINITE)
             .setAction("ПОВТОР") {
@@ -511,12 +511,12 @@ class DetailsFragment : Fragment() {
     }
 
     public fun showWifiDisabledSnackbar() {
-        val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+        val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         Snackbar.make(anchorView as View, R.string.snack_enable_wifi, Snackbar.LENGTH_INDEFINITE)
             .setAnchorView(anchorView)
             .setAction("ПЕРЕЙТИ") {
                 val manager = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-                manager.navigate(R.id.settingsFragment)
+                manager.navigate(R.id.settings_fragment)
             }
             .show()
     }

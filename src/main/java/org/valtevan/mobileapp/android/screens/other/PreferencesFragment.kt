@@ -53,7 +53,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         // Pull-to-refresh is turned off while settings are shown.
         mainActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isEnabled = false
 
-        val toolbar: Toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.mainToolbar)
+        val toolbar: Toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.title = mainActivity.getString(R.string.menu__settings)
         toolbar.subtitle = null
         mainActivity.setupToolbarControls(false, false, false)

@@ -71,7 +71,7 @@ class StatisticsFragment : Fragment() {
         // Set only here. The error handler needs it to find the speed dial view.
         mActivity = activity as MainActivity
         // Получаем ссылку на тулбар главного активити
-        val mainToolbar: Toolbar = mActivity.findViewById<MaterialToolbar>(R.id.mainToolbar)
+        val mainToolbar: Toolbar = mActivity.findViewById<MaterialToolbar>(R.id.toolbar)
 
         // Настройки тулбаров для данного фрагмента
         mainToolbar.title = getString(R.string.statistics)
@@ -113,7 +113,7 @@ class StatisticsFragment : Fragment() {
      */
     internal fun handleStatisticsError(error: Throwable?) {
         requireView().findViewById<ProgressBar>(R.id.statistics_progress)?.visibility = View.GONE
-        val fabHolder = mActivity.findViewById<SpeedDialView>(R.id.speedDial)
+        val fabHolder = mActivity.findViewById<SpeedDialView>(R.id.main_fab)
         // The Snackbar stays until dismissed and is anchored to the speed dial so it sits above
         // it. Retry shows the progress bar again and repeats the request.
         Snackbar

@@ -587,7 +587,7 @@ class AmountFragment : Fragment() {
         context?.let {
             Toast.makeText(it, error?.localizedMessage, Toast.LENGTH_SHORT).show()
         }
-        activity?.findViewById<SpeedDialView>(R.id.speedDial)?.let {
+        activity?.findViewById<SpeedDialView>(R.id.main_fab)?.let {
             Snackbar.make(
                 it,
                 error?.localizedMessage!!,
@@ -673,7 +673,7 @@ class AmountFragment : Fragment() {
 
     private fun showRetrySnackbar(msg: String) {
         Snackbar.make(
-            activity?.findViewById<SpeedDialView>(R.id.speedDial)!!,
+            activity?.findViewById<SpeedDialView>(R.id.main_fab)!!,
             "Не загрузить список карт: $msg", Snackbar.LENGTH_INDEFINITE
         ).setAction("ПОВТОР") {
             loadCardsList()

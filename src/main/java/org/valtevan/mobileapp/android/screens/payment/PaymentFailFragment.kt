@@ -29,7 +29,7 @@ class PaymentFailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The controller belongs to the activity's payment host, not to this fragment's own view.
-        mNavController = Navigation.findNavController(requireActivity(), R.id.payment_host_fragment)
+        mNavController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // Must run before the log and the text binding: reading the lateinit message before this
         // throws.
         setupIntentParams()

@@ -53,7 +53,7 @@ class PaymentSuccessFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mNavController = Navigation.findNavController(requireActivity(), R.id.payment_host_fragment)
+        mNavController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
         // Must run before the log and the checks below, which read these fields.
         setupIntentParams()
         Bugfender.i(

@@ -92,7 +92,7 @@ class PaysystemsFragment : Fragment() {
         val mainActivity = activity as MainActivity
         // Refresh is disabled while the payment screen is shown.
         mainActivity.refreshSetEnabled(false)
-        mainActivity.findViewById<MaterialToolbar>(R.id.root_toolbar)?.title =
+        mainActivity.findViewById<MaterialToolbar>(R.id.toolbar)?.title =
             mainActivity.getString(R.string.menu__sub_paysystem)
         mainActivity.setupToolbarControls(useShare = false, useSearch = false,
             useFAB = false)
@@ -141,7 +141,7 @@ class PaysystemsFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.paysystems_consent_textview)?.movementMethod =
             LinkMovementMethod.getInstance()
 
-        mNavController = Navigation.findNavController(requireActivity(), R.id.root_nav_host_fragment)
+        mNavController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
 
         val args = this.arguments
         // On this path paymentsClient stays uninitialized and no card list is requested.
@@ -303,7 +303,7 @@ class PaysystemsFragment : Fragment() {
      * Показываем предупреждение с возможностью перезагрузить данные.
      */
     private fun showRetrySnackbar(msg: String) {
-        val fab = activity?.findViewById<SpeedDialView>(R.id.paysystems_fab)
+        val fab = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         // Indefinite: the bar stays until the user taps retry. Retry goes through loadCardsList,
         // so the token check runs again.
         Snackbar.make(fab!!,"Не загрузить список карт: " + msg, Snackbar.LENGTH_INDEFINITE)
@@ -797,7 +797,7 @@ class PaysystemsFragment : Fragment() {
         Bugfender.w("PAYMENT", errorMsg)
         Log.e(TAG, errorMsg)
         Toast.makeText(context, error?.localizedMessage, Toast.LENGTH_SHORT).show()
-        val fab = activity?.findViewById<SpeedDialView>(R.id.paysystems_fab)
+        val fab = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         // Both the toast and the snackbar show the error text. Retry reloads the targets, and
         // entries are appended to donationList only after a successful load.
         Snackbar.make(fab!!,error!!.localizedMessage!!, Snackbar.LENGTH_INDEFINITE)

@@ -68,7 +68,7 @@ class LoginFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val hostActivity: Activity = requireActivity()
-        mNavController = Navigation.findNavController(hostActivity, R.id.mobile_navigation)
+        mNavController = Navigation.findNavController(hostActivity, R.id.nav_host_fragment)
 
         // The Apple button is shown only on API 26 (O) and above; its click listener below is
         // attached under the same check.
@@ -82,7 +82,7 @@ class LoginFragment : Fragment() {
         view.findViewById<ProgressBar>(R.id.login_progress)?.visibility = View.GONE
 
         (activity as MainActivity).refreshSetEnabled(false)
-        mNavController = Navigation.findNavController(hostActivity, R.id.mobile_navigation)
+        mNavController = Navigation.findNavController(hostActivity, R.id.nav_host_fragment)
 
         // The provider is stored before the activity's sign-in call runs.
         requireView().findViewById<ImageButton>(R.id.Login_Google).setOnClickListener {
@@ -196,7 +196,7 @@ class LoginFragment : Fragment() {
         // is created.
         mainActivity.setMGoogleSignInClient(SignInGoogle.getClient(mainActivity, mainActivity.getString(R.string.default_web_client_id)))
         mainActivity.installAppBackground()
-        val toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.topAppBar)
+        val toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar?.title = mainActivity.getString(R.string.menu__private_office)
         mainActivity.setupToolbarControls(false, false, false);
     }
@@ -236,13 +236,13 @@ class LoginFragment : Fragment() {
             // Tags later Bugfender logs from this device with the user's email.
             Bugfender.setDeviceString("user.email", data.email)
 
-            val sdv = activity?.findViewById<SpeedDialView>(R.id.speedDial)!!
+            val sdv = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
             Snackbar.make(sdv, "Успешный вход в ЛК", Snackbar.LENGTH_SHORT).setAnchorView(sdv).show()
 
             // Returns to the previous screen only after a successful login.
             mNavController.popBackStack()
         } else if (!data.success ) {
-            val sdv = activity?.findViewById<SpeedDialView>(R.id.speedDial)!!
+            val sdv = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
             // Falls back to a generic message when errorMsg is null.
             Snackbar.make(sdv, "${data.errorMsg ?: "Неуточненная ошибка входа"}", Snackbar.LENGTH_LONG).setAnchorView(sdv).show()
         }
@@ -258,14 +258,14 @@ class LoginFragment : Fragment() {
 
         Bugfender.w("PERSONAL", "onLoginFailed: ${error?.localizedMessage}")
 
-        val sdv = activity?.findViewById<SpeedDialView>(R.id.speedDial)!!
+        val sdv = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         Snackbar.make(sdv, "${error?.localizedMessage ?: "Ошибка сети"}", Snackbar.LENGTH_LONG)
                 .setAnchorView(sdv)
                 .show()
 
         setEnabledLoginButton()
 
-        val retrySdv = activity?.findViewById<SpeedDialView>(R.id.speedDial)!!
+        val retrySdv = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         // The indefinite Snackbar stays until dismissed or until its action is used. Its retry
         // calls login() with the last validated mEmail and mPassword and does not re-read the
         // form.

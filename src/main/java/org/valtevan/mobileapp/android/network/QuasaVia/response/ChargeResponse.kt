@@ -6,15 +6,8 @@ class ChargeResponse(
     info: ExtendedInfo?
 ) {
 
-    /**
-     * Always null, whatever info the constructor receives.
-     */
-    val Model: ExtendedInfo?
-        get() = null
+    val Model: ExtendedInfo? = info
 
-    /**
-     * Model is always null, so equality depends only on Success and Message.
-     */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ChargeResponse) return false

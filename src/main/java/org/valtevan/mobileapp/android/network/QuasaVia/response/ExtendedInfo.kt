@@ -1,6 +1,6 @@
 package org.valtevan.mobileapp.android.network.QuasaVia.response
 
 /**
- * Has no properties; two instances are equal only when identical.
+ * What the gateway adds to a charge: the amount charged, in roubles.
  */
-class ExtendedInfo
+class ExtendedInfo(val amount: Float)
