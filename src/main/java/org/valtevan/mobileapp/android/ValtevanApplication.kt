@@ -24,7 +24,7 @@ class ValtevanApplication : Application() {
 
     private fun activateAppMetrica() {
         val yandexMetricaConfig = YandexMetricaConfig
-            .newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+            .newConfigBuilder(System.getProperty("valtevan.appmetrica.key", "YOUR_APPMETRICA_API_KEY")!!)
             .withLocationTracking(false)
             .withLogs()
             .withStatisticsSending(true)

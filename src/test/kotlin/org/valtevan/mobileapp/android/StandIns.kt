@@ -1,0 +1,37 @@
+package org.valtevan.mobileapp.android
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import org.valtevan.stubserver.CharityServer
+
+/** The stand-in servers, started once, and the settings that point the app at them. */
+object StandIns {
+    val server: CharityServer by lazy { CharityServer.start() }
+
+    fun pointAppAtThisMachine() {
+        System.setProperty("valtevan.api.url", server.apiUrl)
+        System.setProperty("valtevan.sso.url", server.ssoUrl)
+        System.setProperty("valtevan.gateway.url", server.gatewayUrl)
+    }
+
+    /** Runs the main looper until [done] holds, letting network answers arrive (at most [millis]). */
+    fun idleUntil(millis: Long = 5000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The texts of the shown TextViews under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
