@@ -822,7 +822,7 @@ class MainActivity : AppCompatActivity(),
      * QR results are recognised by the "requestCode" extra equal to 735, the value doQRScan puts
      * into its launch intent, not by the requestCode argument. That branch returns early. The 777
      * branch does not return, so its result still goes through the Odnoklassniki check below.
-     * super is reached only when data is null.
+     * Other results reach super, which hands them to the registered result launchers (the intro's).
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == RESULT_OK && data != null && data.getIntExtra(
@@ -940,9 +940,7 @@ class MainActivity : AppCompatActivity(),
             return
         }
 
-        if (data == null) {
-            super.onActivityResult(requestCode, resultCode, data)
-        }
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import org.valtevan.stubserver.CharityServer
+import java.time.Duration
 
 /** The stand-in servers, started once, and the settings that point the app at them. */
 object StandIns {
@@ -17,11 +18,14 @@ object StandIns {
         System.setProperty("valtevan.gateway.url", server.gatewayUrl)
     }
 
-    /** Runs the main looper until [done] holds, letting network answers arrive (at most [millis]). */
+    /**
+     * Runs the main looper, its clock moving with real time, until [done] holds, letting network
+     * answers and delayed posts arrive (at most [millis]).
+     */
     fun idleUntil(millis: Long = 5000, done: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)

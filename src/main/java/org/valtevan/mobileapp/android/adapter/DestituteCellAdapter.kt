@@ -118,11 +118,11 @@ class DestituteCellAdapter(destituteList: List<Destitute>,
     }
 
     /**
-     * Position 3 always uses the combined layout, whatever its item. Other rows use the big layout
-     * when their template is not "Default".
+     * Position 3 of the whole (unfiltered) list uses the combined layout with the programs, whatever
+     * its item. Other rows use the big layout when their template is not "Default".
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 3) {
+        return if (position == 3 && mDestituteList === mDestituteListAll) {
             2
         } else if (mDestituteList[position].template != "Default") {
             1

@@ -27,6 +27,8 @@ class DestituteListViewModel(application: Application) : AndroidViewModel(applic
      */
     fun insert(dbDestituteList: List<Destitute>): Job {
         return nonUiScope.launch {
+            // The list replaces what was stored, so a refresh stores each child once.
+            mRepository.clearDB()
             mRepository.insert(dbDestituteList)
             // Uses postValue because this runs on a background dispatcher. setValue would throw
             // off the main thread.

@@ -230,11 +230,10 @@ class DestituteListFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as MainActivity).turnOffSwipeRefresh()
 
-        // New items are inserted in front of the ones already in the list
+        // A response replaces the list, so a refresh shows each child once
+        mDbDestituteList.clear()
         val listIterator = mDbDestituteList.listIterator()
-        // Each add advances the cursor past the new item, so new items keep their response order
-        // and all land before the old ones. For example, [A, B] plus a response of [x, y] gives
-        // [x, y, A, B].
+        // Each add advances the cursor past the new item, so new items keep their response order.
         ds.data.items.forEach {
             listIterator.add(
                 Destitute(

@@ -107,13 +107,16 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
 
         view.setOnTouchListener(object : OnMySwipeTouchListener(view.context) {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
+                // A tap is the last event of a touch that the detector did not take as a swipe.
+                val swiped = super.onTouch(v, event)
+                val tapped = event.action == MotionEvent.ACTION_UP && !swiped
                 // When both are set, detailsUrl wins and destituteId is ignored.
-                if (detailsUrl != null) {
+                if (tapped && detailsUrl != null) {
                     TempDataSingleton.logEvent("Переход с интро слайда по URL $detailsUrl")
                     val openInBrowser = Intent(Intent.ACTION_VIEW)
                     openInBrowser.data = Uri.parse(detailsUrl)
                     mActivityLauncher.launch(openInBrowser)
-                } else if (destituteId != null) {
+                } else if (tapped && destituteId != null) {
                     TempDataSingleton.logEvent("Переход с интро слайда на письмо ID $destituteId")
                     // Инициируем открытие полной информации
                     val mainActivity = mParentActivity
@@ -130,8 +133,7 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
                 // Keeps click semantics for accessibility, which is what the
                 // ClickableViewAccessibility suppression relies on.
                 v.performClick()
-                // Passes the event on so the parent listener can still detect swipes.
-                return super.onTouch(v, event)
+                return swiped
             }
 
             /**
