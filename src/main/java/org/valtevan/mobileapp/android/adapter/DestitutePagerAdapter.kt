@@ -52,10 +52,11 @@ class DestitutePagerAdapter(
 
     private var mContext: Context? = null
     /**
-     * Holds the holder from the most recent bind only; getDestitute, both load callbacks and
-     * fillCard write into this one, not into the holder of the position they were started for.
+     * Holds the holder from the most recent bind, which getDestitute uses right away. Answers that
+     * arrive later go to the holder bound to their child (mHolders).
      */
     private lateinit var mViewHolder: ViewHolder
+    private val mHolders = mutableMapOf<Int, ViewHolder>()
 
     private val mActivity = mainActivity
     private val mNavController = navController
@@ -110,15 +111,14 @@ class DestitutePagerAdapter(
         Log.d("zzz", "** * DETACH VIEW FROM WINDOW")
     }
 
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
-        super.onViewAttachedToWindow(holder)
-        // Runs each time a page becomes visible, so the audio button, share data and current
-        // payable always follow the page on screen rather than the last bound one.
-        val item = mDestituteList[holder.adapterPosition]
-        mSelectedDestituteId = mDestituteList[holder.adapterPosition].destituteId
-        val hasAudio = mDestituteList[holder.adapterPosition].hasAudio
-        mSelectedDestituteName = mDestituteList[holder.adapterPosition].childName
-        mParentFragment.mCurrentPositionFromAdapter = holder.adapterPosition
+    fun onPageSelected(position: Int) {
+        // Runs each time a page becomes the one on screen, so the audio button, share data and
+        // current payable always follow it rather than a neighbour laid out beside it.
+        val item = mDestituteList[position]
+        mSelectedDestituteId = mDestituteList[position].destituteId
+        val hasAudio = mDestituteList[position].hasAudio
+        mSelectedDestituteName = mDestituteList[position].childName
+        mParentFragment.mCurrentPositionFromAdapter = position
         TempDataSingleton.fromAudio = false
 
         // Only the value 1 counts as having audio; any other value hides the button.
@@ -168,6 +168,8 @@ class DestitutePagerAdapter(
         mViewHolder = holder
         mCurrentPosition = position
         val destitute = mDestituteList[position]
+        mHolders.values.remove(holder)
+        mHolders[destitute.destituteId] = holder
         // Details already in mMap are drawn straight away; otherwise they are fetched first. A
         // null id loads nothing, leaving only the name, diagnosis and amount.
         if (mParentFragment.mMap.containsKey(destitute.destituteId)) {
@@ -209,7 +211,7 @@ class DestitutePagerAdapter(
     }
 
     private fun onDetailsLoadedSuccess(it: DestituteResponse) {
-        mViewHolder.mWebView.stopLoading()
+        mHolders[it.id]?.mWebView?.stopLoading()
         Log.i("zzz", "onDetailsLoadedSuccess ${it.id} ${it.childName}")
         // Only the first audio entry is stored; tickPrice must be present when any audio is
         // returned.
@@ -225,7 +227,8 @@ class DestitutePagerAdapter(
     }
 
     private fun fillCard(it: Int, activity: MainActivity, navController: NavController) {
-        val holder = mViewHolder
+        // The page may have been rebound to another child while its answer was on the way.
+        val holder = mHolders[it] ?: return
         val currentMapElement = mParentFragment.mMap[it]
         Log.i("zzz", "fillCard for $it")
         val swipeLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
@@ -262,7 +265,7 @@ class DestitutePagerAdapter(
                 doctorComment
             )
 
-            mViewHolder.mWebView.webViewClient = object : WebViewClient() {
+            holder.mWebView.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     holder.mProgress.visibility = View.GONE
                     super.onPageFinished(view, url)
@@ -291,14 +294,14 @@ class DestitutePagerAdapter(
             }
 
             // The base URL lets relative links and images in the letter resolve against the site.
-            mViewHolder.mWebView.loadDataWithBaseURL(
+            holder.mWebView.loadDataWithBaseURL(
                 "https://charity.example/",
                 html,
                 "text/html",
                 null,
                 null
             )
-            mViewHolder.mExtInfo.text = currentMapElement?.extInfo
+            holder.mExtInfo.text = currentMapElement?.extInfo
             Log.i("zzz", "mSelectedDestituteId=$mSelectedDestituteId audioURL=${mSelectedDestituteId?.let { mParentFragment.mMap[it]?.audio } } letterUrl=${mSelectedDestituteId?.let { mParentFragment.mMap[it]?.letterUrl } }")
             // Updated here because the share data built on attach may have had no letter URL yet.
             mParentFragment.mShareData.url = mSelectedDestituteId?.let { mParentFragment.mMap[it]?.letterUrl }
@@ -311,10 +314,10 @@ class DestitutePagerAdapter(
             Glide.with(mParentFragment)
                 .load(currentMapElement?.image400X400Url)
                 .centerCrop()
-                .into(mViewHolder.mImage)
-            mViewHolder.mImage.contentDescription = currentMapElement?.childName
+                .into(holder.mImage)
+            holder.mImage.contentDescription = currentMapElement?.childName
 
-            mViewHolder.mImage.setOnClickListener {
+            holder.mImage.setOnClickListener {
                 val item = mDestituteList[holder.adapterPosition]
                 val selectionTracker = TempDataSingleton.selectionTracker
                 // Tapping the image toggles selection: select returns false when the item is

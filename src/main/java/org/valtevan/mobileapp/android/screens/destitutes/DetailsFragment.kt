@@ -136,9 +136,13 @@ class DetailsFragment : Fragment() {
         mViewPager2 = requireActivity().findViewById(R.id.vpDetails)
         mViewPager2?.apply {
             val manager = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-            this.adapter = DestitutePagerAdapter(
+            val pages = DestitutePagerAdapter(
                 mDestituteList, idx, htmlTemplate, this@DetailsFragment, activity as MainActivity, manager
             )
+            this.adapter = pages
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = pages.onPageSelected(position)
+            })
         }
         mViewPager2?.setPageTransformer(ZoomOutPageTransformer())
 
@@ -215,7 +219,8 @@ class DetailsFragment : Fragment() {
             // The database read runs off the main thread. playAudio touches views, so it is posted
             // back to the main looper. This requires the stored destitute to have an audio URL.
             Handler(Looper.getMainLooper()).postDelayed({
-                playAudio(destitute!!.audioURL!!)
+                mTickPrice = destitute!!.tickPrice
+                playAudio(destitute.audioURL!!)
             }, 300)
         }
     }

@@ -1,0 +1,74 @@
+package org.valtevan.mobileapp.android.screens
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.MaterialToolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import org.valtevan.mobileapp.android.MainActivity
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
+
+/** J3: a tapped child's details from the server, the next child, sharing, and hold-to-donate. */
+@RunWith(RobolectricTestRunner::class)
+class J3_ChildDetailsTest {
+    private fun shownLetter(pager: ViewPager2): String {
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        return shadowOf(page.findViewById<WebView>(R.id.details_web_view)).lastLoadDataWithBaseURL?.data ?: ""
+    }
+
+    private fun touch(view: View, action: Int) =
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0))
+
+    @Test
+    fun j3_detailsOfTappedChildNextChildShareAndHoldToDonate() {
+        StandIns.pointAppAtThisMachine()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.destitute_recycler)
+        StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // A tap does nothing until the stored list has come back from the database.
+        StandIns.idleUntil {
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            main.navController.currentDestination?.id == R.id.destituteDetailsFragment
+        }
+        StandIns.idleUntil { main.findViewById<ViewPager2>(R.id.vpDetails)?.currentItem == 1 }
+        val pager = main.findViewById<ViewPager2>(R.id.vpDetails)
+        StandIns.idleUntil { shownLetter(pager).contains("Маше 12 лет") }
+        assertTrue(shownLetter(pager).contains("Маше 12 лет"))
+        assertTrue("letter rendered into the template", shownLetter(pager).contains("<html"))
+
+        pager.currentItem = 2
+        StandIns.idleUntil { shownLetter(pager).contains("Полине 3 года") }
+        assertTrue(shownLetter(pager).contains("Полине 3 года"))
+
+        main.onShareButtonTapped(main.findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.share_action))
+        val chooser = shadowOf(main).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Полина Орлова, Врождённый порок сердца"))
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://charity.example/audio/103.mp3"), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val audio = main.findViewById<ImageButton>(R.id.main_fab_audio)
+        assertEquals(View.VISIBLE, audio.visibility)
+        touch(audio, MotionEvent.ACTION_DOWN)
+        StandIns.idleUntil(4500)
+        touch(audio, MotionEvent.ACTION_UP)
+        StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
+        assertEquals(R.id.autoPayFragment, main.navController.currentDestination?.id)
+        // Five roubles (the child's tick price) for each second of playback, from its first moment.
+        val price = main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice")
+        assertTrue("$price", price >= 20 && price % 5 == 0)
+    }
+}
