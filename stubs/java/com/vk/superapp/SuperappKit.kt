@@ -3,12 +3,23 @@
 package com.vk.superapp
 
 import com.vk.api.sdk.VK
+import com.vk.palette.VkThemeHelperBase
 import com.vk.superapp.bridges.DefaultSuperappApiBridge
 import com.vk.superapp.bridges.DefaultSuperappGooglePayTransactionsBridge
+import com.vk.superapp.bridges.DefaultSuperappLocationBridge
+import com.vk.superapp.bridges.DefaultSuperappSvgQrBridge
+import com.vk.superapp.bridges.DefaultSuperappUiBridge
+import com.vk.superapp.bridges.DefaultSuperappUiDesignBridge
+import com.vk.superapp.bridges.DefaultVkConnectAuthBridge
 import com.vk.superapp.bridges.SuperappAdBridgeStub
 import com.vk.superapp.bridges.superappAdBridge
 import com.vk.superapp.bridges.superappApi
+import com.vk.superapp.bridges.superappAuth
 import com.vk.superapp.bridges.superappGooglePayTransactionsBridge
+import com.vk.superapp.bridges.superappImage
+import com.vk.superapp.bridges.superappLocationBridge
+import com.vk.superapp.bridges.superappSvgQrBridge
+import com.vk.superapp.bridges.superappUi
 
 /** Starts the super-app kit for the host. */
 object SuperappKit {
@@ -22,8 +33,15 @@ object SuperappKit {
     fun init(config: SuperappKitConfig) {
         this.config = config
         VK.initialize(config.context)
+        VkThemeHelperBase.appContext = config.context
         superappApi = DefaultSuperappApiBridge()
+        superappAuth = DefaultVkConnectAuthBridge()
+        superappUi = DefaultSuperappUiDesignBridge()
+        superappImage = DefaultSuperappUiBridge
         superappAdBridge = SuperappAdBridgeStub()
+        superappLocationBridge = DefaultSuperappLocationBridge()
+        superappSvgQrBridge = DefaultSuperappSvgQrBridge()
+        superappSvgQrBridge.init(config.context) {}
         superappGooglePayTransactionsBridge = DefaultSuperappGooglePayTransactionsBridge()
     }
 }

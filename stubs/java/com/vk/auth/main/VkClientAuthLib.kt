@@ -1,12 +1,38 @@
 // Stand-in for the VK SDK's client sign-in library: keeps the listeners and tells them of results.
 package com.vk.auth.main
 
+import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.auth.api.models.AuthResult
+import com.vk.superapp.bridges.LogoutReason
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The host's entry to VK sign-in: listeners are added here and told of each finished sign-in. */
+/** The signed-in user's profile. */
+data class VkProfileInfo(val firstName: String, val lastName: String, val photo200: String?) {
+    val fullName: String get() = "$firstName $lastName".trim()
+}
+
+/**
+ * The host's entry to VK sign-in: listeners are added here and told of each finished sign-in,
+ * whose token and profile are kept until logout.
+ */
 object VkClientAuthLib {
     private val callbacks = CopyOnWriteArrayList<VkClientAuthCallback>()
+
+    @Volatile
+    private var accessToken: VKAccessToken? = null
+
+    @Volatile
+    private var profileInfo: VkProfileInfo? = null
+
+    fun getAccessToken(): VKAccessToken? = accessToken
+
+    fun getProfileInfo(): VkProfileInfo? = profileInfo
+
+    /** Forgets the signed-in user. */
+    fun logout(reason: LogoutReason = LogoutReason.USER) {
+        accessToken = null
+        profileInfo = null
+    }
 
     @JvmStatic
     fun addAuthCallback(callback: VkClientAuthCallback) {
@@ -21,6 +47,10 @@ object VkClientAuthLib {
     /** Runs [action] for every listener. */
     fun forEachCallback(action: (VkClientAuthCallback) -> Unit) = callbacks.forEach(action)
 
-    /** Tells every listener of a finished sign-in. */
-    fun onAuth(authResult: AuthResult) = forEachCallback { it.onAuth(authResult) }
+    /** Keeps a finished sign-in (and the user's profile, when known) and tells every listener. */
+    fun onAuth(authResult: AuthResult, profile: VkProfileInfo? = null) {
+        accessToken = VKAccessToken(authResult.uid, authResult.accessToken, authResult.secret)
+        profileInfo = profile
+        forEachCallback { it.onAuth(authResult) }
+    }
 }

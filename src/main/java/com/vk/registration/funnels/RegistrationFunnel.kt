@@ -631,7 +631,7 @@ internal object RegistrationFunnel {
      * substitute screen first and the target screen second, so keep that order in any call that
      * bypasses this helper.
      */
-    private fun proceedToScreen(
+    fun proceedToScreen(
         screen: EventScreen?,
         registrationFields: ArrayList<RegistrationFieldItem>? = null,
         substituteScreen: EventScreen? = null,

@@ -8,6 +8,6 @@ import com.vk.stat.sak.scheme.SchemeStatSak.EventScreen
 internal class ScreenReturnCaptcha(private val value: Boolean) : Function0<Unit> {
     operator override fun invoke() {
         RegistrationFunnelsTracker.onScreenReturn(EventScreen.CAPTCHA, null,
-                collectInfo(listOf(TrackingElement.Registration.CAPTCHA to SingleErrorLogger(value))))
+                listOf(TrackingElement.Registration.CAPTCHA to SingleErrorLogger(value)).collectInfo())
     }
 }

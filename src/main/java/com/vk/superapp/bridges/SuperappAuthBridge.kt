@@ -29,7 +29,7 @@ public interface SuperappAuthBridge {
     public val isLoggedIn: Boolean
         get() = getAuth().accessToken.isNullOrEmpty().not()
 
-    public val firstName: String
+    public val firstName: String?
 
     public val avatarUrl: String?
 
@@ -37,16 +37,16 @@ public interface SuperappAuthBridge {
 
     public var deactivatedInfo: DeactivatedInfo?
 
-    public val fullName: String
+    public val fullName: String?
 
     public val settings: Settings
 
-    public fun getAuth(context: SuperappContext = SuperappContext.General): AuthData
+    public fun getAuth(context: SuperappContext? = SuperappContext.General): AuthData
 
     /**
      * The default user is read from the General context auth at the time of the call.
      */
     public fun logout(reason: LogoutReason, userId: UserId = getAuth().userId)
 
-    public fun openAuth(activity: FragmentActivity, tag: String, context: SuperappContext)
+    public fun openAuth(activity: FragmentActivity, tag: String?, context: SuperappContext?)
 }

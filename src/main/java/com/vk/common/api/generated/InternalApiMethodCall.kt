@@ -3,9 +3,11 @@ package com.vk.common.api.generated
 import com.vk.dto.common.id.UserId
 
 class InternalApiMethodCall<T>(
-    override val methodName: String,
-    override val parser: ApiResponseParser<T>
+    method: String,
+    parse: ApiResponseParser<T>
 ) : ApiMethodCall<T> {
+    override val methodName: String = method
+    override val parser: ApiResponseParser<T> = parse
     override val apiVersion: String = "5.220"
 
     override val paramsMap: HashMap<String, String> = HashMap()
@@ -39,5 +41,26 @@ class InternalApiMethodCall<T>(
             value.toString()
         }
         addParam(name, str)
+    }
+
+    fun addParam(name: String, value: Int, min: Int = Int.MIN_VALUE, max: Int = Int.MAX_VALUE) {
+        require(value in min..max) { "Param $name not in $min..$max" }
+        paramsMap[name] = value.toString()
+    }
+
+    fun addParam(name: String, value: Long, min: Long = Long.MIN_VALUE, max: Long = Long.MAX_VALUE) {
+        require(value in min..max) { "Param $name not in $min..$max" }
+        paramsMap[name] = value.toString()
+    }
+
+    fun addParam(name: String, value: UserId, min: Long = Long.MIN_VALUE, max: Long = Long.MAX_VALUE) =
+        addParam(name, value.value, min, max)
+
+    fun addParam(name: String, value: Boolean) {
+        paramsMap[name] = if (value) "1" else "0"
+    }
+
+    fun addParam(name: String, value: Float) {
+        paramsMap[name] = value.toString()
     }
 }

@@ -926,8 +926,8 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
             modal.onApplyWindowInsetsListener = params.getOnApplyWindowInsetsListener()
 
             // Keeps a tracker that getInstance() has already set.
-            if (modal.getTracker() == null) {
-                modal.setTracker(params.getTracker())
+            if (modal.tracker == null) {
+                modal.tracker = params.getTracker()
             }
 
             // The tap cancel flag becomes isCancelable. setupBottomSheet also reads it to lock the

@@ -44,7 +44,7 @@ internal class SessionStatInteractorImpl(
                 json.put(key, value)
             }
             DebugStatsEventBuilder(
-                item = SchemeStatSak.TypeDebugStatsItem(
+                info = SchemeStatSak.TypeDebugStatsItem(
                     eventType = eventType,
                     jsonEvent = json.toString()
                 )

@@ -16,8 +16,8 @@ interface GroupsService {
         fields: List<GroupsFieldsDto>?
     ): ApiMethodCall<GroupsGetByIdObjectResponseDto> {
         val methodCall = InternalApiMethodCall(
-            methodName = "groups.getById",
-            parser = ::parseResponse
+            method = "groups.getById",
+            parse = ::parseResponse
         )
         // min = 1L rejects zero and negative ids before the call is returned. An empty list still
         // sends an empty "group_ids".

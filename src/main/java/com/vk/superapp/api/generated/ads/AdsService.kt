@@ -5,9 +5,9 @@ import com.google.gson.stream.JsonReader
 import com.vk.api.generated.ads.dto.AdsRetargetingHitDto
 import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.common.api.generated.ApiMethodCall
-import com.vk.superapp.api.generated.GsonHolder
-import com.vk.superapp.api.generated.InternalApiMethodCall
-import com.vk.superapp.api.generated.RootResponseDto
+import com.vk.common.api.generated.GsonHolder
+import com.vk.common.api.generated.InternalApiMethodCall
+import com.vk.common.api.generated.RootResponseDto
 
 /**
  * Every method has a default body, so an empty implementation is enough to use the service. Each

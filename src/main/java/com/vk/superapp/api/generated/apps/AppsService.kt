@@ -11,9 +11,9 @@ import com.vk.api.generated.base.dto.BaseBoolIntDto
 import com.vk.api.generated.base.dto.BaseOkResponseDto
 import com.vk.common.api.generated.ApiMethodCall
 import com.vk.dto.common.id.UserId
-import com.vk.superapp.api.generated.GsonHolder
-import com.vk.superapp.api.generated.InternalApiMethodCall
-import com.vk.superapp.api.generated.RootResponseDto
+import com.vk.common.api.generated.GsonHolder
+import com.vk.common.api.generated.InternalApiMethodCall
+import com.vk.common.api.generated.RootResponseDto
 
 /**
  * Every member has a default body, and AppsService() in AppsServiceKt returns an anonymous object

@@ -7,9 +7,9 @@ import com.vk.api.generated.auth.dto.AuthExchangeTokenInfoDto
 import com.vk.api.generated.auth.dto.AuthGetExchangeTokenResponseDto
 import com.vk.api.generated.auth.dto.AuthInitPasswordCheckResponseDto
 import com.vk.common.api.generated.ApiMethodCall
-import com.vk.superapp.api.generated.GsonHolder
-import com.vk.superapp.api.generated.InternalApiMethodCall
-import com.vk.superapp.api.generated.RootResponseDto
+import com.vk.common.api.generated.GsonHolder
+import com.vk.common.api.generated.InternalApiMethodCall
+import com.vk.common.api.generated.RootResponseDto
 
 /**
  * Every member has a body, so the interface needs no overrides to be used. Each method only builds

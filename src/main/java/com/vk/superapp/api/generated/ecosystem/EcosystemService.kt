@@ -7,9 +7,9 @@ import com.vk.api.generated.ecosystem.dto.EcosystemCheckOtpVerificationMethodDto
 import com.vk.api.generated.ecosystem.dto.EcosystemGetVerificationMethodsResponseDto
 import com.vk.api.generated.ecosystem.dto.EcosystemSendOtpResponseDto
 import com.vk.common.api.generated.ApiMethodCall
-import com.vk.superapp.api.generated.GsonHolder
-import com.vk.superapp.api.generated.InternalApiMethodCall
-import com.vk.superapp.api.generated.RootResponseDto
+import com.vk.common.api.generated.GsonHolder
+import com.vk.common.api.generated.InternalApiMethodCall
+import com.vk.common.api.generated.RootResponseDto
 
 /**
  * As in the auth service, every method has a body. Calls are only built here, and each parser

@@ -1,7 +1,7 @@
 package com.vk.superapp.bridges.js.proxy
 
 import android.webkit.JavascriptInterface
-import com.vk.superapp.bridges.getSuperappProxy
+import com.vk.superapp.bridges.superappProxy
 
 internal interface JsProxyBridge {
     /**
@@ -25,7 +25,7 @@ internal interface JsProxyBridge {
     @JavascriptInterface
     fun onWebAppCheckHost(url: String): Boolean {
         // The proxy is looked up, but no host is ever accepted here
-        getSuperappProxy()
+        superappProxy
         return false
     }
 }

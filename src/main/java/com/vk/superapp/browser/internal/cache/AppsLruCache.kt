@@ -1,7 +1,7 @@
 package com.vk.superapp.browser.internal.cache
 
 import androidx.collection.LruCache
-import com.vk.superapp.bridges.getSuperappBrowserFeatures
+import com.vk.superapp.bridges.superappBrowserFeatures
 import com.vk.superapp.browser.internal.cache.contract.AppsCacheChangeListener
 
 internal class AppsLruCache(cacheSize: Int, cacheChangeListener: AppsCacheChangeListener) {
@@ -32,7 +32,7 @@ internal class AppsLruCache(cacheSize: Int, cacheChangeListener: AppsCacheChange
      */
     fun put(appId: Long, entry: AppCache) = cache.get(appId)
         .also {
-            getSuperappBrowserFeatures()
+            superappBrowserFeatures
             cache.put(appId, entry)
         }
 

@@ -1,6 +1,6 @@
 package com.vk.superapp.browser.internal.data
 
-import com.vk.superapp.bridges.getSuperappBenchmarkBridge
+import com.vk.superapp.bridges.superappBenchmarkBridge
 import com.vk.superapp.browser.error.ApplicationNotAvailableException
 import com.vk.superapp.core.errors.NoAppInitException
 import com.vk.superapp.core.errors.WebViewException
@@ -18,7 +18,7 @@ internal object BrowserPerfStateHelper {
         if ((appInfo.fromCache || state.hasCompletelyLoaded) && !state.isSuccess) {
             state.noteSuccess()
             state.noteEnd()
-            getSuperappBenchmarkBridge()
+            superappBenchmarkBridge
         }
     }
 
@@ -30,7 +30,7 @@ internal object BrowserPerfStateHelper {
         // 5: loading cancelled by the user
         state.noteError(5, null)
         state.noteEnd()
-        getSuperappBenchmarkBridge()
+        superappBenchmarkBridge
     }
 
     fun logError(state: BrowserPerfState, error: Throwable, appInfo: AppPerfInfo) {
@@ -63,6 +63,6 @@ internal object BrowserPerfStateHelper {
         }
         state.noteError(errorCode, errorMessage)
         state.noteEnd()
-        getSuperappBenchmarkBridge()
+        superappBenchmarkBridge
     }
 }

@@ -2,7 +2,7 @@ package com.vk.superapp.browser.internal.ui.identity.fragments
 
 import com.vk.api.sdk.exceptions.VKApiException
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
-import com.vk.superapp.bridges.getSuperappApi
+import com.vk.superapp.bridges.superappApi
 import io.reactivex.rxjava3.disposables.Disposable
 
 interface VkIdentityListContractCommon {
@@ -33,7 +33,7 @@ interface VkIdentityListContractCommon {
             if (this.loadDisposable != null) {
                 return
             }
-            this.loadDisposable = getSuperappApi().identity.getCard()
+            this.loadDisposable = superappApi.identity.getCard()
                 .subscribe({ cardData ->
                     this.cardData = cardData
                     this.cardData?.let {

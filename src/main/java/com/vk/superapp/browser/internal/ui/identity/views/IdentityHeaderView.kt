@@ -11,7 +11,7 @@ import com.vk.core.ui.image.VKImageController
 import com.vk.core.util.Screen
 import com.vk.palette.VkThemeHelperBase
 import com.vk.superapp.api.dto.app.WebApiApplication
-import com.vk.superapp.bridges.getSuperappImage
+import com.vk.superapp.bridges.superappImage
 import com.vk.superapp.browser.R
 import com.vk.typography.FontFamily
 import com.vk.typography.setFont
@@ -26,7 +26,7 @@ internal class IdentityHeaderView @JvmOverloads constructor(
      * The image view is added first, so it sits above the title and subtitle in the vertical
      * stack.
      */
-    private val imageController = getSuperappImage().factory.create(context)
+    private val imageController = superappImage.factory.create(context)
     private val titleView = TextView(context)
     private val subtitleView = TextView(context)
 
