@@ -12,6 +12,7 @@ import com.vk.superapp.bridges.DefaultSuperappUiBridge
 import com.vk.superapp.bridges.DefaultSuperappUiDesignBridge
 import com.vk.superapp.bridges.DefaultVkConnectAuthBridge
 import com.vk.superapp.bridges.SuperappAdBridgeStub
+import com.vk.superapp.bridges.SuperappUiDesignBridge
 import com.vk.superapp.bridges.superappAdBridge
 import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.bridges.superappAuth
@@ -19,7 +20,9 @@ import com.vk.superapp.bridges.superappGooglePayTransactionsBridge
 import com.vk.superapp.bridges.superappImage
 import com.vk.superapp.bridges.superappLocationBridge
 import com.vk.superapp.bridges.superappSvgQrBridge
+import com.vk.superapp.bridges.superappInternalUi
 import com.vk.superapp.bridges.superappUi
+import com.vk.superapp.bridges.internal.SuperappInternalUiBridge
 
 /** Starts the super-app kit for the host. */
 object SuperappKit {
@@ -37,6 +40,10 @@ object SuperappKit {
         superappApi = DefaultSuperappApiBridge()
         superappAuth = DefaultVkConnectAuthBridge()
         superappUi = DefaultSuperappUiDesignBridge()
+        superappInternalUi = object : SuperappInternalUiBridge {
+            override fun getSakTheme(design: SuperappUiDesignBridge) =
+                if (design.isDarkThemeActive()) R.style.VkSuperappkit_Dark else R.style.VkSuperappkit_Light
+        }
         superappImage = DefaultSuperappUiBridge
         superappAdBridge = SuperappAdBridgeStub()
         superappLocationBridge = DefaultSuperappLocationBridge()

@@ -3,7 +3,13 @@ package com.vk.superapp.api.contract
 
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.api.dto.identity.WebIdentityAddress
+import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import com.vk.superapp.api.dto.identity.WebIdentityEmail
+import com.vk.superapp.api.dto.identity.WebIdentityLabel
+import com.vk.superapp.api.dto.identity.WebIdentityPhone
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /** Implementations of the API sections. */
 object GeneratedSuperappApi {
@@ -20,7 +26,47 @@ object GeneratedSuperappApi {
     class VkUtils : SuperappApi.VkUtils
     class Settings : SuperappApi.Settings
     class VkRun : SuperappApi.VkRun
-    class Identity : SuperappApi.Identity
+    /** The identity card, kept in memory: each add gets the next id, each edit replaces by id. */
+    class Identity : SuperappApi.Identity {
+        private var card = WebIdentityCardData()
+        private var lastId = 0
+
+        override fun getCard(): Single<WebIdentityCardData> = Single.fromCallable { card }
+
+        override fun getLabels(type: String): Single<List<WebIdentityLabel>> =
+            Single.just(listOf(WebIdentityLabel(1, "home"), WebIdentityLabel(2, "work")))
+
+        override fun addEmail(label: WebIdentityLabel, email: String) = editEmail(WebIdentityEmail(label, email, 0))
+
+        override fun editEmail(email: WebIdentityEmail): Single<WebIdentityEmail> = Single.fromCallable {
+            synchronized(this) {
+                val saved = if (email.id == 0) email.copy(id = ++lastId) else email
+                card = card.copy(emails = card.emails.filter { it.id != saved.id } + saved)
+                saved
+            }
+        }
+
+        override fun addPhone(label: WebIdentityLabel, phone: String) = editPhone(WebIdentityPhone(label, phone, 0))
+
+        override fun editPhone(phone: WebIdentityPhone): Single<WebIdentityPhone> = Single.fromCallable {
+            synchronized(this) {
+                val saved = if (phone.id == 0) phone.copy(id = ++lastId) else phone
+                card = card.copy(phones = card.phones.filter { it.id != saved.id } + saved)
+                saved
+            }
+        }
+
+        override fun addAddress(label: WebIdentityLabel, specifiedAddress: String, countryId: Int, cityId: Int, postalCode: String) =
+            editAddress(WebIdentityAddress(label, specifiedAddress, postalCode, specifiedAddress, 0, cityId, countryId))
+
+        override fun editAddress(address: WebIdentityAddress): Single<WebIdentityAddress> = Single.fromCallable {
+            synchronized(this) {
+                val saved = if (address.id == 0) address.copy(id = ++lastId) else address
+                card = card.copy(addresses = card.addresses.filter { it.id != saved.id } + saved)
+                saved
+            }
+        }
+    }
     class Database : SuperappApi.Database
     class Email : SuperappApi.Email
     class Birthday : SuperappApi.Birthday

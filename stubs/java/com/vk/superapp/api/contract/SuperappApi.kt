@@ -2,6 +2,12 @@
 package com.vk.superapp.api.contract
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.identity.WebIdentityAddress
+import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import com.vk.superapp.api.dto.identity.WebIdentityEmail
+import com.vk.superapp.api.dto.identity.WebIdentityLabel
+import com.vk.superapp.api.dto.identity.WebIdentityPhone
+import io.reactivex.rxjava3.core.Single
 import com.vk.superapp.api.dto.user.WebUserShortInfo
 import io.reactivex.rxjava3.core.Observable
 
@@ -24,7 +30,16 @@ interface SuperappApi {
     interface VkUtils
     interface Settings
     interface VkRun
-    interface Identity
+    interface Identity {
+        fun getCard(): Single<WebIdentityCardData>
+        fun getLabels(type: String): Single<List<WebIdentityLabel>>
+        fun addEmail(label: WebIdentityLabel, email: String): Single<WebIdentityEmail>
+        fun editEmail(email: WebIdentityEmail): Single<WebIdentityEmail>
+        fun addPhone(label: WebIdentityLabel, phone: String): Single<WebIdentityPhone>
+        fun editPhone(phone: WebIdentityPhone): Single<WebIdentityPhone>
+        fun addAddress(label: WebIdentityLabel, specifiedAddress: String, countryId: Int, cityId: Int, postalCode: String): Single<WebIdentityAddress>
+        fun editAddress(address: WebIdentityAddress): Single<WebIdentityAddress>
+    }
     interface Geo
     interface Database
     interface Email

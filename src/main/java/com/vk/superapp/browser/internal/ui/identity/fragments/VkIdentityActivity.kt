@@ -61,7 +61,7 @@ internal open class VkIdentityActivity : VkDelegatingActivity() {
         /**Пытаемся взять наш фрагмент*/
         val fragment =
             supportFragmentManager.findFragmentById(containerId)
-                    as? BaseMvpFragment?
+                    as? BaseMvpFragment<*>?
 
         /**Если  он обработал нажатие назад, то ничего не делать*/
         if (fragment?.onBackPressed() == true) {

@@ -17,7 +17,7 @@ import com.vk.superapp.browser.internal.ui.identity.WebIdentityContext
 import com.vk.superapp.core.ui.VkDelegatingActivity
 import com.vk.superapp.core.ui.mvp.BaseMvpFragment
 
-class VkIdentityEditFragment :
+internal class VkIdentityEditFragment :
     BaseMvpFragment<VkIdentityEditContract.Presenter>(),
     VkIdentityEditContract.View {
 
@@ -95,7 +95,7 @@ class VkIdentityEditFragment :
         contentView.onLoadFailed(it)
     }
 
-    override fun onLoadLabelsDone(labels: MutableList<WebIdentityLabel>) {
+    override fun onLoadLabelsDone(labels: List<WebIdentityLabel>) {
         contentView.onLoadLabelsDone(labels)
     }
 
