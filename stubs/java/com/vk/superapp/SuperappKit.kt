@@ -10,6 +10,7 @@ import com.vk.superapp.bridges.DefaultSuperappLocationBridge
 import com.vk.superapp.bridges.DefaultSuperappSvgQrBridge
 import com.vk.superapp.bridges.DefaultSuperappUiBridge
 import com.vk.superapp.bridges.DefaultSuperappUiDesignBridge
+import com.vk.superapp.bridges.DefaultSuperappUiRouter
 import com.vk.superapp.bridges.DefaultVkConnectAuthBridge
 import com.vk.superapp.bridges.SuperappAdBridgeStub
 import com.vk.superapp.bridges.SuperappUiDesignBridge
@@ -22,6 +23,7 @@ import com.vk.superapp.bridges.superappLocationBridge
 import com.vk.superapp.bridges.superappSvgQrBridge
 import com.vk.superapp.bridges.superappInternalUi
 import com.vk.superapp.bridges.superappUi
+import com.vk.superapp.bridges.superappUiRouter
 import com.vk.superapp.bridges.internal.SuperappInternalUiBridge
 
 /** Starts the super-app kit for the host. */
@@ -45,6 +47,7 @@ object SuperappKit {
                 if (design.isDarkThemeActive()) R.style.VkSuperappkit_Dark else R.style.VkSuperappkit_Light
         }
         superappImage = DefaultSuperappUiBridge
+        superappUiRouter = DefaultSuperappUiRouter()
         superappAdBridge = SuperappAdBridgeStub()
         superappLocationBridge = DefaultSuperappLocationBridge()
         superappSvgQrBridge = DefaultSuperappSvgQrBridge()
