@@ -3,12 +3,28 @@
 package com.vk.superapp
 
 import com.vk.api.sdk.VK
+import com.vk.palette.VkThemeHelperBase
 import com.vk.superapp.bridges.DefaultSuperappApiBridge
 import com.vk.superapp.bridges.DefaultSuperappGooglePayTransactionsBridge
+import com.vk.superapp.bridges.DefaultSuperappLocationBridge
+import com.vk.superapp.bridges.DefaultSuperappSvgQrBridge
+import com.vk.superapp.bridges.DefaultSuperappUiBridge
+import com.vk.superapp.bridges.DefaultSuperappUiDesignBridge
+import com.vk.superapp.bridges.DefaultSuperappUiRouter
+import com.vk.superapp.bridges.DefaultVkConnectAuthBridge
 import com.vk.superapp.bridges.SuperappAdBridgeStub
+import com.vk.superapp.bridges.SuperappUiDesignBridge
 import com.vk.superapp.bridges.superappAdBridge
 import com.vk.superapp.bridges.superappApi
+import com.vk.superapp.bridges.superappAuth
 import com.vk.superapp.bridges.superappGooglePayTransactionsBridge
+import com.vk.superapp.bridges.superappImage
+import com.vk.superapp.bridges.superappLocationBridge
+import com.vk.superapp.bridges.superappSvgQrBridge
+import com.vk.superapp.bridges.superappInternalUi
+import com.vk.superapp.bridges.superappUi
+import com.vk.superapp.bridges.superappUiRouter
+import com.vk.superapp.bridges.internal.SuperappInternalUiBridge
 
 /** Starts the super-app kit for the host. */
 object SuperappKit {
@@ -22,8 +38,20 @@ object SuperappKit {
     fun init(config: SuperappKitConfig) {
         this.config = config
         VK.initialize(config.context)
+        VkThemeHelperBase.appContext = config.context
         superappApi = DefaultSuperappApiBridge()
+        superappAuth = DefaultVkConnectAuthBridge()
+        superappUi = DefaultSuperappUiDesignBridge()
+        superappInternalUi = object : SuperappInternalUiBridge {
+            override fun getSakTheme(design: SuperappUiDesignBridge) =
+                if (design.isDarkThemeActive()) R.style.VkSuperappkit_Dark else R.style.VkSuperappkit_Light
+        }
+        superappImage = DefaultSuperappUiBridge
+        superappUiRouter = DefaultSuperappUiRouter()
         superappAdBridge = SuperappAdBridgeStub()
+        superappLocationBridge = DefaultSuperappLocationBridge()
+        superappSvgQrBridge = DefaultSuperappSvgQrBridge()
+        superappSvgQrBridge.init(config.context) {}
         superappGooglePayTransactionsBridge = DefaultSuperappGooglePayTransactionsBridge()
     }
 }
