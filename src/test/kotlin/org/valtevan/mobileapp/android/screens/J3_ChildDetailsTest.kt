@@ -63,6 +63,11 @@ class J3_ChildDetailsTest {
         val audio = main.findViewById<ImageButton>(R.id.main_fab_audio)
         assertEquals(View.VISIBLE, audio.visibility)
         touch(audio, MotionEvent.ACTION_DOWN)
+        StandIns.idleUntil(1800)
+        touch(audio, MotionEvent.ACTION_UP)
+        StandIns.idleUntil(300)
+        assertEquals("a hold under three seconds of playback opens nothing", R.id.destituteDetailsFragment, main.navController.currentDestination?.id)
+        touch(audio, MotionEvent.ACTION_DOWN)
         StandIns.idleUntil(4500)
         touch(audio, MotionEvent.ACTION_UP)
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }

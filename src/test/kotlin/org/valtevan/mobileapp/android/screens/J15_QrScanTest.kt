@@ -1,0 +1,74 @@
+package org.valtevan.mobileapp.android.screens
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.snackbar.Snackbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.valtevan.mobileapp.android.MainActivity
+import org.valtevan.mobileapp.android.QRScannerActivity
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
+
+/**
+ * J15: what the scanner hands back (the scanned link after its redirects) decides where the app goes.
+ * The camera is a device: the scanned text is handed in as the scanner's result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class J15_QrScanTest {
+    private lateinit var main: MainActivity
+
+    private fun scan(url: String, destituteId: Int? = null) {
+        main.onQRScanButtonTapped(main.findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.qr_action))
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(QRScannerActivity::class.java.name, started.intent.component!!.className)
+        val result = Intent().putExtra("urlString", url).putExtra("urlHostString", android.net.Uri.parse(url).host)
+            .putExtra("requestCode", started.intent.getIntExtra("requestCode", 0))
+        destituteId?.let { result.putExtra("destituteId", it) }
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
+    }
+
+    private fun snackbarText(): String? =
+        main.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.let { (it as android.widget.TextView).text.toString() }
+
+    @Test
+    fun j15_scannedLinksOpenTheChildOrTheirPageOrAreRefused() {
+        StandIns.pointAppAtThisMachine()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = main.findViewById<RecyclerView>(R.id.destitute_recycler)
+        StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        StandIns.idleUntil(1000)
+
+        scan("https://valtevan.ru/donate?selectedDestituteId=999", 999)
+        StandIns.idleUntil { snackbarText() != null }
+        assertEquals("Ошибка: " + main.getString(R.string.qr_error_destitute_not_found), snackbarText())
+
+        scan("https://valtevan.ru/donate?selectedDestituteId=103", 103)
+        StandIns.idleUntil { main.navController.currentDestination?.id == R.id.donation_abstract }
+        assertEquals(R.id.donation_abstract, main.navController.currentDestination?.id)
+        assertEquals(103, main.navController.currentBackStackEntry!!.arguments!!.getInt("destituteId"))
+
+        scan("https://qr.nspk.ru/AD000001?type=02")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+
+        scan("https://example.org/anything")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("URL не поддерживается"))
+
+        scan("https://www.sberbank.ru/qr/?uuid=1")
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("приложении Сбер"))
+
+        main.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.let { (it.parent.parent as View).visibility = View.GONE }
+        scan("https://valtevan.ru/donate")
+        StandIns.idleUntil { snackbarText() == "Ошибка: " + main.getString(R.string.qr_error) }
+        assertEquals("a foundation link without a child", "Ошибка: " + main.getString(R.string.qr_error), snackbarText())
+    }
+}
