@@ -70,7 +70,6 @@ public class YPayButton @JvmOverloads constructor(
     private var lastState: YPayButtonState = YPayButtonState(
         YPayButtonState.ButtonState.PERSONALIZED,
         ButtonUserInformation.NoPersonalized,
-        null,
         null
     )
 

@@ -27,3 +27,6 @@ public enum class Locale { SYSTEM }
 
 /** Colour scheme of the pay screens; SYSTEM follows the device. */
 public enum class YPayThemeColorScheme { SYSTEM }
+
+/** Colour scheme of the pay button; SYSTEM follows the device. */
+public enum class YPayButtonColorScheme { LIGHT, DARK, SYSTEM }

@@ -17,3 +17,9 @@ public class SwitchToggle @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : SwitchCompat(context, attrs)
+
+/** The user's round avatar picture. */
+public class AvatarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : androidx.appcompat.widget.AppCompatImageView(context, attrs)

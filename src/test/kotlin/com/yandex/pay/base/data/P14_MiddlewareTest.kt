@@ -18,6 +18,7 @@ import com.yandex.pay.base.network.usecases.user.BackendGetUserSettingsUseCase
 import com.yandex.pay.core.network.auth.repositories.IAuthFacade
 import com.yandex.pay.core.network.auth.repositories.IAuthFacade.TokenState
 import com.yandex.pay.core.network.models.UserSettingsDto
+import com.yandex.pay.core.network.models.auth.OAuthToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,7 @@ import org.junit.Test
 class P14_MiddlewareTest {
     private fun tokens(vararg states: TokenState) = object : IAuthFacade {
         override val tokenState: Flow<TokenState> = flowOf(*states)
+        override suspend fun authorize(token: OAuthToken) = Unit
     }
 
     private fun settingsAfter(backend: BackendGetUserSettingsUseCase, vararg states: TokenState): UserSettingsState {

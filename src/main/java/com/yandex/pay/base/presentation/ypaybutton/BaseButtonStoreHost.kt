@@ -56,9 +56,9 @@ internal open class BaseButtonStoreHost(
         isDarkMode: Boolean,
     ) {
         metrica.send(
-            eventParams = EventPayButton.Shown(
-                metricaTheme = colorScheme.toMetrica(isDarkMode = isDarkMode),
-                metricaSizeRange = sizeRange.toMetrica()
+            event = EventPayButton.Shown(
+                theme = colorScheme.toMetrica(isDarkMode = isDarkMode),
+                size = sizeRange.toMetrica()
             )
         )
     }
@@ -98,13 +98,13 @@ internal open class BaseButtonStoreHost(
         isDarkMode: Boolean,
     ) {
         metrica.send(
-            eventParams = EventPayButton.PersonalizationFinished(
-                metricaTheme = colorScheme.toMetrica(isDarkMode),
-                metricaSizeRange = sizeRange.toMetrica(),
-                metricaButtonType = state.toMetrica(),
+            event = EventPayButton.PersonalizationFinished(
+                theme = colorScheme.toMetrica(isDarkMode),
+                size = sizeRange.toMetrica(),
+                type = state.toMetrica(),
                 hasAvatar = state.userInformation.hasAvatar,
-                isClubMember = state.isCashBackShown(),
-                cashbackSize = state.buttonCashback?.value
+                isCashBackShown = state.isCashBackShown(),
+                cashBackAmount = state.buttonCashback?.value
             )
         )
     }
@@ -130,7 +130,7 @@ internal open class BaseButtonStoreHost(
             )
 
             userCard != null && userAvatar != null -> ButtonUserInformation.Personalized(
-                userCard = userCard,
+                card = userCard,
                 avatar = userAvatar
             )
 

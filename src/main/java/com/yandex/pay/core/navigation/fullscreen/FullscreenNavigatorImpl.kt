@@ -3,6 +3,8 @@ package com.yandex.pay.core.navigation.fullscreen
 import android.net.Uri
 import android.os.Parcelable
 
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 
 import com.yandex.pay.core.design.R
@@ -58,11 +60,14 @@ public abstract class FullscreenNavigatorImpl(private val settings: FullscreenNa
             ?: rootLink
         val navOptions = command.navOptions
             ?: createBaseNavOptions()
-        settings.navController.navigate(Uri.parse(graphLink), navOptions)
-        // Runs after navigate so the args land in the entry just created. Nothing is copied if
-        // that entry has no arguments bundle.
-        settings.navController.currentBackStackEntry?.arguments?.putAll(command.args.toBundle())
+        // The entry's arguments are a copy, so the args go with the navigation to the linked
+        // destination instead of being put into the entry afterwards.
+        val destination = requireNotNull(settings.navController.graph.destinationFor(Uri.parse(graphLink))) { graphLink }
+        settings.navController.navigate(destination.id, command.args.toBundle(), navOptions)
     }
+
+    private fun NavGraph.destinationFor(link: Uri): NavDestination? =
+        firstNotNullOfOrNull { if (it.hasDeepLink(link)) it else (it as? NavGraph)?.destinationFor(link) }
 
     private fun newRootChain(command: FullscreenCommand.NewRootChain) {
         var rootLink = command.rootLink

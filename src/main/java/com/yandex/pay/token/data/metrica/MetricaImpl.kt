@@ -25,7 +25,7 @@ internal class MetricaImpl(
      */
     init {
         environmentParams = MetricaParams.environmentParams(
-            appId = context.applicationInfo.packageName
+            packageName = context.applicationInfo.packageName
         )
         merchantParams = MetricaParams.merchantParams(
             merchantData = merchantData

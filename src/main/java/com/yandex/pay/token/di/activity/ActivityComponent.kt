@@ -1,6 +1,6 @@
 package com.yandex.pay.token.di.activity
 
-import com.yandex.pay.base.api.token.TokenData
+import com.yandex.pay.token.TokenData
 import com.yandex.pay.base.di.BaseActivityComponent
 import com.yandex.pay.base.presentation.activity.snackbar.NetworkSnackBarViewModel
 import com.yandex.pay.core.navigation.FeaturesGraph

@@ -19,7 +19,7 @@ internal class NavigationModule {
     @ActivityScope
     fun provideFullscreenRouterImpl(
         coroutineScopes: CoroutineScopes,
-        @JvmSuppressWildcards destination: Map<Class<out FeaturesGraph>, FeaturesGraph>,
+        destination: @JvmSuppressWildcards Map<Class<out FeaturesGraph>, FeaturesGraph>,
     ): FullscreenRouterImpl {
         return FullscreenRouterImpl(
             scopes = coroutineScopes,
@@ -31,7 +31,7 @@ internal class NavigationModule {
     @ActivityScope
     fun provideBottomSheetRouterImpl(
         coroutineScopes: CoroutineScopes,
-        @JvmSuppressWildcards destination: Map<Class<out FeaturesGraph>, FeaturesGraph>,
+        destination: @JvmSuppressWildcards Map<Class<out FeaturesGraph>, FeaturesGraph>,
     ): BottomSheetRouterImpl {
         return BottomSheetRouterImpl(
             scopes = coroutineScopes,

@@ -46,7 +46,7 @@ internal interface SessionComponent {
             @BindsInstance
             config: BaseConfig,
             @BindsInstance
-            hiddenConfig: HiddenConfig,
+            hiddenConfig: HiddenConfig?,
         ): SessionComponent
     }
 }

@@ -14,7 +14,7 @@ internal class TokenNavigator(
     private val settings: FullscreenNavigatorSettings
 ) : FullscreenNavigatorImpl(settings) {
 
-    override fun getCancelResult(): Parcelable = YPayResult.Cancelled
+    override val cancelResult: Parcelable = YPayResult.Cancelled
 
     override fun updateCommandIfNeeded(command: FullscreenCommand): FullscreenCommand {
         return command.handleAuthCommand()

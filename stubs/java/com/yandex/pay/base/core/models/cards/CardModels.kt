@@ -62,3 +62,26 @@ public data class UserCard(
     val bankLogo: BankLogo?,
     val yaBankData: YaBankData,
 )
+
+/** A card the user typed in to bind. */
+public data class NewCard(
+    val cardNumber: String,
+    val expirationMonth: String,
+    val expirationYear: String,
+    val cvv: String,
+)
+
+/** Where the binding of a new card stands. */
+public sealed interface CardBindingState {
+    public object NotStarted : CardBindingState
+    public object Authorized : CardBindingState
+    public object Initial : CardBindingState
+    public object Loading : CardBindingState
+    public object Success : CardBindingState
+
+    /** The bank or the back end refused the card. */
+    public data class Error(val exception: Throwable) : CardBindingState
+
+    /** The bank asks for 3-D Secure at [challengeUrl]. */
+    public data class ThreeDSChallenge(val challengeUrl: String, val headers: Map<String, String>) : CardBindingState
+}

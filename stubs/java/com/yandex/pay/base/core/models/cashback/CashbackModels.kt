@@ -14,3 +14,6 @@ public data class CashbackLimits(
     val spent: Double,
     val currency: CurrencyCode,
 )
+
+/** Plus points shown on the pay button. */
+public data class ButtonCashback(val value: Int)

@@ -7,14 +7,14 @@ import com.yandex.pay.base.network.usecases.NO_PAY_BACK_END
 import com.yandex.pay.core.network.models.UserSettingsDto
 
 /** The back end's user-settings call. */
-public class BackendGetUserSettingsUseCase(
+public class BackendGetUserSettingsUseCase @JvmOverloads constructor(
     private val answer: suspend (Unit) -> Result<UserSettingsDto> = { Result.failure(IllegalStateException(NO_PAY_BACK_END)) },
 ) {
     public suspend fun execute(params: Unit): Result<UserSettingsDto> = answer(params)
 }
 
 /** The back end's user-details call. */
-public class BackendGetUserDetailsUseCase(
+public class BackendGetUserDetailsUseCase @JvmOverloads constructor(
     private val answer: suspend (Unit) -> Result<UserDetails?> = { Result.failure(IllegalStateException(NO_PAY_BACK_END)) },
 ) {
     public suspend fun execute(params: Unit): Result<UserDetails?> = answer(params)

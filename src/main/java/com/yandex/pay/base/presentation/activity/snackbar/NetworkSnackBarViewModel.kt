@@ -14,7 +14,7 @@ internal class NetworkSnackBarViewModel(
     router: FullscreenRouter,
     private val networkConnectionObserver: NetworkConnectionObserver,
     private val networkConnection: NetworkConnection,
-) : BaseViewModel<NetworkSnackBarState>(NetworkSnackBarState(true), storeConfig, router) {
+) : BaseViewModel<NetworkSnackBarState, Any>(NetworkSnackBarState(true), storeConfig, router) {
 
     interface Factory :
         IViewModelFactory.IEmptyArgsViewModelFactory<NetworkSnackBarViewModel>
@@ -29,11 +29,11 @@ internal class NetworkSnackBarViewModel(
                 // Initial means no callback has arrived yet, so the current connectivity is
                 // queried directly.
                 NetworkConnection.State.Initial -> reducer {
-                    copy(hasConnections = networkConnection.isConnected())
+                    this.state.copy(hasConnections = networkConnection.isConnected())
                 }
                 // Available and Lost set the flag straight from the event without querying again.
-                NetworkConnection.State.Available -> reducer { copy(hasConnections = true) }
-                NetworkConnection.State.Lost -> reducer { copy(hasConnections = false) }
+                NetworkConnection.State.Available -> reducer { this.state.copy(hasConnections = true) }
+                NetworkConnection.State.Lost -> reducer { this.state.copy(hasConnections = false) }
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 
 import com.yandex.pay.base.R
 import com.yandex.pay.base.architecture.boilerplates.viewmodel.ViewModelSavedStateFactory
+import com.yandex.pay.base.architecture.dagger.componentFactory
 import com.yandex.pay.base.architecture.dagger.scopedComponent
 import com.yandex.pay.base.core.models.auth.OAuthScope
 import com.yandex.pay.base.presentation.features.auth.di.AuthComponent
@@ -21,7 +22,7 @@ internal class AuthFragment : BaseFragment<AuthUiState, AuthSideEffect>(
      * The factory receives the fragment arguments, so the saved state handle is seeded from them.
      */
     override val viewModel: AuthViewModel by viewModels {
-        val authComponent: AuthComponent by scopedComponent { AuthComponent.create(this) }
+        val authComponent: AuthComponent by scopedComponent { componentFactory<AuthComponent.Factory>().create() }
         val authViewModelFactory = authComponent.authViewModelFactory
         ViewModelSavedStateFactory(this, arguments) { savedStateHandle ->
             authViewModelFactory.create(savedStateHandle)

@@ -72,7 +72,7 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
      */
     private val contentAdapter by lazyUnsafe {
         PaymentAdapter(
-            actionsHandler = contentActionsHandler
+            contentActionsHandler = contentActionsHandler
         )
     }
 
@@ -93,8 +93,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
             )
         }
         binding.ypayPaymentBackButton.setOnClickListener { viewModel.onBackPressed() }
-        binding.ypayBottomBar.setOnPlusPointsViewClick(bottomBarActionsHandler::openPlusPointsInfo)
-        binding.ypayBottomBar.setOnAnnotationClick(bottomBarActionsHandler::openLicenseAgreement)
+        binding.ypayBottomBar.onPlusPointsViewClick = bottomBarActionsHandler::openPlusPointsInfo
+        binding.ypayBottomBar.onAnnotationClick = bottomBarActionsHandler::openLicenseAgreement
         setBottomSheetResultListener()
     }
 
@@ -161,8 +161,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
         binding.ypayAvatarHandler.setLocked(!isActionsActive)
         when (paymentContentState.stateView) {
             StateView.CONTENT -> {
-                binding.ypaySummaryView.setState(
-                    state = paymentContentState.summaryState.copy(
+                binding.ypaySummaryView.state = (
+                    paymentContentState.summaryState.copy(
                         isEnabled = isActionsActive
                     )
                 )
@@ -176,7 +176,7 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
                     state = SummaryItemStateView.State.LOADING,
                     isEnabled = false
                 )
-                binding.ypaySummaryView.setState(summaryState)
+                binding.ypaySummaryView.state = summaryState
                 binding.ypaySummaryView.setOnClickListener(null)
                 binding.ypayAvatarHandler.setLocked(true)
             }
@@ -194,8 +194,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
                     state.bottomBarState,
                     state.bottomBarState.hasConnections
                 ),
-                plusPointsState = state.bottomBarState.plusPointsState,
-                isPlusViewVisible = state.bottomBarState.isPlusViewVisible
+                plusViewState = state.bottomBarState.plusPointsState,
+                showPlusView = state.bottomBarState.isPlusViewVisible
             )
         )
     }
@@ -205,41 +205,41 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
             PayButtonText.PAY -> {
                 // Each branch copies the current main button state, so only the text changes and
                 // additionalText is always cleared.
-                binding.ypayBottomBar.setMainButtonState(
+                binding.ypayBottomBar.mainButtonState = (
                     binding.ypayBottomBar.mainButtonState.copy(
-                        buttonText = getString(
+                        titleText = getString(
                             CoreStrings.string.ypay_payment_button_title_with_amount,
                             formattedOrderSum(state)
                         ),
-                        additionalText = null
+                        sublineText = null
                     )
                 )
             }
             PayButtonText.CHECKOUT -> {
                 val splitViewState = state.contentState.splitViewState
-                binding.ypayBottomBar.setMainButtonState(
+                binding.ypayBottomBar.mainButtonState = (
                     binding.ypayBottomBar.mainButtonState.copy(
-                        buttonText = getString(
+                        titleText = getString(
                             CoreStrings.string.ypay_payment_button_title_with_amount,
                             formattedOrderSum(state)
                         ),
-                        additionalText = null
+                        sublineText = null
                     )
                 )
             }
             PayButtonText.IN_PAYMENT -> {
-                binding.ypayBottomBar.setMainButtonState(
+                binding.ypayBottomBar.mainButtonState = (
                     binding.ypayBottomBar.mainButtonState.copy(
-                        buttonText = getString(CoreStrings.string.ypay_payment_button_title_loading),
-                        additionalText = null
+                        titleText = getString(CoreStrings.string.ypay_payment_button_title_loading),
+                        sublineText = null
                     )
                 )
             }
             PayButtonText.CONTINUE -> {
-                binding.ypayBottomBar.setMainButtonState(
+                binding.ypayBottomBar.mainButtonState = (
                     binding.ypayBottomBar.mainButtonState.copy(
-                        buttonText = getString(CoreStrings.string.ypay_continue),
-                        additionalText = null
+                        titleText = getString(CoreStrings.string.ypay_continue),
+                        sublineText = null
                     )
                 )
             }
@@ -313,7 +313,7 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
             plusCard
         )
         return PlusCardContract(
-            plusCardStateView = plusCardStateView
+            plusCardInfo = plusCardStateView
         )
     }
 
@@ -388,13 +388,13 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
 
         items.add(
             AdapterContract.DefaultPaymentsItems(
-                cards = content.cards.map { toUserCardContract(it, content.selectedPaymentMethod) }
+                cardsList = content.cards.map { toUserCardContract(it, content.selectedPaymentMethod) }
             )
         )
         // The add-method list is expanded only while NewCard is the selected method.
         items.add(
             AdapterContract.AddPaymentMethodList(
-                expanded = content.selectedPaymentMethod == SelectedPaymentMethod.NewCard
+                isSelected = content.selectedPaymentMethod == SelectedPaymentMethod.NewCard
             )
         )
         contentAdapter.submitList(items)

@@ -144,7 +144,7 @@ class ButtonBottomBarWithAgreementView(
 
         // copy keeps the button's other fields and swaps only the state.
         binding.ypayButton.state = binding.ypayButton.state.copy(
-            newState = bottomBarState.mainButtonState
+            buttonState = bottomBarState.mainButtonState
         )
         binding.ypayPlusView.state = bottomBarState.plusViewState
     }

@@ -166,7 +166,7 @@ internal class MainButtonWithPrice @JvmOverloads constructor(
             context.resources.getDimensionPixelSize(R.dimen.ypay_button_corner_radius)
 
         override fun getOutline(view: View, outline: Outline) {
-            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius)
+            outline.setRoundRect(0, 0, view.width, view.height, cornerRadius.toFloat())
         }
     }
 }

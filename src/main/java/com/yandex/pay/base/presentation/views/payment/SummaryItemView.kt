@@ -40,7 +40,7 @@ internal class SummaryItemView @JvmOverloads constructor(
         }
 
     private fun render(summaryItemStateView: SummaryItemStateView) {
-        when (summaryItemStateView.summaryState) {
+        when (summaryItemStateView.state) {
             SummaryItemStateView.State.NORMAL -> {
                 updateLabel(summaryItemStateView)
                 updateTotal(summaryItemStateView)
@@ -85,7 +85,7 @@ internal class SummaryItemView @JvmOverloads constructor(
         }
         // The view accepts clicks only when the state allows it, whether or not any products are
         // listed.
-        this.isEnabled = state.isClickable
+        this.isEnabled = state.isEnabled
     }
 
     private fun updateTotal(state: SummaryItemStateView) {

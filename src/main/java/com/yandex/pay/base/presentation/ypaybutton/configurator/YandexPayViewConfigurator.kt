@@ -86,24 +86,24 @@ internal abstract class YandexPayViewConfigurator(
         get() = binding.root.context
 
     protected fun YpayViewPayButtonBinding.show(
-        ypayLogo: Boolean = false,
-        ypayText: Boolean = false,
-        ypayCardNumber: Boolean = false,
-        ypayAvatar: Boolean = false,
-        ypayLoader: Boolean = false,
-        ypayErrorText: Boolean = false,
-        isClickable: Boolean = true,
+        logo: Boolean = false,
+        divider: Boolean = false,
+        bankIcon: Boolean = false,
+        avatar: Boolean = false,
+        progress: Boolean = false,
+        error: Boolean = false,
+        clickable: Boolean = true,
     ) {
         // Every flag defaults to hidden, so each call sets the whole layout and anything not named
         // is hidden.
-        this.ypayLogo.isVisible = ypayLogo
-        this.ypayText.isVisible = ypayText
-        this.ypayCardNumber.isVisible = ypayCardNumber
-        this.ypayAvatar.isVisible = ypayAvatar
-        processLoaderVisibility(ypayLoader)
-        this.ypayErrorText.isVisible = ypayErrorText
+        this.ypayLogo.isVisible = logo
+        this.ypayText.isVisible = divider
+        this.ypayCardNumber.isVisible = bankIcon
+        this.ypayAvatar.isVisible = avatar
+        processLoaderVisibility(progress)
+        this.ypayErrorText.isVisible = error
         // Clickable unless a caller asks otherwise.
-        root.isClickable = isClickable
+        root.isClickable = clickable
     }
 
     private fun YpayViewPayButtonBinding.processLoaderVisibility(
@@ -128,13 +128,13 @@ internal abstract class YandexPayViewConfigurator(
     }
 
     protected fun YpayViewPayButtonBinding.setYPayLogo(
-        @DimenRes marginStartRes: Int?,
-        yPayLogoSize: YPayLogoSize,
+        @DimenRes logoMarginStart: Int?,
+        logoSize: YPayLogoSize,
     ) {
         val ypayLogo = ypayLogo
         // Without a start margin the logo is centered, otherwise it is aligned to the start
         (ypayLogo.layoutParams as ConstraintLayout.LayoutParams).apply {
-            if (marginStartRes == null) {
+            if (logoMarginStart == null) {
                 startToStart = binding.root.id
                 endToEnd = binding.root.id
                 // Drops any margin left from an earlier start-aligned render.
@@ -144,20 +144,20 @@ internal abstract class YandexPayViewConfigurator(
                 // Clears the end link left by a centered render; with both ends set the start
                 // margin would not align the logo to the start.
                 endToEnd = ConstraintLayout.LayoutParams.UNSET
-                marginStart = ypayLogo.context.getDimension(marginStartRes).toInt()
+                marginStart = ypayLogo.context.getDimension(logoMarginStart).toInt()
             }
         }.also {
             ypayLogo.setImageDrawable(ypayLogo.context.getCompatDrawable(getYPayIcon()))
-            setYPayLogoWidth(ypayLogo, yPayLogoSize)
+            setYPayLogoWidth(ypayLogo, logoSize)
             ypayLogo.layoutParams = it
         }
     }
 
     protected fun YpayViewPayButtonBinding.setCardNumber(
         card: UserCard?,
-        @StyleRes textAppearance: Int,
-        @DimenRes marginEnd: Int,
-        bankIconSize: BankIconSize,
+        @StyleRes textAppearanceRes: Int,
+        @DimenRes contentPadding: Int,
+        iconSize: BankIconSize,
     ) {
         // Without a card the view keeps whatever it showed before; visibility is decided
         // separately.
@@ -171,19 +171,19 @@ internal abstract class YandexPayViewConfigurator(
         val resizedImage =
             context.getResizedDrawable(
                 image,
-                bankIconSize.widthRes,
-                bankIconSize.heightRes
+                iconSize.widthRes,
+                iconSize.heightRes
             )
 
         ypayCardNumber.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.marginEnd = context.getDimension(marginEnd).toInt()
+                this.marginEnd = context.getDimension(contentPadding).toInt()
             }
             text = last4Digits
             // Unlike the intrinsic-bounds variant, this draws the drawable at the bounds it
             // already has.
             setCompoundDrawables(resizedImage, null, null, null)
-            TextViewCompat.setTextAppearance(this, textAppearance)
+            TextViewCompat.setTextAppearance(this, textAppearanceRes)
             // Set after the text appearance on purpose, since the appearance can carry its own
             // color and would otherwise decide it.
             setTextColor(
@@ -198,8 +198,8 @@ internal abstract class YandexPayViewConfigurator(
     }
 
     protected fun YpayViewPayButtonBinding.setPersonalizedText(
-        yPayLogoSize: YPayLogoSize?,
-        @StyleRes textAppearance: Int,
+        logoSize: YPayLogoSize?,
+        @StyleRes textAppearanceRes: Int,
     ) {
         ypayText.apply {
             (ypayText.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -212,15 +212,15 @@ internal abstract class YandexPayViewConfigurator(
             }.let {
                 ypayText.layoutParams = it
             }
-            TextViewCompat.setTextAppearance(this, textAppearance)
+            TextViewCompat.setTextAppearance(this, textAppearanceRes)
 
             // With a logo size the icon sits after the text and the string variant meant for an
             // icon is used; otherwise any previous icon is removed.
-            if (yPayLogoSize != null) {
+            if (logoSize != null) {
                 val resizeText = this.context.getResizedDrawable(
                     getYPayIcon(),
-                    yPayLogoSize.widthRes,
-                    yPayLogoSize.heightRes
+                    logoSize.widthRes,
+                    logoSize.heightRes
                 )
                 text = this.context.getStringWithLocale(languageCode, personalizedTextWithIconRes)
                 setCompoundDrawables(null, null, resizeText, null)
@@ -233,27 +233,27 @@ internal abstract class YandexPayViewConfigurator(
 
     protected fun YpayViewPayButtonBinding.setAvatar(
         avatar: Drawable,
-        @DimenRes sizeRes: Int,
-        @DimenRes marginEndRes: Int,
+        @DimenRes avatarSize: Int,
+        @DimenRes avatarMarginStart: Int,
     ) {
         ypayAvatar.apply {
             layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Width and height come from the same resource, so the avatar is always square.
-                height = context.getDimension(sizeRes).toInt()
-                width = context.getDimension(sizeRes).toInt()
-                marginEnd = context.getDimension(marginEndRes).toInt()
+                height = context.getDimension(avatarSize).toInt()
+                width = context.getDimension(avatarSize).toInt()
+                marginEnd = context.getDimension(avatarMarginStart).toInt()
             }
             setImageDrawable(avatar)
         }
     }
 
     protected fun YpayViewPayButtonBinding.setErrorMessage(
-        @StringRes text: Int,
-        @StyleRes textAppearance: Int,
+        @StringRes armorMessage: Int,
+        @StyleRes textAppearanceRes: Int,
     ) {
-        TextViewCompat.setTextAppearance(ypayErrorText, textAppearance)
+        TextViewCompat.setTextAppearance(ypayErrorText, textAppearanceRes)
         // Resolved for the chosen language code, not the device locale.
-        ypayErrorText.text = context.getStringWithLocale(languageCode, text)
+        ypayErrorText.text = context.getStringWithLocale(languageCode, armorMessage)
     }
 
     private fun bindPlusPoints(
@@ -263,7 +263,7 @@ internal abstract class YandexPayViewConfigurator(
         val plusText = binding.ypayPlusText
         val cashback = state.buttonCashback
         // Cashback is shown only on a personalized button; its size follows the button size.
-        if (cashback != null && state.buttonState == YPayButtonState.ButtonState.PERSONALIZED) plusText.setPlusPoints(cashback, YandexPlusPointsView.Size.from(size)) else binding.ypayPlusText.hide()
+        if (cashback != null && state.buttonState == YPayButtonState.ButtonState.PERSONALIZED) plusText.setPlusPoints(cashback.value, YandexPlusPointsView.Size.from(size)) else binding.ypayPlusText.hide()
     }
 
     @ColorRes

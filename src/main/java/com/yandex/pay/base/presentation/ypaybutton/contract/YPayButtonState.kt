@@ -3,7 +3,7 @@ package com.yandex.pay.base.presentation.ypaybutton.contract
 import com.yandex.pay.base.core.models.cashback.ButtonCashback
 
 /** Describes current state of Yandex Pay button */
-internal data class YPayButtonState private constructor(
+internal data class YPayButtonState(
     val buttonState: ButtonState,
     val userInformation: ButtonUserInformation,
     val buttonCashback: ButtonCashback?,

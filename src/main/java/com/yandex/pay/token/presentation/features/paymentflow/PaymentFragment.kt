@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.yandex.pay.base.architecture.boilerplates.viewmodel.ViewModelSavedStateFactory
+import com.yandex.pay.base.architecture.dagger.componentFactory
 import com.yandex.pay.base.architecture.dagger.scopedComponent
 import com.yandex.pay.base.presentation.features.payment.BasePaymentFragment
 import com.yandex.pay.base.presentation.features.payment.actionhandlers.IAvatarActionsHandler
@@ -24,7 +25,7 @@ internal class PaymentFragment : BasePaymentFragment<State>() {
         val component: PaymentComponent by scopedComponent(
             findNavController().getBackStackEntry(R.id.token_payment_graph)
         ) {
-            PaymentComponent.create(this@PaymentFragment)
+            componentFactory<PaymentComponent.Factory>().create()
         }
         val paymentViewModelFactory = component.paymentViewModelFactory
         // This fragment is the saved-state owner here, and its arguments are passed along with it.
@@ -40,7 +41,7 @@ internal class PaymentFragment : BasePaymentFragment<State>() {
         val component: PaymentComponent by scopedComponent(
             findNavController().getBackStackEntry(R.id.token_payment_graph)
         ) {
-            PaymentComponent.create(this@PaymentFragment)
+            componentFactory<PaymentComponent.Factory>().create()
         }
         val paymentViewModelGraphFactory = component.paymentViewModelGraphFactory
         val backStackEntry = findNavController().getBackStackEntry(R.id.token_payment_graph)
@@ -75,7 +76,7 @@ internal class PaymentFragment : BasePaymentFragment<State>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The listener is set before super.onViewCreated runs the base setup.
-        binding.ypayBottomBar.setOnMainButtonClick {
+        binding.ypayBottomBar.onMainButtonClick = {
             paymentActionsHandler.onCheckoutClick()
         }
         super.onViewCreated(view, savedInstanceState)

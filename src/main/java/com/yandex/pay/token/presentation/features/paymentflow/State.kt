@@ -10,7 +10,7 @@ import com.yandex.pay.core.widgets.view.PlusStateView
  * Defaults describe the screen before any data arrives: empty user name, pay button disabled, and
  * connectivity assumed present.
  */
-data class State(
+internal data class State(
     override val userState: UserState = UserState("", null),
     override val bottomBarState: BottomBarState = BottomBarState(
         BottomBarState.LegalTextType.CARD,

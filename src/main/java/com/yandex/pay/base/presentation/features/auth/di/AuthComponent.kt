@@ -8,7 +8,7 @@ import dagger.Subcomponent
  * Subcomponent that only exposes the factory for AuthViewModel.
  */
 @Subcomponent
-interface AuthComponent {
+internal interface AuthComponent {
 
     val authViewModelFactory: AuthViewModel.Factory
 

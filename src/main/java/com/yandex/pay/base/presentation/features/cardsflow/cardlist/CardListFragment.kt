@@ -29,8 +29,8 @@ internal class CardListFragment: BaseFragment<CardListUiState, Any>(
      * the new list each time the view is recreated.
      */
     private val cardListAdapter: CardListRecyclerAdapter = CardListRecyclerAdapter(
-        itemClickListener = ::onCardClick,
-        addCardButtonClickListener = ::onAddCardClicked
+        onCardClick = ::onCardClick,
+        onAddCardClicked = ::onAddCardClicked
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

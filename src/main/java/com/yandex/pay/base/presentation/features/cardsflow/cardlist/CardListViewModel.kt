@@ -9,7 +9,7 @@ import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
 import com.yandex.pay.base.core.usecases.cards.GetCurrentCardsSizeUseCase
 import com.yandex.pay.base.core.usecases.cards.SelectCardUseCase
 import com.yandex.pay.base.presentation.features.cardsflow.cardlist.adapter.CardListRecyclerAdapter
-import com.yandex.pay.base.presentation.navigation.api.BottomSheetNavFeature
+import com.yandex.pay.base.presentation.navigation.bottomsheet.extensions.openBottomSheetWith
 import com.yandex.pay.core.mvi.BaseViewModel
 import com.yandex.pay.core.mvi.components.intent
 import com.yandex.pay.core.mvi.components.reducer
@@ -44,7 +44,7 @@ internal class CardListViewModel constructor(
     private fun initViewModel() = intent {
         // An error ends the flow without a new state, so the loading placeholders stay shown.
         execute(getCardsUseCase).catch { }.collect { cards ->
-            reducer { state.copy(items = prepareCardItems(cards)) }
+            reducer { state.copy(cards = prepareCardItems(cards)) }
         }
     }
 
@@ -66,7 +66,7 @@ internal class CardListViewModel constructor(
         }
 
     fun selectCard(userCard: UserCard) = intent {
-        selectCardUseCase.execute(CardId(userCard.id))
+        selectCardUseCase.execute(userCard.id)
     }
 
     fun approveCardSelection() = intent {
@@ -75,8 +75,8 @@ internal class CardListViewModel constructor(
     }
 
     fun addCardClicked() {
-        // This runs directly, not through intent, and passes the graph id as its decimal string.
-        router.navToFlow(BottomSheetNavFeature::class.java, R.id.add_card_graph.toString())
+        // This runs directly, not through intent, and opens the add-card graph in the bottom sheet.
+        router.openBottomSheetWith(R.id.add_card_graph)
     }
 
     interface Factory : IViewModelFactory.ISavedStateHandleViewModelFactory<CardListViewModel>

@@ -8,7 +8,7 @@ import com.yandex.pay.feature.splitview.model.SplitViewState
 /**
  * Sealed, so every row kind the payment list can show is declared here.
  */
-sealed interface AdapterContract {
+internal sealed interface AdapterContract {
 
     object LoadingContentShimmer : AdapterContract
 

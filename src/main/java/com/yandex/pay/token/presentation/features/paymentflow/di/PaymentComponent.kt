@@ -10,7 +10,7 @@ import com.yandex.pay.token.presentation.features.paymentflow.result.PaymentResu
 /**
  * Exposes the view model factories for the payment flow screens, one per view model type.
  */
-interface PaymentComponent {
+internal interface PaymentComponent {
     val paymentViewModelFactory: PaymentViewModel.Factory
     val paymentViewModelGraphFactory: PaymentViewModelGraph.Factory
     val paymentResultErrorViewModelFactory: PaymentResultErrorViewModel.Factory

@@ -6,6 +6,6 @@ import com.yandex.pay.base.presentation.features.payment.cardinputflow.continuou
 /**
  * Defaults to a fresh OneButtonScreenState, so it can be built without arguments.
  */
-data class TokenOneButtonState(
+internal data class TokenOneButtonState(
     override val oneButtonScreenState: OneButtonScreenState = OneButtonScreenState(),
 ) : State

@@ -14,10 +14,10 @@ import com.yandex.pay.core.mvi.BaseFragment
 import com.yandex.pay.token.R.id
 import com.yandex.pay.token.presentation.features.paymentflow.di.PaymentComponent
 
-public class PaymentResultErrorFragment :
+internal class PaymentResultErrorFragment :
     BaseFragment<Any, PaymentResultErrorSideEffect>(layout.ypay_fragment_payment_result) {
 
-    override val viewModel: PaymentResultErrorViewModel by injectedViewModel(id.token_payment_graph) { component: PaymentComponent ->
+    override val viewModel: PaymentResultErrorViewModel by injectedViewModel(com.yandex.pay.token.R.id.token_payment_graph) { component: PaymentComponent ->
         component.paymentResultErrorViewModelFactory
     }
 
@@ -55,7 +55,7 @@ public class PaymentResultErrorFragment :
         // The list always holds exactly one item, the error code, which matches the only delegate
         // registered.
         val items = buildList<Any> {
-            add(viewModel.errorCode)
+            add(viewModel.getErrorCode())
         }
         // setItems sends no change notification, so items are set before the adapter is attached
         // and the first layout sees them.

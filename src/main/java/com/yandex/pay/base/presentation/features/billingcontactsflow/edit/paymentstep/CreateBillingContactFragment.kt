@@ -39,7 +39,7 @@ class CreateBillingContactFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setAnimationSharedElement(this)
+        setAnimationSharedElement()
         with(binding) {
             ypayMainButton.setOnClickListener { viewModel.onSaveClick() }
             ypayMainButton.setAccessibilityNodeClass(Button::class.java)
@@ -50,7 +50,7 @@ class CreateBillingContactFragment :
             email.setDoneAction(true)
             // accessibilityHeading exists only from API 28, so older devices get no heading flag.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                ypayTitle.accessibilityHeading = true
+                ypayTitle.isAccessibilityHeading = true
             }
         }
 

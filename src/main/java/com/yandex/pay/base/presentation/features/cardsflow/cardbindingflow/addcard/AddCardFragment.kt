@@ -255,7 +255,7 @@ internal class AddCardFragment :
 
     private fun consumeViewModelGraphSideEffect() {
         lifecycleScope.launch {
-            addCardGraphViewModel.sideEffectFlow.collect(::graphSideEffect)
+            addCardGraphViewModel.getSideEffectFlow().collect(::graphSideEffect)
         }
     }
 
@@ -297,7 +297,7 @@ internal class AddCardFragment :
             // Applied after updateState, so the copy starts from the state updateState set and
             // changes only the title.
             this@with.state = this@with.state.copy(
-                title = getString(state.buttonState.mainButtonTitleRes)
+                titleText = getString(state.buttonState.mainButtonTitleRes)
             )
             setOnClickListener {
                 action?.invoke()

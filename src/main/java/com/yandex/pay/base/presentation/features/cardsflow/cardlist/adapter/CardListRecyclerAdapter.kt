@@ -45,7 +45,7 @@ internal class CardListRecyclerAdapter(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         // accessibilityHeading exists only from API 28, so older versions leave
                         // the header unmarked.
-                        accessibilityHeading = true
+                        isAccessibilityHeading = true
                     }
                 }
             )

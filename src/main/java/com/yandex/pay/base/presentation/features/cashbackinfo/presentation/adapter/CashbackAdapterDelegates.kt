@@ -74,7 +74,7 @@ internal fun listLoyaltyConditionsItemDelegate() : AdapterDelegate<List<Any>> =
                 }
                 // Announces the text as a button to accessibility services because it reacts to
                 // clicks.
-                setAccessibilityNodeClass(ypayTextLoyaltyConditions, Button::class.java)
+                ypayTextLoyaltyConditions.setAccessibilityNodeClass(Button::class.java)
             }
         }
     }

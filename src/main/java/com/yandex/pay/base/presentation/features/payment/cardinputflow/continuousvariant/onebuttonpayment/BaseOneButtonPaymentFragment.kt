@@ -78,7 +78,7 @@ internal abstract class BaseOneButtonPaymentFragment<TState : State> :
         when (paymentState) {
             is PaymentState.Loading -> {
                 binding.mainButton.update(MainButtonStateView.State.LOADING)
-                binding.mainButton.setTitle(getString(StringsR.string.ypay_payment_button_continue_payment))
+                binding.mainButton.title = getString(StringsR.string.ypay_payment_button_continue_payment)
             }
             is PaymentState.PaymentInfo -> {
                 // Locking is applied before the button update: Loading and Normal unlock the
@@ -93,13 +93,13 @@ internal abstract class BaseOneButtonPaymentFragment<TState : State> :
                     }
                     PaymentStep.Normal -> {
                         binding.mainButton.update(MainButtonStateView.State.ENABLED)
-                        binding.mainButton.setTitle(getString(StringsR.string.ypay_payment_button_continue_payment))
+                        binding.mainButton.title = getString(StringsR.string.ypay_payment_button_continue_payment)
                         // Only the Normal step wires the checkout click.
                         binding.mainButton.setOnClickListener { bottomBarActionsHandler.onCheckoutClick() }
                     }
                     PaymentStep.Processing -> {
                         binding.mainButton.update(MainButtonStateView.State.LOADING)
-                        binding.mainButton.setTitle(getString(StringsR.string.ypay_payment_in_progress))
+                        binding.mainButton.title = getString(StringsR.string.ypay_payment_in_progress)
                         binding.mainButton.setOnClickListener(null)
                     }
                     PaymentStep.Error -> {

@@ -5,6 +5,8 @@ import com.yandex.pay.base.core.models.cards.BankLogo
 internal sealed interface ContentState {
     object Loading : ContentState
 
+    object Error : ContentState
+
     /**
      * A null bankLogo still counts as loaded content.
      */

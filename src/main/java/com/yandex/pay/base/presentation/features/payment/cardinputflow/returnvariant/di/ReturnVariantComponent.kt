@@ -12,7 +12,7 @@ import com.yandex.pay.base.presentation.features.payment.cardinputflow.returnvar
  * ReturnVariantLoadingFragment resolves this component scoped to the card_binding_return
  * navigation graph.
  */
-interface ReturnVariantComponent {
+internal interface ReturnVariantComponent {
 
     val addCard3DSViewModelFactory: CardReturnVariant3DSViewModel.Factory
     val cardInputViewModelFactory: CardInputReturnVariantViewModel.Factory
