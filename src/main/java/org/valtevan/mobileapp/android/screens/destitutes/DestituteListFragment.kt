@@ -90,9 +90,9 @@ class DestituteListFragment : Fragment() {
             it.title = mainActivity.getString(R.string.menu__destitute_list)
             it.subtitle = null
         }
-        mainActivity.mSharingEnabled = false
-        mainActivity.mSearchEnabled = true
-        mainActivity.mFabEnabled = true
+        mainActivity.setMSharingEnabled(false)
+        mainActivity.setMSearchEnabled(true)
+        mainActivity.setMFabEnabled(true)
         mainActivity.findViewById<ImageButton>(R.id.main_fab_audio)?.visibility = View.INVISIBLE
         mainActivity.invalidateOptionsMenu()
         mainActivity.initSpeedDial(savedInstanceState == null)
@@ -162,7 +162,7 @@ class DestituteListFragment : Fragment() {
             }
             Log.d("zzz", "AFTER: hasSelection=${singleton.selectionTracker?.hasSelection()}, count: ${singleton.selectionTracker?.selection?.size()}")
 
-            (activity as MainActivity).setDestituteListAdapter(adapter)
+            (activity as MainActivity).destituteListAdapter = adapter
         }
 
 
@@ -216,7 +216,7 @@ class DestituteListFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as? MainActivity)?.turnOffSwipeRefresh()
 
-        val mainView = activity?.findViewById<SpeedDialView>(R.id.fabNew)!!
+        val mainView = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         Snackbar.make(mainView, error?.localizedMessage!!, Snackbar.LENGTH_SHORT)
             .setAnchorView(mainView)
             .setAction("ПОВТОР") {
@@ -230,25 +230,24 @@ class DestituteListFragment : Fragment() {
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as MainActivity).turnOffSwipeRefresh()
 
-        // New items are inserted in front of the ones already in the list
+        // A response replaces the list, so a refresh shows each child once
+        mDbDestituteList.clear()
         val listIterator = mDbDestituteList.listIterator()
-        // Each add advances the cursor past the new item, so new items keep their response order
-        // and all land before the old ones. For example, [A, B] plus a response of [x, y] gives
-        // [x, y, A, B].
+        // Each add advances the cursor past the new item, so new items keep their response order.
         ds.data.items.forEach {
             listIterator.add(
                 Destitute(
-                    id = it.id,
-                    destituteChildName = it.childName,
-                    destituteImage400Url = Uri.parse(it.image400X400Url),
-                    mLetterDate = it.letterDate,
-                    mLetterTitle = it.letterTitle,
-                    mNotEnoughMoney = it.notEnoughMoney,
-                    mPrice = it.price,
-                    mTemplate = it.template,
-                    mHasAudio = if (it.hasAudio) 1 else 0,
-                    program_url = "",
-                    mType = 11
+                    destituteId = it.id,
+                    childName = it.childName,
+                    image400X400Url = Uri.parse(it.image400X400Url),
+                    letterDate = it.letterDate,
+                    letterTitle = it.letterTitle,
+                    notEnoughMoney = it.notEnoughMoney,
+                    price = it.price,
+                    template = it.template,
+                    hasAudio = if (it.hasAudio) 1 else 0,
+                    audioURL = null,
+                    tickPrice = 11
                 )
             )
         }
@@ -354,7 +353,7 @@ class DestituteListFragment : Fragment() {
     }
 
     private fun showWifiDisabledSnackbar() {
-        val mainView = activity?.findViewById<SpeedDialView>(R.id.fabNew)!!
+        val mainView = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
         // Stays on screen until acted on or dismissed, since loading cannot proceed without the
         // network setting changing.
         Snackbar.make(mainView, R.string.snack_enable_wifi, Snackbar.LENGTH_INDEFINITE)

@@ -113,15 +113,15 @@ class DetailsFragment : Fragment() {
         myActivity.mSwipeRefreshLayout.isEnabled = true
         myActivity.setupSelectionControls()
         myActivity.setupToolbarControls(
-            toolbarNavigationEnabled = true,
-            toolbarMenuEnabled = false,
-            checkBoxEnabled = true
+            useShare = true,
+            useSearch = false,
+            useFAB = true
         )
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mToolbar = (activity as MainActivity).findViewById(R.id.all_destitutes_fragment_tb)
+        mToolbar = (activity as MainActivity).findViewById(R.id.toolbar)
         mToolbar.title = getString(R.string.menu__destitute_list)
         mToolbar.subtitle = null
         (activity as MainActivity).initSpeedDial(savedInstanceState == null)
@@ -136,9 +136,13 @@ class DetailsFragment : Fragment() {
         mViewPager2 = requireActivity().findViewById(R.id.vpDetails)
         mViewPager2?.apply {
             val manager = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-            this.adapter = DestitutePagerAdapter(
+            val pages = DestitutePagerAdapter(
                 mDestituteList, idx, htmlTemplate, this@DetailsFragment, activity as MainActivity, manager
             )
+            this.adapter = pages
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = pages.onPageSelected(position)
+            })
         }
         mViewPager2?.setPageTransformer(ZoomOutPageTransformer())
 
@@ -215,7 +219,8 @@ class DetailsFragment : Fragment() {
             // The database read runs off the main thread. playAudio touches views, so it is posted
             // back to the main looper. This requires the stored destitute to have an audio URL.
             Handler(Looper.getMainLooper()).postDelayed({
-                playAudio(destitute!!.audioURL!!)
+                mTickPrice = destitute!!.tickPrice
+                playAudio(destitute.audioURL!!)
             }, 300)
         }
     }
@@ -354,7 +359,7 @@ class DetailsFragment : Fragment() {
                     else -> "-"
                 }
                 Log.d("zzz", "** * final errorText=" + errorText)
-                val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+                val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
 
                 // The snackbar is anchored to the speed dial so it appears above it. This cast
                 // throws if the view is absent.
@@ -494,7 +499,7 @@ class DetailsFragment : Fragment() {
     }
 
     fun onHandleError(error: Throwable?, position: Int) {
-        val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+        val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         // This throws if the error or its message is null.
         Snackbar.make(anchorView as View, error?.localizedMessage!!, Snackbar.LENGTH_INDEFINITE)
             .setAction("ПОВТОР") {
@@ -511,12 +516,12 @@ class DetailsFragment : Fragment() {
     }
 
     public fun showWifiDisabledSnackbar() {
-        val anchorView = activity?.findViewById<SpeedDialView>(R.id.speedDial)
+        val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         Snackbar.make(anchorView as View, R.string.snack_enable_wifi, Snackbar.LENGTH_INDEFINITE)
             .setAnchorView(anchorView)
             .setAction("ПЕРЕЙТИ") {
                 val manager = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
-                manager.navigate(R.id.settingsFragment)
+                manager.navigate(R.id.settings_fragment)
             }
             .show()
     }

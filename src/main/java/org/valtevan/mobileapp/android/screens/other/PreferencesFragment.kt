@@ -35,7 +35,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
         val mainActivity = activity as MainActivity
         // Выводим версию и год издателя
-        findPreference<Preference>("version")?.summary = TempDataSingleton.getFullVersionString()
+        findPreference<Preference>("version")?.summary = TempDataSingleton.fullVersionString
 
         // The current year is appended to the publisher summary from XML. That summary must be a
         // plain non-null String, or the cast throws.
@@ -53,7 +53,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         // Pull-to-refresh is turned off while settings are shown.
         mainActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.isEnabled = false
 
-        val toolbar: Toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.mainToolbar)
+        val toolbar: Toolbar = mainActivity.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.title = mainActivity.getString(R.string.menu__settings)
         toolbar.subtitle = null
         mainActivity.setupToolbarControls(false, false, false)

@@ -1,0 +1,59 @@
+// Stand-in for the VK super-app API contract: one interface per API section.
+package com.vk.superapp.api.contract
+
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.identity.WebIdentityAddress
+import com.vk.superapp.api.dto.identity.WebIdentityCardData
+import com.vk.superapp.api.dto.identity.WebIdentityEmail
+import com.vk.superapp.api.dto.identity.WebIdentityLabel
+import com.vk.superapp.api.dto.identity.WebIdentityPhone
+import io.reactivex.rxjava3.core.Single
+import com.vk.superapp.api.dto.user.WebUserShortInfo
+import io.reactivex.rxjava3.core.Observable
+
+/** The sections of the super-app API. */
+interface SuperappApi {
+    interface Common
+    interface Account
+    interface App
+    interface SuperApp
+    interface Friends
+    interface Group
+    interface Notification
+    interface Permission
+    interface Stat
+    interface Storage
+    interface Advertisement
+    interface Widgets
+    interface VkAuth
+    interface VkRestore
+    interface VkUtils
+    interface Settings
+    interface VkRun
+    interface Identity {
+        fun getCard(): Single<WebIdentityCardData>
+        fun getLabels(type: String): Single<List<WebIdentityLabel>>
+        fun addEmail(label: WebIdentityLabel, email: String): Single<WebIdentityEmail>
+        fun editEmail(email: WebIdentityEmail): Single<WebIdentityEmail>
+        fun addPhone(label: WebIdentityLabel, phone: String): Single<WebIdentityPhone>
+        fun editPhone(phone: WebIdentityPhone): Single<WebIdentityPhone>
+        fun addAddress(label: WebIdentityLabel, specifiedAddress: String, countryId: Int, cityId: Int, postalCode: String): Single<WebIdentityAddress>
+        fun editAddress(address: WebIdentityAddress): Single<WebIdentityAddress>
+    }
+    interface Geo
+    interface Database
+    interface Email
+    interface Birthday
+    interface Messages
+    interface Survey
+    interface GoodsOrders
+    interface Translations
+    interface Orders
+    interface Store
+    interface Verification
+
+    interface Users {
+        /** Short profiles of the given users, in the order asked. */
+        fun sendGetUsersShortInfo(userIds: List<UserId>): Observable<List<WebUserShortInfo>>
+    }
+}
