@@ -1,4 +1,4 @@
-// Stand-in: the card-payment SDK's view models of its SBP and Tinkoff Pay screens; they hold the
+// Stand-in: the card-payment SDK's view models of its SBP and bank-app pay screens; they hold the
 // gateway API their injectors hand them.
 package ru.quasavia.sdk.viewmodel
 
@@ -11,7 +11,7 @@ public class PaymentSBPViewModel : ViewModel() {
     public var api: QuasaviaApi? = null
 }
 
-/** The Tinkoff Pay payment screen's view model. */
+/** The bank-app pay screen's view model. */
 public class PaymentTinkoffPayViewModel : ViewModel() {
     @JvmField
     public var api: QuasaviaApi? = null
