@@ -2,13 +2,16 @@ package org.valtevan.mobileapp.android
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -43,5 +46,31 @@ class StartApp {
         show("01-main", root)
         activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         show("02-drawer", root)
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(GravityCompat.START, false)
+
+        val list = activity.findViewById<RecyclerView>(R.id.destitute_recycler)
+        StandIns.idleUntil {
+            list.findViewHolderForAdapterPosition(1)?.itemView?.performClick()
+            activity.navController.currentDestination?.id == R.id.destituteDetailsFragment
+        }
+        StandIns.idleUntil(2500)
+        show("03-details", root)
+
+        val screens = listOf(
+            "04-amount" to R.id.action_global_amount,
+            "05-pay-systems" to R.id.action_global_donate,
+            "06-login" to R.id.action_global_personal,
+            "07-settings" to R.id.action_global_settings,
+            "08-about" to R.id.action_global_about
+        )
+        for ((name, action) in screens) {
+            activity.navController.navigate(action, Bundle().apply { putInt("amount", 500) })
+            show(name, root)
+        }
+
+        shadowOf(activity).peekNextStartedActivityForResult()?.intent?.let { introIntent ->
+            val intro = Robolectric.buildActivity(IntroSliderActivity::class.java, introIntent).setup().get()
+            show("09-intro", intro.window.decorView)
+        }
     }
 }
