@@ -446,8 +446,8 @@ class MainActivity : AppCompatActivity(),
                 onActivityResultIntro(result)
             }
 
-        // Also called from onResume with whatever intent the activity holds then, so the same view
-        // link is handled again on each resume until the intent is replaced.
+        // Also called from onResume, which sees a link that onNewIntent hands over while the app
+        // runs. Each link is handled once.
         interceptMailLink()
 
         setContentView(R.layout.activity_main)
@@ -648,6 +648,7 @@ class MainActivity : AppCompatActivity(),
      */
     private fun interceptMailLink() {
         if (intent?.action == Intent.ACTION_VIEW) {
+            intent.action = null
             val data = intent?.data
             when (data?.lastPathSegment) {
                 "confirm" -> {
@@ -666,6 +667,12 @@ class MainActivity : AppCompatActivity(),
                 }
             }
         }
+    }
+
+    /** A link opened while the app runs (singleTask) comes here; onResume then handles it. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
     }
 
     /**
@@ -1005,7 +1012,7 @@ class MainActivity : AppCompatActivity(),
         // activity is paused are picked up in onStart, which reads both keys again.
         mPrefsListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
             if (key == "prefs_wifi_switch") {
-                val wifiOnly = prefs.getBoolean(key, true)
+                val wifiOnly = prefs.getBoolean(key, false)
                 TempDataSingleton.useWifiOnly = wifiOnly
             }
             if (key == "prefs_intro_switch") {
@@ -1046,6 +1053,9 @@ class MainActivity : AppCompatActivity(),
     }
 
     fun updateTopHeader() {
+        // Views are looked up in the NavigationView's header first: the activity finds them only
+        // after the first layout pass.
+        fun <T : View> findViewById(id: Int): T = navigationView.getHeaderView(0).findViewById(id) ?: this@MainActivity.findViewById(id)
         if (findViewById<ConstraintLayout>(R.id.header_layout) != null) {
             if (TempDataSingleton.user?.email != null) {
                 val user = TempDataSingleton.user!!

@@ -44,10 +44,10 @@ class MessageFragment : Fragment() {
     }
 
     override fun onPause() {
-        // Runs on every pause, including when the app goes to the background. Throws if the host
+        // Pops the message once it is left; going to the background keeps it. Throws if the host
         // is not MainActivity.
         super.onPause()
-        (activity as MainActivity).removeFragment()
+        if (isRemoving) (activity as MainActivity).removeFragment()
     }
 
     /**

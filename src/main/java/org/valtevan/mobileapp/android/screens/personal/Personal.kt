@@ -42,8 +42,12 @@ object Personal {
 
     fun isLoggedIn(): Boolean = TempDataSingleton.user != null && TempDataSingleton.publicToken.isNotEmpty()
 
-    /** Logs in by the stored public token, if one was kept; MainActivity's ptLoginOk applies the profile. */
+    /**
+     * Sets up the header as it stands (for a guest: the way to the login screen), then logs in by the
+     * stored public token, if one was kept; MainActivity's ptLoginOk applies the profile.
+     */
     fun loadPTAndSetUserProfile() {
+        activity.updateTopHeader()
         val stored: LiveData<List<AppInfo>> = mDatabase?.appInfoDao()?.loadAll() ?: return
         stored.observe(activity, object : Observer<List<AppInfo>> {
             override fun onChanged(value: List<AppInfo>) {

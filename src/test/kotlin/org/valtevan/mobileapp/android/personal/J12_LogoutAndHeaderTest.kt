@@ -1,0 +1,57 @@
+package org.valtevan.mobileapp.android.personal
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.helpers.Util
+import org.valtevan.mobileapp.android.screens.personal.LoginFragment
+import org.valtevan.mobileapp.android.screens.personal.Personal
+import java.net.URL
+
+/** J12: the user kept from the last launch is in the drawer header with the card summary; logging out clears them. */
+@RunWith(RobolectricTestRunner::class)
+class J12_LogoutAndHeaderTest {
+    @After
+    fun forget() = Issue7.reset()
+
+    @Test
+    fun j12_headerShowsKeptUser_logoutClearsIt_cardSummaryInDrawer() {
+        val activity = Issue7.startApp(storedToken = "pt-anna-5f1c9e").get()
+        val header = Issue7.header(activity)
+        StandIns.idleUntil { Personal.isLoggedIn() }
+        assertEquals(listOf("Анна", "anna"), StandIns.texts(header))
+
+        val summary = activity.findViewById<TextView>(R.id.card_summary_textview)
+        StandIns.idleUntil { summary.text.isNotEmpty() }
+        val served = JsonParser.parseString(URL(StandIns.server.apiUrl + "payments/summary/mobile").readText())
+            .asJsonObject["summary"].asInt
+        assertEquals(Util.IntToFormattedString(served, false), summary.text.toString())
+
+        header.findViewById<View>(R.id.sidemenu_exit).performClick()
+        Issue7.settle(1000)
+        assertFalse(Personal.isLoggedIn())
+        assertNull(TempDataSingleton.user)
+        assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(header))
+        assertTrue("Вы вышли из Личного Кабинета" in Issue7.shown(activity))
+        val kept = Issue7.onIo {
+            Issue7.db().openHelper.readableDatabase.query("SELECT value FROM AppInfo WHERE name = 'publicToken'").use { it.count }
+        }
+        assertEquals(0, kept)
+
+        header.performClick()
+        StandIns.idleUntil(300)
+        assertTrue(Issue7.front(activity) is LoginFragment)
+    }
+}

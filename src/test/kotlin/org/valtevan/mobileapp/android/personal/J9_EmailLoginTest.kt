@@ -1,0 +1,83 @@
+package org.valtevan.mobileapp.android.personal
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.MainActivity
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.screens.other.StatisticsFragment
+import org.valtevan.mobileapp.android.screens.personal.LoginFragment
+import org.valtevan.mobileapp.android.screens.personal.Personal
+import java.time.Duration
+
+/** J9: logging in with e-mail and password on the login screen, and the form's rules. */
+@RunWith(RobolectricTestRunner::class)
+class J9_EmailLoginTest {
+    @After
+    fun forget() = Issue7.reset()
+
+    private fun login(activity: MainActivity, email: String, password: String): View {
+        val form = Issue7.front(activity).requireView()
+        form.findViewById<EditText>(R.id.login_email_edittext).setText(email)
+        form.findViewById<EditText>(R.id.login_password_edittext).setText(password)
+        form.findViewById<View>(R.id.login_do_login_button).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        return form
+    }
+
+    @Test
+    fun j9_userLogsInAndHeaderShowsNameAndEmail() {
+        val activity = Issue7.startApp().get()
+        // A guest's drawer header leads to the login screen
+        assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(Issue7.header(activity)))
+        Issue7.header(activity).performClick()
+        StandIns.idleUntil(300)
+        assertTrue(Issue7.front(activity) is LoginFragment)
+
+        login(activity, "anna@charity.example", "anna2024")
+        StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
+
+        assertEquals("pt-anna-5f1c9e", TempDataSingleton.publicToken)
+        assertEquals(listOf("Анна", "anna"), StandIns.texts(Issue7.header(activity)))
+        assertEquals(View.VISIBLE, Issue7.header(activity).findViewById<View>(R.id.sidemenu_exit).visibility)
+        // The personal item now leads to the statistics
+        Issue7.drawer(activity, R.id.menuItemPersonal)
+        assertTrue(Issue7.front(activity) is StatisticsFragment)
+    }
+
+    @Test
+    fun loginForm_refusesBadEmailAndShortPasswordBeforeAsking_andShowsServersRefusal() {
+        val activity = Issue7.startApp().get()
+        Issue7.drawer(activity, R.id.menuItemPersonal)
+
+        var form = login(activity, "anna@charity", "anna2024")
+        assertEquals("Адрес e-mail указан неправильно", form.findViewById<TextInputLayout>(R.id.outlined_email_textfield).error)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.login_progress).visibility)
+        assertTrue(form.findViewById<View>(R.id.login_do_login_button).isEnabled)
+
+        form = login(activity, "anna@charity.example", " anna ")
+        assertEquals(null, form.findViewById<TextInputLayout>(R.id.outlined_email_textfield).error)
+        assertEquals("Длина минимум 6 символов", form.findViewById<EditText>(R.id.login_password_edittext).error)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.login_progress).visibility)
+        StandIns.idleUntil(300)
+        assertFalse(Personal.isLoggedIn())
+
+        login(activity, "anna@charity.example", "anna2025")
+        StandIns.idleUntil { "Неверный e-mail или пароль" in Issue7.shown(activity) }
+        assertTrue("Неверный e-mail или пароль" in Issue7.shown(activity))
+        assertFalse(Personal.isLoggedIn())
+        assertTrue(Issue7.front(activity) is LoginFragment)
+    }
+}
