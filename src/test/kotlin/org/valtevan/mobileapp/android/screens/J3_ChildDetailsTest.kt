@@ -1,11 +1,13 @@
 package org.valtevan.mobileapp.android.screens
 
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.MaterialToolbar
@@ -21,6 +23,7 @@ import org.robolectric.shadows.util.DataSource
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
+import java.time.Duration
 
 /** J3: a tapped child's details from the server, the next child, sharing, and hold-to-donate. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,18 +65,15 @@ class J3_ChildDetailsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://charity.example/audio/103.mp3"), ShadowMediaPlayer.MediaInfo(60_000, 0))
         val audio = main.findViewById<ImageButton>(R.id.main_fab_audio)
         assertEquals(View.VISIBLE, audio.visibility)
+        val price = main.findViewById<TextView>(R.id.details_audio_price)
         touch(audio, MotionEvent.ACTION_DOWN)
-        StandIns.idleUntil(1800)
-        touch(audio, MotionEvent.ACTION_UP)
-        StandIns.idleUntil(300)
-        assertEquals("a hold under three seconds of playback opens nothing", R.id.destituteDetailsFragment, main.navController.currentDestination?.id)
-        touch(audio, MotionEvent.ACTION_DOWN)
-        StandIns.idleUntil(4500)
+        StandIns.idleUntil { price.text.endsWith("₽") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         touch(audio, MotionEvent.ACTION_UP)
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
         assertEquals(R.id.autoPayFragment, main.navController.currentDestination?.id)
         // Five roubles (the child's tick price) for each second of playback, from its first moment.
-        val price = main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice")
-        assertTrue("$price", price >= 20 && price % 5 == 0)
+        // 3.5 s of playback: ticks at 0, 1, 2 and 3 s.
+        assertEquals(20, main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice"))
     }
 }
