@@ -36,6 +36,13 @@ class CharityServer private constructor(
     @Volatile
     var approvePayments: Boolean = false
 
+    /** Whether the payer's bank asks for 3-D Secure before a token charge; set by a test or run. */
+    @Volatile
+    var threeDsRequired: Boolean = false
+
+    private val waiting3ds = mutableSetOf<Long>()
+    private var transactionCount = 0L
+
     private var invoiceCount = 0
 
     fun stop() {
@@ -176,8 +183,8 @@ class CharityServer private constructor(
     }
 
     private fun payLinks(key: String, id: Int) = mapOf(
-        "payPalUrl" to "https://fund.example/donation/paypal?$key=$id",
-        "qiwiUrl" to "https://fund.example/donation/qiwi?$key=$id",
+        "payPalUrl" to "https://fund.example/donation/paypal/${key.removeSuffix("Id")}/$id",
+        "qiwiUrl" to "https://fund.example/donation/qiwi/${key.removeSuffix("Id")}/$id",
         "sbpQrPayload" to sbpStaticPayload(key.take(1).uppercase(), id)
     )
 
@@ -332,6 +339,16 @@ class CharityServer private constructor(
         if (!r.post) return Reply(405, mapOf("success" to false, "message" to "Только POST"))
         val approve = approvePayments
         val message = if (approve) "Оплата прошла успешно" else "Платёж отклонён"
+        if (path == "/payments/tokens/charge" && threeDsRequired) {
+            val id = 7000000L + ++transactionCount
+            waiting3ds.add(id)
+            return Reply(200, mapOf("success" to false, "message" to "Требуется 3-D Secure", "transaction" to mapOf(
+                "transactionId" to id, "paReq" to "pareq-$id", "acsUrl" to "https://acs.bank.example/3ds"
+            )))
+        }
+        if (path == "/payments/cards/post3ds" &&
+            r.json().get("TransactionId")?.asString?.toLongOrNull()?.let { waiting3ds.remove(it) } != true)
+            return Reply(200, mapOf("success" to false, "message" to "Неизвестная транзакция"))
         return when (path) {
             "/payments/tokens/charge", "/payments/cards/post3ds" -> Reply(200, mapOf(
                 "success" to approve,

@@ -58,6 +58,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.wallet.PaymentData
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.snackbar.Snackbar
@@ -83,6 +84,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONException
+import org.json.JSONObject
 import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.Rumble
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
@@ -103,8 +105,10 @@ import org.valtevan.mobileapp.android.network.SSO.response.ConfirmCreateUserResp
 import org.valtevan.mobileapp.android.network.SSO.response.LoginResponse
 import org.valtevan.mobileapp.android.screens.destitutes.DestituteListFragment
 import org.valtevan.mobileapp.android.screens.destitutes.DetailsFragment
+import org.valtevan.mobileapp.android.screens.payment.AmountFragment
 import org.valtevan.mobileapp.android.screens.payment.MultipayFragment
 import org.valtevan.mobileapp.android.screens.payment.PaymentSuccessFragment
+import org.valtevan.mobileapp.android.screens.payment.PaysystemsFragment
 import org.valtevan.mobileapp.android.screens.personal.LoginFragment
 import org.valtevan.mobileapp.android.screens.personal.Personal
 
@@ -825,6 +829,10 @@ class MainActivity : AppCompatActivity(),
      * super is reached only when data is null.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 991) {
+            onGooglePayResult(resultCode, data)
+            return
+        }
         if (resultCode == RESULT_OK && data != null && data.getIntExtra(
                 "requestCode",
                 0
@@ -1176,6 +1184,12 @@ class MainActivity : AppCompatActivity(),
      * while multi may still be true.
      */
     fun paymentOkNew(data: QuasaviaTransaction) {
+        // The bank asks the payer to confirm first (3-D Secure); the dialog answers onAuthorizationCompleted
+        if (data.paReq != null) {
+            ThreeDsDialogFragment.newInstance(data.acsUrl, data.transactionId.toString(), data.paReq)
+                .show(supportFragmentManager, "3ds")
+            return
+        }
         val bundle = Bundle()
         Bugfender.i("PAYMENT", "paymentOK true")
         prepareSuccessParamsAndResetMultiNew(bundle, data)
@@ -1226,6 +1240,20 @@ class MainActivity : AppCompatActivity(),
         bundle.putFloat("amount", if (data.Model == null) 0f else data.Model!!.amount)
         TempDataSingleton.prepareNotEnough(bundle)
         Bugfender.d("PAYMENT", "prepareParamsBundle bundle=${bundle.toString()}, data.Model=${data.Model}, data=${data}")
+    }
+
+    /**
+     * The wallet's answer to a payment screen's Google Pay request (code 991): the screen in front
+     * charges its token; a cancelled or failed request leaves that screen as it was.
+     */
+    private fun onGooglePayResult(resultCode: Int, data: Intent?) {
+        val paymentData = data?.takeIf { resultCode == RESULT_OK }?.let { PaymentData.getFromIntent(it) } ?: return
+        val token = JSONObject(paymentData.toJson()).getJSONObject("paymentMethodData")
+            .getJSONObject("tokenizationData").getString("token")
+        when (val screen = getForegroundFragment()) {
+            is AmountFragment -> screen.chargeByToken(token)
+            is PaysystemsFragment -> screen.chargeByToken(token)
+        }
     }
 
     /**

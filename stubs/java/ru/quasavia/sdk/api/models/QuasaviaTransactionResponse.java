@@ -25,9 +25,12 @@ public class QuasaviaTransactionResponse {
         return transaction;
     }
 
-    /** Passes a successful answer on and turns any other into an error with the gateway's message. */
+    /**
+     * Passes a successful answer, or one that asks for 3-D Secure, on and turns any other into an
+     * error with the gateway's message.
+     */
     public ObservableSource<QuasaviaTransactionResponse> handleError() {
-        if (Boolean.TRUE.equals(success)) {
+        if (Boolean.TRUE.equals(success) || (transaction != null && transaction.getPaReq() != null)) {
             return Observable.just(this);
         }
         String text = transaction != null && transaction.getCardHolderMessage() != null ? transaction.getCardHolderMessage() : message;

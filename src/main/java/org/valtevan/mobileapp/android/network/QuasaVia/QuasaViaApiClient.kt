@@ -63,7 +63,6 @@ class QuasaViaApiClient(context: Context) {
         mCompositeDisposable.add(
             mApiInterface.doChargeByToken(jsonPayload)
                 .flatMap { it.handleError() }
-                .doOnError(errorCb)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response -> response.transaction }

@@ -56,7 +56,7 @@ interface ValtevanRequestInterface {
      */
     @POST("paymentset/quasavia")
     fun registerMultiPayment(
-            @Body additionalDonationData: Map<String, Any?>
+            @Body additionalDonationData: @JvmSuppressWildcards Map<String, Any?>
     ): Observable<MultiPaymentRegistrationResponse>
 
     @GET("donations/targets")

@@ -339,7 +339,7 @@ class PaysystemsFragment : Fragment() {
             TempDataSingleton.isMulti = mIsMultiTmp
 
 
-            val jsonData = Util.prepareJsonData(mComment)
+            val jsonData = Util.prepareJsonData(getComment())
 
             Bugfender.i("PAYMENT","chargeByToken (pay by card token) TempDataSingleton.isMulti="+TempDataSingleton.isMulti)
             val intAmount: Int = mAmount
@@ -366,7 +366,7 @@ class PaysystemsFragment : Fragment() {
             if (TempDataSingleton.isMulti) {
                 // Register Multi-Donation first, then start CP payment, or show error
 
-                val data = Util.preparePaymentRegistrationData(mComment, email)
+                val data = Util.preparePaymentRegistrationData(getComment(), email)
 
                 rfClient.registerMultiPayment(data,
                     { rfResponse ->
@@ -402,13 +402,13 @@ class PaysystemsFragment : Fragment() {
 
                 if (TempDataSingleton.isPayableInitialized()) {
                     val email = TempDataSingleton.user?.email ?: ""
-                    Util.prepareSbpQrRegistrationDataFromCurrentPayable(mComment, email)
+                    Util.prepareSbpQrRegistrationDataFromCurrentPayable(getComment(), email)
                 } else null
 
             } else {
 
                 val email = TempDataSingleton.user?.email ?: ""
-                Util.prepareSbpQrRegistrationDataFromSelection(mComment, email)
+                Util.prepareSbpQrRegistrationDataFromSelection(getComment(), email)
             }
 
         rfClient.preparePersonalizedSbpQr(data!!,
@@ -442,9 +442,9 @@ class PaysystemsFragment : Fragment() {
                         "&email=" + Uri.encode(TempDataSingleton.user?.email ?: "")+
                         "&amount="+TempDataSingleton.amount
 
-            // The comment parameter is appended only when a comment was passed in the arguments.
-            if (mComment !== null)
-                paysystemUrl += "&comment="+Uri.encode(mComment)
+            // The comment parameter is appended only when the comment field holds one.
+            if (getComment() !== null)
+                paysystemUrl += "&comment="+Uri.encode(getComment())
 
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(paysystemUrl)

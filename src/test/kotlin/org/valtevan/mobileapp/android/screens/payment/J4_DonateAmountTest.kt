@@ -1,0 +1,55 @@
+package org.valtevan.mobileapp.android.screens.payment
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.choose
+import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
+import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+
+/** J4: the amount screen from the speed dial: recipients, presets, minimum, monthly switch, linked cards. */
+@RunWith(RobolectricTestRunner::class)
+class J4_DonateAmountTest {
+    @After
+    fun tearDown() = Issue6Steps.finish()
+
+    @Test
+    fun j4_amountScreenFillsAmountRefusesTooLittleKeepsMonthlyAndShowsLinkedCards() {
+        val activity = Issue6Steps.start()
+        Issue6Steps.tapFab()
+        Issue6Steps.waitFor(R.id.donation_abstract)
+
+        choose(R.id.spinner, "Всем подопечным фонда")
+        val spinner = view<Spinner>(R.id.spinner)
+        val recipients = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+        assertTrue(recipients.containsAll(listOf("Маша Иванова", "Дима Волков", "Подари слух", "Лекарства детям")))
+        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list)
+        assertTrue(shown().containsAll(listOf("Карта 4276 **** **** 1234", "Карта 2200 **** **** 5678")))
+
+        view<Button>(R.id.button_3000).performClick()
+        assertEquals("3000", view<EditText>(R.id.amount_input).text.toString())
+
+        view<SwitchCompat>(R.id.amount_regular_switch).isChecked = true
+        shadowOf(activity).clearNextStartedActivities()
+        view<Button>(R.id.amount_quasavia_button).performClick()
+        assertTrue(TempDataSingleton.isRegular)
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().contains("&amount=3000"))
+
+        view<EditText>(R.id.amount_input).setText("9")
+        view<Button>(R.id.amount_quasavia_button).performClick()
+        assertEquals("Минимальная сумма пожертвования — 10 ₽", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
