@@ -1,6 +1,8 @@
 package org.valtevan.mobileapp.android
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,6 +32,10 @@ object StandIns {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
+
+    /** Hands [view] one touch event of [action] at (x, y). */
+    fun touch(view: View, action: Int, x: Float = 20f, y: Float = 20f) =
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
 
     /** The texts of the shown TextViews under [view], in layout order. */
     fun texts(view: View): List<String> = when {

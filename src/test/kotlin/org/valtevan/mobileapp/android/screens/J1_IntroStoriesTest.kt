@@ -25,8 +25,6 @@ import java.time.Duration
 /** J1: the intro slider shows the server's stories; a tapped story with a child opens that child. */
 @RunWith(RobolectricTestRunner::class)
 class J1_IntroStoriesTest {
-    private fun touch(view: View, action: Int) =
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 20f, 20f, 0))
 
     @Test
     fun j1_storiesAdvanceAndATappedStoryOpensItsChild() {
@@ -46,9 +44,9 @@ class J1_IntroStoriesTest {
         pager.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         val page = intro.supportFragmentManager.fragments.filterIsInstance<IntroPageFragment>().first { it.destituteId == 101 }
-        touch(page.requireView(), MotionEvent.ACTION_DOWN)
+        StandIns.touch(page.requireView(), MotionEvent.ACTION_DOWN)
         assertTrue("a touch that goes on is not a tap yet", !intro.isFinishing)
-        touch(page.requireView(), MotionEvent.ACTION_UP)
+        StandIns.touch(page.requireView(), MotionEvent.ACTION_UP)
         assertTrue(intro.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(intro).resultCode)
 

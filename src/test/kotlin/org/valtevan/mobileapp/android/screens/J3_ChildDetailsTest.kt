@@ -33,8 +33,6 @@ class J3_ChildDetailsTest {
         return shadowOf(page.findViewById<WebView>(R.id.details_web_view)).lastLoadDataWithBaseURL?.data ?: ""
     }
 
-    private fun touch(view: View, action: Int) =
-        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0))
 
     @Test
     fun j3_detailsOfTappedChildNextChildShareAndHoldToDonate() {
@@ -66,10 +64,10 @@ class J3_ChildDetailsTest {
         val audio = main.findViewById<ImageButton>(R.id.main_fab_audio)
         assertEquals(View.VISIBLE, audio.visibility)
         val price = main.findViewById<TextView>(R.id.details_audio_price)
-        touch(audio, MotionEvent.ACTION_DOWN)
+        StandIns.touch(audio, MotionEvent.ACTION_DOWN, 5f, 5f)
         StandIns.idleUntil { price.text.endsWith("₽") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
-        touch(audio, MotionEvent.ACTION_UP)
+        StandIns.touch(audio, MotionEvent.ACTION_UP, 5f, 5f)
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
         assertEquals(R.id.autoPayFragment, main.navController.currentDestination?.id)
         // Five roubles (the child's tick price) for each second of playback, from its first moment.
