@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.preference.PreferenceManager
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.wallet.PaymentsClient
@@ -19,6 +20,7 @@ import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.valtevan.mobileapp.android.MainActivity
@@ -41,6 +43,8 @@ object Issue6Steps {
         TempDataSingleton.multipayBundle = null
         TempDataSingleton.isMulti = false
         TempDataSingleton.isRegular = false
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("prefs_intro_switch", false).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.destitute_recycler)
         StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
