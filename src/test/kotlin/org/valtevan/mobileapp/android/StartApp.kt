@@ -15,6 +15,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import android.content.DialogInterface
+import android.widget.Button
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.network.SSO.SSOApiClient
+import org.valtevan.mobileapp.android.screens.payment.Issue6Steps
+import org.valtevan.mobileapp.android.screens.personal.Personal
 
 /**
  * Not a test: starts the stand-in servers and the app (MainActivity under Robolectric), opens its
@@ -67,6 +76,33 @@ class StartApp {
             activity.navController.navigate(action, Bundle().apply { putInt("amount", 500) })
             show(name, root)
         }
+
+        // Donations: a logged-in payer's linked cards, a declined charge, 3-D Secure, several children
+        Issue6Steps.activity = activity
+        activity.navController.navigate(R.id.action_global_destitutes)
+        SSOApiClient().doLogin("anna@charity.example", "anna2024", { Personal.onLoginSuccess(it) }, { })
+        StandIns.idleUntil { Personal.isLoggedIn() }
+        Issue6Steps.tapFab()
+        Issue6Steps.waitFor(R.id.donation_abstract)
+        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(0).let { show("10-amount-linked-cards", root); it.performClick() }
+        Issue6Steps.waitFor(R.id.paymentFailFragment)
+        show("11-payment-declined", root)
+        activity.findViewById<Button>(R.id.payment_more_button).performClick()
+        Issue6Steps.waitFor(R.id.donation_abstract)
+        StandIns.server.threeDsRequired = true
+        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
+        StandIns.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        show("12-3ds", ShadowDialog.getLatestDialog().window!!.decorView)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Issue6Steps.waitFor(R.id.paymentFailFragment)
+        StandIns.server.threeDsRequired = false
+        activity.navController.navigate(R.id.action_global_destitutes)
+        Issue6Steps.waitFor(R.id.mainFragment)
+        val children = activity.findViewById<RecyclerView>(R.id.destitute_recycler).adapter as DestituteCellAdapter
+        (0..2).forEach { TempDataSingleton.selectionTracker!!.select(children.getItem(it)) }
+        Issue6Steps.tapFab()
+        Issue6Steps.waitFor(R.id.multipayFragment)
+        show("13-multipay", root)
 
         shadowOf(activity).peekNextStartedActivityForResult()?.intent?.let { introIntent ->
             val intro = Robolectric.buildActivity(IntroSliderActivity::class.java, introIntent).setup().get()
