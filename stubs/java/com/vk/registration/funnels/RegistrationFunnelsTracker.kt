@@ -53,7 +53,14 @@ object RegistrationFunnelsTracker {
         currentScreen = to
     }
 
-    fun onReturnFromDialogWithAction(screen: EventScreen?, screenTo: EventScreen?) = onScreenReturn(screen, screenTo)
+    fun onReturnFromDialogWithAction(prevScreen: EventScreen?, currScreen: EventScreen?) = onScreenReturn(prevScreen, currScreen, null)
+
+    /** Goes back from the dialog or screen [prevScreen] to [currScreen]. */
+    fun onScreenReturn(prevScreen: EventScreen?, currScreen: EventScreen?) = onScreenReturn(prevScreen, currScreen, null)
+
+    /** Opens [currScreen] over [prevScreen]; answers the screen left. */
+    fun onScreenProceed(prevScreen: EventScreen?, currScreen: EventScreen?, source: String? = null): EventScreen? =
+        onScreenProceed(prevScreen, currScreen, null, false)
 
     fun onScreenFail(screen: EventScreen?, fields: ArrayList<RegistrationFieldItem>?, eventType: TypeRegistrationItem.EventType) =
         send(screen ?: currentScreen, eventType, fields, null)

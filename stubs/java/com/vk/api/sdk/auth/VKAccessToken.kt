@@ -10,4 +10,9 @@ data class VKAccessToken(
     val secret: String?,
     val expiresInSec: Int = 0,
     val createdMs: Long = System.currentTimeMillis(),
-)
+) {
+    companion object {
+        /** The storage keys a token is kept under. */
+        val KEYS = listOf("access_token", "secret", "user_id", "created", "expires_in")
+    }
+}

@@ -31,7 +31,7 @@ class EsiaAccountNotConfirmedModal(private val router: SignUpRouter) {
             .verticalButtons()
             .setOnCancelListener(CancelAction(activity, finishActivityOnDismiss))
             .setMessage(activity.getString(R.string.vk_auth_esia_account_not_confirmed_modal_subtitle))
-            .setActionButton(R.string.vk_auth_esia_account_not_confirmed_modal_positive_button_text, ActionButtonAction(activity, finishActivityOnDismiss))
+            .setActionButton(R.string.vk_auth_esia_account_not_confirmed_modal_positive_button_text, { _ -> ActionButtonAction(activity, finishActivityOnDismiss)() })
             .setPositiveButton(R.string.vk_auth_esia_account_not_confirmed_modal_negative_button_text) {
                 router.openEnterPhone()
             }

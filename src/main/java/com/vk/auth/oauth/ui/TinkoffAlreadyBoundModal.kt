@@ -13,7 +13,7 @@ internal fun tinkoffAlreadyBoundModal(router: SignUpRouter): AlreadyBoundModal {
     return AlreadyBoundModal(
         router = router,
         tag = "TinkoffVkIDAlreadyBound",
-        titleRes = R.string.vk_auth_id_already_bound_to_another_tinkoff_id_modal_title,
+        titleId = R.string.vk_auth_id_already_bound_to_another_tinkoff_id_modal_title,
         statEvents = object : AlreadyBoundModal.StatEvents {
             override fun onPositiveButtonClick() {
                 RegistrationFunnel.onTinkoffIdNewNumberClick()
