@@ -47,7 +47,9 @@ object SuperappKit {
                 if (design.isDarkThemeActive()) R.style.VkSuperappkit_Dark else R.style.VkSuperappkit_Light
         }
         superappImage = DefaultSuperappUiBridge
-        superappUiRouter = DefaultSuperappUiRouter()
+        superappUiRouter = DefaultSuperappUiRouter().also {
+            (config.context.applicationContext as android.app.Application).registerActivityLifecycleCallbacks(it)
+        }
         superappAdBridge = SuperappAdBridgeStub()
         superappLocationBridge = DefaultSuperappLocationBridge()
         superappSvgQrBridge = DefaultSuperappSvgQrBridge()

@@ -3,6 +3,8 @@ package com.vk.auth.main
 
 import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.auth.api.models.AuthResult
+import com.vk.auth.external.VkExternalServiceAuthMethod
+import com.vk.silentauth.client.CachedSilentAuthInfoProvider
 import com.vk.superapp.bridges.LogoutReason
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -23,6 +25,15 @@ object VkClientAuthLib {
 
     @Volatile
     private var profileInfo: VkProfileInfo? = null
+
+    /** Accounts other VK apps offer for one-tap sign-in. */
+    val vkSilentAuthInfoProvider = CachedSilentAuthInfoProvider()
+
+    /** The external service the one-tap button signs in through, if any. */
+    var externalServiceAuthMethod = VkExternalServiceAuthMethod.NONE
+
+    /** Counts the apps offering accounts (nothing to count without VK apps). */
+    fun updateProvidersAmount() = Unit
 
     fun getAccessToken(): VKAccessToken? = accessToken
 

@@ -3,6 +3,7 @@
 package com.vk.superapp.bridges
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.graphics.Rect
 import android.os.Bundle
@@ -13,12 +14,13 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.vk.auth.oauth.model.VkEmailMatching
+import com.vk.auth.oauth.ui.matching.EmailMatchingModal
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.clips.WebClipBox
 import io.reactivex.rxjava3.disposables.Disposable
 
 /** Opens the kit's screens. */
-class DefaultSuperappUiRouter : SuperappUiRouterBridge {
+class DefaultSuperappUiRouter : SuperappUiRouterBridge, Application.ActivityLifecycleCallbacks {
     private var lastActivity: Activity? = null
 
     override fun createLoadingDialog(activity: Activity, cancelable: Boolean): Dialog? {
@@ -41,7 +43,26 @@ class DefaultSuperappUiRouter : SuperappUiRouterBridge {
 
     override fun openClipBox(clipBox: WebClipBox, appId: Long, requestId: String): Disposable? = null
 
-    override fun openEmailMatchingModal(emailMatching: VkEmailMatching): Boolean = false
+    /** Shows the e-mail matching sheet on the activity in front, when there is one. */
+    override fun openEmailMatchingModal(emailMatching: VkEmailMatching): Boolean {
+        val activity = lastActivity?.takeUnless { it.isFinishing } ?: return false
+        EmailMatchingModal(emailMatching).open(activity)
+        return true
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        lastActivity = activity
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (lastActivity === activity) lastActivity = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityStarted(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivityStopped(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 
     override fun showRecommendationHint(activity: Activity, rect: Rect, isAdd: Boolean, onClick: () -> Unit): SuperappUiRouterBridge.SuperappHint? = null
 

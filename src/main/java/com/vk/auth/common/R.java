@@ -172,6 +172,15 @@ public final class R {
         public static final int vkui_bg_button_red = 2131231641;
     }
 
+    public static final class id {
+        public static final int vk_mail_modal_link = 0x7f0a0801;
+        public static final int vk_mail_modal_title = 0x7f0a0800;
+    }
+
+    public static final class layout {
+        public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+    }
+
     /**
      * Holds the int handles of string resources, which callers pass to methods such as
      * Context.getString or Resources.getString to fetch the text for the current locale. The class has

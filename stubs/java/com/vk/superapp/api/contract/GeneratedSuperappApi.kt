@@ -1,6 +1,11 @@
 // Stand-in for the VK super-app API's generated sections: no server logic, answers from arguments.
 package com.vk.superapp.api.contract
 
+import com.vk.api.sdk.exceptions.ApiErrorViewType
+import com.vk.api.sdk.exceptions.VKApiExecutionException
+import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.email.EmailForBindingResponse
+
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -68,7 +73,16 @@ object GeneratedSuperappApi {
         }
     }
     class Database : SuperappApi.Database
-    class Email : SuperappApi.Email
+    /** The e-mail section: an e-mail to bind only when the run or test hands one over. */
+    class Email : SuperappApi.Email {
+        override fun getEmailForBinding(): Single<EmailForBindingResponse> =
+            Single.fromCallable { emailForBinding ?: throw VKApiExecutionException(15, "email.getEmailForBinding", "No e-mail to bind") }
+
+        companion object {
+            @Volatile
+            var emailForBinding: EmailForBindingResponse? = null
+        }
+    }
     class Birthday : SuperappApi.Birthday
     class Messages : SuperappApi.Messages
     class Survey : SuperappApi.Survey
@@ -91,7 +105,30 @@ object GeneratedSuperappApi {
 object DefaultSuperappApi {
     class App : SuperappApi.App
     class Permission : SuperappApi.Permission
-    class VkAuth : SuperappApi.VkAuth
+    /**
+     * The sign-in section. An e-mail code goes out with each new session id ([sentCodes], the
+     * mailbox); a code is right only for the session it was sent with, once.
+     */
+    class VkAuth : SuperappApi.VkAuth {
+        override fun validateEmail(sid: String): Observable<String> = Observable.fromCallable {
+            val newSid = "$sid-" + sentCodes.size
+            sentCodes[newSid] = (100000 + Math.floorMod((newSid.hashCode() * 31L + sentCodes.size), 900000L)).toString()
+            newSid
+        }
+
+        override fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse> = Observable.fromCallable {
+            if (code.isEmpty() || sentCodes[sid] != code) {
+                throw VKApiExecutionException(1110, "auth.validateEmailConfirm", "Incorrect code", viewType = ApiErrorViewType.INPUT)
+            }
+            sentCodes.remove(sid)
+            VkAuthConfirmResponse(sid)
+        }
+
+        companion object {
+            /** Codes sent, by session id. */
+            val sentCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+        }
+    }
 }
 
 /** The common section. */

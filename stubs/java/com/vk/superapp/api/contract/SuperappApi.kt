@@ -2,6 +2,8 @@
 package com.vk.superapp.api.contract
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
 import com.vk.superapp.api.dto.identity.WebIdentityEmail
@@ -25,7 +27,12 @@ interface SuperappApi {
     interface Storage
     interface Advertisement
     interface Widgets
-    interface VkAuth
+    interface VkAuth {
+        /** Sends a new code to the e-mail of sign-up session [sid]; answers the new session id. */
+        fun validateEmail(sid: String): Observable<String>
+        /** Checks the e-mail [code] of session [sid]. */
+        fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+    }
     interface VkRestore
     interface VkUtils
     interface Settings
@@ -42,7 +49,10 @@ interface SuperappApi {
     }
     interface Geo
     interface Database
-    interface Email
+    interface Email {
+        /** The user's e-mail that may be bound to the account, with links to its mailbox. */
+        fun getEmailForBinding(): Single<EmailForBindingResponse>
+    }
     interface Birthday
     interface Messages
     interface Survey

@@ -19,9 +19,9 @@ internal class EmailMatchingTracker : BaseModalDialogFragment.TrackingEventDeleg
         type: TypeVkConnectNavigationItem.EventType,
         action: NavigationFieldItem.Name?
     ) = VkConnectNavigationBuilder(
-        screen = screen,
-        type = type,
-        actions = action?.let { listOf(NavigationFieldItem(it)) }
+        currentScreen = screen,
+        eventType = type,
+        fields = action?.let { listOf(NavigationFieldItem(it)) }
     ).buildAndSend()
 
     /**
@@ -40,8 +40,8 @@ internal class EmailMatchingTracker : BaseModalDialogFragment.TrackingEventDeleg
         sendNavigationEvent(TypeVkConnectNavigationItem.EventType.LINK_AVAILABLE_MAIL_CLOSE, null)
         if (closePending) {
             VkConnectNavigationBuilder(
-                screen = screen,
-                type = TypeVkConnectNavigationItem.EventType.CLOSE,
+                currentScreen = screen,
+                eventType = TypeVkConnectNavigationItem.EventType.CLOSE,
                 screenTo = EventScreen.NOWHERE
             ).buildAndSend()
             closePending = false
@@ -53,8 +53,8 @@ internal class EmailMatchingTracker : BaseModalDialogFragment.TrackingEventDeleg
      */
     override fun onDialogFragmentOpen() {
         VkConnectNavigationBuilder(
-            screen = EventScreen.NOWHERE,
-            type = TypeVkConnectNavigationItem.EventType.GO,
+            currentScreen = EventScreen.NOWHERE,
+            eventType = TypeVkConnectNavigationItem.EventType.GO,
             screenTo = screen
         ).buildAndSend()
     }

@@ -48,8 +48,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.AppGeneratorType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle,
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -59,8 +59,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.EmailType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle.format(externalModel.info),
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle.format(externalModel.info),
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -68,8 +68,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.PasskeyType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle,
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -77,8 +77,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.PasswordType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle,
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -86,8 +86,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.PushType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle,
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -95,8 +95,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.ReserveType(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle,
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle,
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -104,8 +104,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.Sms(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle.format(externalModel.info),
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle.format(externalModel.info),
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }
@@ -115,8 +115,8 @@ class VerificationMethodToUiStateMapper(private val context: Context) {
                 MethodSelectorItem.VerificationType.CallReset(
                     title = title,
                     priority = externalModel.priority,
-                    subtitle = subtitle.format(externalModel.info),
-                    icon = getIconResId(externalModel.type),
+                    info = subtitle.format(externalModel.info),
+                    iconResId = getIconResId(externalModel.type),
                     timeoutSeconds = externalModel.timeout
                 )
             }

@@ -1,0 +1,20 @@
+// Stand-in for the VK SDK's sign-in library state: what the sign-up steps have collected.
+package com.vk.auth.main
+
+import com.vk.superapp.api.dto.auth.SignUpParams
+
+/** The sign-in library. */
+object AuthLib {
+    val signUpDataHolder = SignUpDataHolder()
+}
+
+/** Data collected along a sign-up. */
+class SignUpDataHolder {
+    var email: String? = null
+    var signUpParams: SignUpParams? = null
+        private set
+
+    fun setSingUpParams(params: SignUpParams) {
+        signUpParams = params
+    }
+}
