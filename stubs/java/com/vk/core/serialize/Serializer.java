@@ -48,10 +48,10 @@ public class Serializer {
     }
 
     /** Creates a parcelable from a [Serializer]. */
-    public abstract static class Creator<T> implements Parcelable.Creator<T> {
-        public abstract T createFromSerializer(Serializer serializer);
+    public interface Creator<T> extends Parcelable.Creator<T> {
+        T createFromSerializer(Serializer serializer);
 
         @Override
-        public T createFromParcel(Parcel source) { return createFromSerializer(new Serializer(source)); }
+        default T createFromParcel(Parcel source) { return createFromSerializer(new Serializer(source)); }
     }
 }

@@ -81,8 +81,8 @@ internal class PhoneValidationTracker {
         fun onClosePhoneChange() {
             // Records going back from the phone change screen to the ask-number screen.
             RegistrationFunnelsTracker.onScreenReturn(
-                oldScreen = EventScreen.PHONE_CHANGE_ACCOUNT,
-                newScreen = EventScreen.VERIFICATION_ASK_NUMBER
+                prevScreen = EventScreen.PHONE_CHANGE_ACCOUNT,
+                currScreen = EventScreen.VERIFICATION_ASK_NUMBER
             )
         }
 
