@@ -6,6 +6,13 @@ import com.vk.superapp.api.dto.auth.SignUpParams
 /** The sign-in library. */
 object AuthLib {
     val signUpDataHolder = SignUpDataHolder()
+
+    /** Runs [action] for every listener of the host (VkClientAuthLib's). */
+    fun forEachCallback(action: (AuthCallback) -> Unit) = VkClientAuthLib.forEachCallback(action)
+
+    fun addAuthCallback(callback: VkClientAuthCallback) = VkClientAuthLib.addAuthCallback(callback)
+
+    fun removeAuthCallback(callback: VkClientAuthCallback) = VkClientAuthLib.removeAuthCallback(callback)
 }
 
 /** Data collected along a sign-up. */

@@ -49,6 +49,10 @@ sealed class CheckPresenterInfo : Parcelable {
     /** A sign-up step verifying [verificationData]. */
     @Parcelize
     data class SignUp(val verificationData: VerificationScreenData) : CheckPresenterInfo()
+
+    /** A check of the user's access (by [satToken]) or of session [validationSid]. */
+    @Parcelize
+    data class Validation(val validationSid: String, val showOtherVerificationOptions: Boolean, val satToken: String?) : CheckPresenterInfo()
 }
 
 /** Keeps the code state, the view and the subscriptions of a code check. */
@@ -138,6 +142,11 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
     val validationSid: String get() = requireArguments().getString(KEY_SID).orEmpty()
     val presenterInfo: CheckPresenterInfo get() = requireArguments().getParcelable(KEY_INFO)!!
 
+    @get:JvmName("initialCodeStateOrNull")
+    val initialCodeState: CodeState? get() = getInitialCodeState()
+    val satToken: String? get() = requireArguments().getString(KEY_SAT_TOKEN)
+    val requestAccessFactor: Boolean get() = requireArguments().getBoolean(KEY_REQUEST_ACCESS_FACTOR)
+
     fun getInitialCodeState(): CodeState? = requireArguments().getParcelable(KEY_CODE_STATE)
 
     abstract fun createPresenter(savedInstanceState: Bundle?): P
@@ -204,12 +213,27 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
         private const val KEY_SID = "validationSid"
         private const val KEY_INFO = "presenterInfo"
         private const val KEY_CODE_STATE = "initialCodeState"
+        private const val KEY_SAT_TOKEN = "satToken"
+        private const val KEY_REQUEST_ACCESS_FACTOR = "requestAccessFactor"
 
         fun createBundle(maskedData: String, sid: String, info: CheckPresenterInfo, codeState: CodeState?) = Bundle().apply {
             putString(KEY_MASKED, maskedData)
             putString(KEY_SID, sid)
             putParcelable(KEY_INFO, info)
             putParcelable(KEY_CODE_STATE, codeState)
+        }
+
+        /** The arguments of an access check: the masked [phone], the user's [satToken] and whether a code factor is asked. */
+        fun createBundle(
+            phone: String,
+            validationSid: String,
+            presenterInfo: CheckPresenterInfo,
+            initialCodeState: CodeState?,
+            satToken: String?,
+            requestAccessFactor: Boolean,
+        ) = createBundle(phone, validationSid, presenterInfo, initialCodeState).apply {
+            putString(KEY_SAT_TOKEN, satToken)
+            putBoolean(KEY_REQUEST_ACCESS_FACTOR, requestAccessFactor)
         }
     }
 }

@@ -3,6 +3,8 @@ package com.vk.superapp.api.contract
 
 import com.vk.api.sdk.exceptions.ApiErrorViewType
 import com.vk.api.sdk.exceptions.VKApiExecutionException
+import com.vk.superapp.api.dto.auth.CheckAccessResponse
+import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 
@@ -18,7 +20,32 @@ import io.reactivex.rxjava3.core.Single
 
 /** Implementations of the API sections. */
 object GeneratedSuperappApi {
-    class Account : SuperappApi.Account
+    /**
+     * The account section. An access-check code goes out per user token ([sentCodes], the phone);
+     * a code is right only for that token, once.
+     */
+    class Account : SuperappApi.Account {
+        override fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<Boolean> =
+            Observable.fromCallable {
+                val key = satToken ?: throw VKApiExecutionException(5, "account.initPasswordCheck", "User authorization failed")
+                sentCodes[key] = (10000 + Math.floorMod(key.hashCode() * 31L + System.nanoTime(), 90000L)).toString()
+                true
+            }
+
+        override fun checkAccess(code: String, satToken: String?): Observable<CheckAccessResponse> = Observable.fromCallable {
+            val key = satToken ?: throw VKApiExecutionException(5, "account.checkAccess", "User authorization failed")
+            if (code.isEmpty() || sentCodes[key] != code) {
+                throw VKApiExecutionException(1110, "account.checkAccess", "Incorrect code", viewType = ApiErrorViewType.INPUT)
+            }
+            sentCodes.remove(key)
+            CheckAccessResponse("access-$key")
+        }
+
+        companion object {
+            /** Codes sent, by user token. */
+            val sentCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+        }
+    }
     class SuperApp : SuperappApi.SuperApp
     class Friends : SuperappApi.Friends
     class Group : SuperappApi.Group

@@ -2,6 +2,8 @@
 package com.vk.superapp.api.contract
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.auth.CheckAccessResponse
+import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -16,7 +18,12 @@ import io.reactivex.rxjava3.core.Observable
 /** The sections of the super-app API. */
 interface SuperappApi {
     interface Common
-    interface Account
+    interface Account {
+        /** Sends an access-check code to the user of [satToken] (by SMS when [factor] asks for it). */
+        fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<Boolean>
+        /** Checks the access-check [code] of the user of [satToken]. */
+        fun checkAccess(code: String, satToken: String?): Observable<CheckAccessResponse>
+    }
     interface App
     interface SuperApp
     interface Friends

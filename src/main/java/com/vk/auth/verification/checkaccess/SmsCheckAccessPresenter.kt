@@ -9,7 +9,7 @@ import com.vk.auth.verification.base.states.CodeState
 import com.vk.auth.verification.checkaccess.SmsCheckAccessContract.SmsCheckAccessView
 import com.vk.auth.verification.checkaccess.SmsCheckAccessContract.SmsCheckPresenter
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
-import com.vk.superapp.bridges.getSuperappApi
+import com.vk.superapp.bridges.superappApi
 import com.vk.superapp.core.utils.VKCLogger
 
 /**
@@ -36,7 +36,7 @@ internal class SmsCheckAccessPresenter(
         // The subscription is disposed together with the presenter, so late results cannot reach a
         // destroyed view.
         disposeOnDestroy(
-            getSuperappApi().account.initPasswordCheck(satToken, factor)
+            superappApi.account.initPasswordCheck(satToken, factor)
                 .subscribeWithApiErrorHandle(
                     handler = commonApiErrorHandler,
                     onSuccess = {
@@ -54,7 +54,7 @@ internal class SmsCheckAccessPresenter(
         super.useCode(code)
         VKCLogger.d("useCode, info=$info")
         disposeOnDestroy(
-            getSuperappApi().account.checkAccess(
+            superappApi.account.checkAccess(
                 code,
                 satToken = (info as? CheckPresenterInfo.Validation)?.satToken
             )

@@ -13,4 +13,12 @@ sealed class CodeState : Parcelable {
     /** Waiting for the code sent by e-mail. */
     @Parcelize
     class EmailWait : CodeState()
+
+    /** Waiting for the access-check code sent at [sentAt]; a new one may be asked after [delay] ms. */
+    @Parcelize
+    class CheckAccess(val sentAt: Long = 0L, val delay: Long = DEFAULT_DELAY) : CodeState()
+
+    companion object {
+        const val DEFAULT_DELAY = 60_000L
+    }
 }
