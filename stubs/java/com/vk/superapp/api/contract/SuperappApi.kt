@@ -2,6 +2,10 @@
 package com.vk.superapp.api.contract
 
 import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.dto.auth.CheckAccessResponse
+import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
+import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
 import com.vk.superapp.api.dto.identity.WebIdentityEmail
@@ -14,7 +18,12 @@ import io.reactivex.rxjava3.core.Observable
 /** The sections of the super-app API. */
 interface SuperappApi {
     interface Common
-    interface Account
+    interface Account {
+        /** Sends an access-check code to the user of [satToken] (by SMS when [factor] asks for it). */
+        fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<Boolean>
+        /** Checks the access-check [code] of the user of [satToken]. */
+        fun checkAccess(code: String, satToken: String?): Observable<CheckAccessResponse>
+    }
     interface App
     interface SuperApp
     interface Friends
@@ -25,7 +34,12 @@ interface SuperappApi {
     interface Storage
     interface Advertisement
     interface Widgets
-    interface VkAuth
+    interface VkAuth {
+        /** Sends a new code to the e-mail of sign-up session [sid]; answers the new session id. */
+        fun validateEmail(sid: String): Observable<String>
+        /** Checks the e-mail [code] of session [sid]. */
+        fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+    }
     interface VkRestore
     interface VkUtils
     interface Settings
@@ -42,7 +56,10 @@ interface SuperappApi {
     }
     interface Geo
     interface Database
-    interface Email
+    interface Email {
+        /** The user's e-mail that may be bound to the account, with links to its mailbox. */
+        fun getEmailForBinding(): Single<EmailForBindingResponse>
+    }
     interface Birthday
     interface Messages
     interface Survey
