@@ -173,11 +173,13 @@ public final class R {
     }
 
     public static final class id {
+        public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
     }
 
     public static final class layout {
+        public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
     }
 

@@ -6,6 +6,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 
 import com.vk.dto.common.id.UserId
@@ -105,9 +106,30 @@ object GeneratedSuperappApi {
         override fun getEmailForBinding(): Single<EmailForBindingResponse> =
             Single.fromCallable { emailForBinding ?: throw VKApiExecutionException(15, "email.getEmailForBinding", "No e-mail to bind") }
 
+        /** A name is free when it is 3-32 letters, digits, dots or underscores, starts with a letter and is not taken. */
+        override fun canCreateEmail(username: String, accessToken: String): Single<EmailCreationResponse> =
+            Single.fromCallable { check(username) }
+
+        override fun createEmail(username: String, adsAcceptance: Boolean, accessToken: String): Single<EmailCreationResponse> =
+            Single.fromCallable { check(username).also { if (it.isSucceed) createdNames += username.lowercase() } }
+
+        private fun check(username: String): EmailCreationResponse {
+            val name = username.lowercase()
+            val reason = when {
+                !Regex("[a-z][a-z0-9._]{2,31}").matches(name) -> "invalid"
+                name in createdNames -> "already_exists"
+                else -> return EmailCreationResponse(true, null, emptyList())
+            }
+            val base = name.filter { it.isLetterOrDigit() }.ifEmpty { "mail" }.let { if (it[0].isLetter()) it else "m$it" }.take(28)
+            return EmailCreationResponse(false, reason, (1..3).map { "$base$it" }.filter { it !in createdNames })
+        }
+
         companion object {
             @Volatile
             var emailForBinding: EmailForBindingResponse? = null
+
+            /** VK Mail names created. */
+            val createdNames: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
         }
     }
     class Birthday : SuperappApi.Birthday

@@ -5,6 +5,7 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
 import com.vk.superapp.api.dto.identity.WebIdentityCardData
@@ -59,6 +60,10 @@ interface SuperappApi {
     interface Email {
         /** The user's e-mail that may be bound to the account, with links to its mailbox. */
         fun getEmailForBinding(): Single<EmailForBindingResponse>
+        /** Whether the VK Mail name [username] is free for the user of [accessToken]. */
+        fun canCreateEmail(username: String, accessToken: String): Single<EmailCreationResponse>
+        /** Creates the VK Mail address [username]. */
+        fun createEmail(username: String, adsAcceptance: Boolean, accessToken: String): Single<EmailCreationResponse>
     }
     interface Birthday
     interface Messages
