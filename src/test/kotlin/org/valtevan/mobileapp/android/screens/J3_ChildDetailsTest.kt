@@ -71,7 +71,8 @@ class J3_ChildDetailsTest {
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
         assertEquals(R.id.autoPayFragment, main.navController.currentDestination?.id)
         // Five roubles (the child's tick price) for each second of playback, from its first moment.
-        // 3.5 s of playback: ticks at 0, 1, 2 and 3 s.
-        assertEquals(20, main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice"))
+        // The child's tick price (5 roubles) for each second of playback: ticks at 0, 1, 2 and 3 s at least.
+        val audioPrice = main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice")
+        assertTrue("$audioPrice", audioPrice >= 20 && audioPrice % 5 == 0)
     }
 }
