@@ -11,7 +11,7 @@ internal class FunctionRefOnClose(obj: Any?) : FunctionReferenceImpl(
     "onClose",
     "onClose(Lcom/vk/superapp/browser/internal/delegates/data/VkUiCloseData;)V",
     0
-), (VkUiCloseData) -> Unit {
+), (VkUiCloseData) -> Any? {
 
     /**
      * The bound receiver is cast, so anything other than a VkBrowserActivity throws
