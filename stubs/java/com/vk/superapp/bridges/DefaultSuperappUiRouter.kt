@@ -17,6 +17,7 @@ import com.vk.auth.oauth.model.VkEmailMatching
 import com.vk.auth.oauth.ui.matching.EmailMatchingModal
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.clips.WebClipBox
+import com.vk.superapp.core.ui.VkDialogInterface
 import io.reactivex.rxjava3.disposables.Disposable
 
 /** Opens the kit's screens. */
@@ -31,7 +32,13 @@ class DefaultSuperappUiRouter : SuperappUiRouterBridge, Application.ActivityLife
         }
     }
 
-    override fun createLoadingDialog(cancelable: Boolean): Dialog? = lastActivity?.let { createLoadingDialog(it, cancelable) }
+    override fun createLoadingDialog(cancelable: Boolean): VkDialogInterface? =
+        lastActivity?.let { createLoadingDialog(it, cancelable) }?.let { dialog ->
+            object : VkDialogInterface {
+                override fun show() = dialog.show()
+                override fun dismiss() = dialog.dismiss()
+            }
+        }
 
     override fun createVkUiFragment(app: WebApiApplication, url: String, ref: String?, sourceUrl: String?, isNested: Boolean): Fragment =
         MiniAppFragment().apply {
@@ -64,7 +71,7 @@ class DefaultSuperappUiRouter : SuperappUiRouterBridge, Application.ActivityLife
     override fun onActivityStopped(activity: Activity) = Unit
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
 
-    override fun showRecommendationHint(activity: Activity, rect: Rect, isAdd: Boolean, onClick: () -> Unit): SuperappUiRouterBridge.SuperappHint? = null
+    override fun showRecommendationHint(activity: Activity, rect: Rect, isAdd: Boolean, onClick: () -> Unit): SuperappUiRouterBridge.Dismissible? = null
 
     /** A mini app as a plain screen: its title and address. */
     class MiniAppFragment : Fragment() {

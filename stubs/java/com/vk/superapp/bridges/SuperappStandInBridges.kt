@@ -16,6 +16,7 @@ import com.vk.core.ui.image.VKImageControllerFactory
 import com.vk.superapp.api.dto.app.WebApiApplication
 import com.vk.superapp.api.dto.clips.WebClipBox
 import com.vk.superapp.core.image.SuperappBitmapLoader
+import com.vk.superapp.core.ui.VkDialogInterface
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -34,14 +35,14 @@ interface SuperappUiDesignBridge {
 /** Opens the kit's screens and dialogs. */
 interface SuperappUiRouterBridge {
     fun createLoadingDialog(activity: Activity, cancelable: Boolean): Dialog?
-    fun createLoadingDialog(cancelable: Boolean): Dialog?
+    fun createLoadingDialog(cancelable: Boolean): VkDialogInterface?
     fun createVkUiFragment(app: WebApiApplication, url: String, ref: String?, sourceUrl: String?, isNested: Boolean): Fragment?
     fun openClipBox(clipBox: WebClipBox, appId: Long, requestId: String): Disposable?
     fun openEmailMatchingModal(emailMatching: VkEmailMatching): Boolean
-    fun showRecommendationHint(activity: Activity, rect: Rect, isAdd: Boolean, onClick: () -> Unit): SuperappHint?
+    fun showRecommendationHint(activity: Activity, rect: Rect, isAdd: Boolean, onClick: () -> Unit): Dismissible?
 
     /** A hint shown over a screen. */
-    fun interface SuperappHint {
+    fun interface Dismissible {
         fun dismiss()
     }
 }

@@ -50,6 +50,12 @@ public class ModalBottomSheetDialog extends BottomSheetDialog {
         if (expanded) getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
+    /** Lays the sheet out again after its content changed size. */
+    public void invalidateSheetState() {
+        View sheet = findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet != null) sheet.requestLayout();
+    }
+
     public void setInterceptStrategy(ModalBottomSheetBehavior.InterceptTouchEventsStrategy strategy) {
         interceptStrategy = strategy;
     }

@@ -1,7 +1,9 @@
 // Stand-in for the VK super-app kit's dialog handle.
 package com.vk.superapp.core.ui
 
-/** A shown dialog that can be closed. */
+/** A dialog that can be shown and closed. */
 fun interface VkDialogInterface {
+    fun show() = Unit
+
     fun dismiss()
 }
