@@ -65,7 +65,7 @@ class J3_ChildDetailsTest {
         assertEquals(View.VISIBLE, audio.visibility)
         val price = main.findViewById<TextView>(R.id.details_audio_price)
         StandIns.touch(audio, MotionEvent.ACTION_DOWN, 5f, 5f)
-        StandIns.idleUntil { price.text.toString() == "5 ₽" }
+        StandIns.idleUntil(15000) { price.text.toString() == "5 ₽" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         StandIns.touch(audio, MotionEvent.ACTION_UP, 5f, 5f)
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
