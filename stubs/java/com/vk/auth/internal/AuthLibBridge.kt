@@ -1,12 +1,34 @@
 // Stand-in for the VK SDK's bridge to the sign-in library's setup.
 package com.vk.auth.internal
 
+import android.app.Activity
 import android.content.Context
+import com.vk.auth.DefaultAuthActivity
+import com.vk.auth.main.AuthStatSender
+import com.vk.auth.main.SignUpModel
 import com.vk.superapp.SuperappKit
 
-/** The sign-in library's setup as the screens read it. */
+/** The sign-in library's setup as the screens read it (as properties and as get... calls). */
 object AuthLibBridge {
+    @get:JvmName("appContextValue")
     val appContext: Context get() = SuperappKit.config!!.context
+
+    fun getAppContext(): Context = appContext
+
+    /** The host's legal links, libverify settings and sign-up options. */
+    @get:JvmName("signUpModelValue")
+    val signUpModel: SignUpModel by lazy { SignUpModel(SuperappKit.config!!) }
+
+    fun getSignUpModel(): SignUpModel = signUpModel
+
+    /** The activity the sign-in screens open in. */
+    @get:JvmName("authActivityClassValue")
+    val authActivityClass: Class<out Activity> get() = DefaultAuthActivity::class.java
+
+    fun getAuthActivityClass(): Class<out Activity> = authActivityClass
+
+    /** Screen statistics (no statistics back end here). */
+    var authStatSender: AuthStatSender = AuthStatSender.NONE
 
     /** Whether the host set up passkey sign-in (the host here does not). */
     @Volatile

@@ -1,11 +1,25 @@
 // Stand-in for the VK SDK's sign-in library state: what the sign-up steps have collected.
 package com.vk.auth.main
 
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.internal.AuthLibBridge
 import com.vk.superapp.api.dto.auth.SignUpParams
 
 /** The sign-in library. */
 object AuthLib {
     val signUpDataHolder = SignUpDataHolder()
+
+    private val defaultRouter by lazy { DefaultAuthRouter(AuthLibBridge.appContext) }
+
+    /** The sign-up router and strategy the screens use; the host (or a test) may set its own. */
+    var authConfig: AuthConfig? = null
+        get() = field ?: AuthConfig(defaultRouter, DefaultSignUpStrategy(defaultRouter)).also { field = it }
+
+    /** The router of sign-in answers; the host (or a test) may set its own. */
+    var authRouter: AuthRouter? = null
+        get() = field ?: defaultRouter
+
+    val signUpRouter: SignUpRouter get() = authConfig!!.router
 
     /** Runs [action] for every listener of the host (VkClientAuthLib's). */
     fun forEachCallback(action: (AuthCallback) -> Unit) = VkClientAuthLib.forEachCallback(action)
@@ -13,13 +27,36 @@ object AuthLib {
     fun addAuthCallback(callback: VkClientAuthCallback) = VkClientAuthLib.addAuthCallback(callback)
 
     fun removeAuthCallback(callback: VkClientAuthCallback) = VkClientAuthLib.removeAuthCallback(callback)
+
+    /** A finished sign-in: kept by VkClientAuthLib, which tells every listener. */
+    fun onAuth(authResult: AuthResult) = VkClientAuthLib.onAuth(authResult)
 }
+
+/** The sign-up [router] and [strategy] of the library. */
+class AuthConfig(val router: SignUpRouter, val strategy: SignUpStrategy)
 
 /** Data collected along a sign-up. */
 class SignUpDataHolder {
     var email: String? = null
     var signUpParams: SignUpParams? = null
         private set
+
+    /** The session of the sign-up in progress and the login it started with. */
+    var signUpSid: String? = null
+    var login: String? = null
+
+    /** Where the sign-in started, and the same with the current step's silent source. */
+    var initialAuthMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY
+    var authMetaInfo: VkAuthMetaInfo = VkAuthMetaInfo.EMPTY
+
+    /** A password picked from saved credentials, put into the password field. */
+    var forcedPassword: String? = null
+
+    /** The user goes on without a password (phone code or passkey). */
+    var useFlowWithoutPassword: Boolean = false
+
+    /** Whether the user may change the profile fields the server already knows. */
+    var areFieldsEditable: Boolean = true
 
     fun setSingUpParams(params: SignUpParams) {
         signUpParams = params

@@ -94,7 +94,7 @@ open class SimpleAuthObserver : DisposableObserver<AuthResult>() {
 
     protected open fun onNeedSignUp(info: VkAdditionalSignUpData) {}
 
-    protected open fun onUserDeactivated(accessToken: String, authCredentials: VkAuthCredentials) {}
+    protected open fun onUserDeactivated(accessToken: String, authCredentials: VkAuthCredentials?) {}
 
     protected open fun onNetworkError(e: Throwable, commonError: CommonApiError) {}
 

@@ -24,6 +24,7 @@ import com.vk.superapp.core.errors.CommonApiError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import com.vk.superapp.api.states.VkAuthState
 import kotlinx.parcelize.Parcelize
 
 /** The code-check screen's contract. */
@@ -53,6 +54,14 @@ sealed class CheckPresenterInfo : Parcelable {
     /** A check of the user's access (by [satToken]) or of session [validationSid]. */
     @Parcelize
     data class Validation(val validationSid: String, val showOtherVerificationOptions: Boolean, val satToken: String?) : CheckPresenterInfo()
+
+    /** Confirms the sign-in [authState]. */
+    @Parcelize
+    data class Auth(val authState: VkAuthState) : CheckPresenterInfo()
+
+    /** A method-selector step verifying [verificationData]. */
+    @Parcelize
+    data class MethodSelectorAuth(val verificationData: VerificationScreenData) : CheckPresenterInfo()
 }
 
 /** Keeps the code state, the view and the subscriptions of a code check. */

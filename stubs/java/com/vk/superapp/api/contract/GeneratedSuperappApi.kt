@@ -6,6 +6,14 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.exceptions.AuthException
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.superapp.core.api.models.AuthAnswer
+import com.vk.superapp.core.api.models.BanInfo
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.VkAuthMetaInfo
+import org.json.JSONObject
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 
@@ -173,9 +181,62 @@ object DefaultSuperappApi {
             VkAuthConfirmResponse(sid)
         }
 
+        override fun auth(authState: VkAuthState, authMetaInfo: VkAuthMetaInfo): Observable<AuthResult> = Observable.fromCallable {
+            val login = authState.authCredentials?.username.orEmpty()
+            val account = accounts[login]?.takeIf { it.password == authState.authCredentials?.password }
+                ?: throw AuthException.IncorrectLoginDataException(
+                    answer("invalid_client", "username_or_password_is_incorrect", "Incorrect login or password"), authState,
+                )
+            account.banMessage?.let { throw AuthException.BannedUserException(BanInfo(login, it, null)) }
+            val phoneMask = account.phoneMask
+            if (phoneMask != null && authState.sid !in confirmedSessions) {
+                val sid = "2fa-$login-" + sentCodes.size
+                sentCodes[sid] = newCode(sid)
+                throw AuthException.NeedValidationException(
+                    answer("need_validation", "", "").apply {
+                        answer.put("validation_type", "2fa_sms").put("validation_sid", sid).put("phone_mask", phoneMask)
+                    },
+                    authState,
+                )
+            }
+            AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
+        }
+
+        override fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult> = Observable.fromCallable {
+            if (phone != null && phone.count(Char::isDigit) !in 10..15) {
+                throw VKApiExecutionException(1000, "auth.validatePhone", "Invalid phone number", viewType = ApiErrorViewType.INPUT)
+            }
+            val newSid = (sid ?: "phone-$phone") + "-" + sentCodes.size
+            sentCodes[newSid] = newCode(newSid)
+            VkAuthValidatePhoneResult(newSid, VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS)
+        }
+
+        override fun validatePhoneConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse> = Observable.fromCallable {
+            if (code.isEmpty() || sentCodes[sid] != code) {
+                throw VKApiExecutionException(1110, "auth.validatePhoneConfirm", "Incorrect code", viewType = ApiErrorViewType.INPUT)
+            }
+            sentCodes.remove(sid)
+            confirmedSessions += sid
+            VkAuthConfirmResponse(sid)
+        }
+
+        private fun newCode(sid: String) = (100000 + Math.floorMod((sid.hashCode() * 31L + sentCodes.size), 900000L)).toString()
+
+        private fun answer(error: String, type: String, description: String) =
+            AuthAnswer(JSONObject().put("error", error).put("error_type", type).put("error_description", description))
+
+        /** A sign-in account a run or test hands over: banned when [banMessage] is set, asking an SMS code to [phoneMask] when set. */
+        data class Account(val password: String, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null)
+
         companion object {
-            /** Codes sent, by session id. */
+            /** Codes sent (the mailbox and the phone), by session id. */
             val sentCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+            /** The accounts that can sign in, by login; none unless a run or test adds them. */
+            val accounts: MutableMap<String, Account> = java.util.concurrent.ConcurrentHashMap()
+
+            /** Sessions whose code was confirmed. */
+            val confirmedSessions: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
         }
     }
 }

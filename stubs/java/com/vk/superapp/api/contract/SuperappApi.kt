@@ -5,6 +5,10 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.states.VkAuthState
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -40,6 +44,12 @@ interface SuperappApi {
         fun validateEmail(sid: String): Observable<String>
         /** Checks the e-mail [code] of session [sid]. */
         fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+        /** Signs in by [authState] (login and password, in a validated session when the account asks a code). */
+        fun auth(authState: VkAuthState, authMetaInfo: VkAuthMetaInfo): Observable<AuthResult>
+        /** Sends a code to [phone] (or the phone of session [sid]); answers the session the code belongs to. */
+        fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult>
+        /** Checks the phone [code] of session [sid]. */
+        fun validatePhoneConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
     }
     interface VkRestore
     interface VkUtils

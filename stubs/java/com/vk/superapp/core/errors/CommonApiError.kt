@@ -7,7 +7,7 @@ import com.vk.auth.commonerror.strategy.FullscreenApiErrorStrategy
 import com.vk.auth.commonerror.strategy.InputApiErrorStrategy
 
 /** An API error and the way it is shown; [show] hands it to [onShow]. */
-class CommonApiError(val error: Throwable, val strategy: CommonApiErrorStrategy, private val onShow: (CommonApiError) -> Unit = {}) {
+open class CommonApiError(val error: Throwable, val strategy: CommonApiErrorStrategy, private val onShow: (CommonApiError) -> Unit = {}) {
     val rawError get() = strategy.rawError
 
     /** The text shown for this error. */

@@ -1,0 +1,47 @@
+// Stand-in for the VK SDK's routers: puts the sign-in screens on the auth host activity.
+package com.vk.auth.main
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.vk.auth.DefaultAuthActivity
+import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.passkey.PasskeyCheckInfo
+import com.vk.auth.restore.RestoreReason
+import com.vk.auth.screendata.LibverifyScreenData
+import com.vk.auth.screendata.VerificationScreenData
+import com.vk.auth.screendata.VkEmailRequiredData
+import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
+import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
+import com.vk.superapp.api.dto.auth.VkAuthCredentials
+import com.vk.superapp.core.api.models.BanInfo
+
+/**
+ * Opens each sign-in screen with [open] on the host in front (or a new [DefaultAuthActivity]).
+ * A screen whose fragment is not in this build is not opened; its place is marked below.
+ */
+open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpRouter {
+    /** Shows [screen] on the auth host. */
+    protected open fun open(screen: Fragment) = DefaultAuthActivity.open(context, screen)
+
+    override fun activity(): FragmentActivity = DefaultAuthActivity.current() ?: error("no sign-in screen is open")
+
+    /** There is no ban screen in this app: the ban message is shown on the open sign-in screen. */
+    override fun openBanScreen(banInfo: BanInfo) {
+        val host = DefaultAuthActivity.current() ?: return
+        VkBaseAlertDialog.Builder(host).setMessage(banInfo.message.orEmpty()).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }).
+    override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}
+    override fun openEnterEmail(data: VkEmailRequiredData) {}
+    override fun openRestore(reason: RestoreReason) {}
+    override fun openEnterLogin(isNewAccount: Boolean) {}
+    override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) {}
+    override fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData) {}
+    override fun openPasskeyCheck(info: PasskeyCheckInfo) {}
+    override fun openOTPMethodSelectorCheck(data: VerificationScreenData, type: VerificationMethodTypes) {}
+    override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) {}
+    override fun openEnterPhone() {}
+    override fun openSupport(reason: SupportReason) {}
+}
