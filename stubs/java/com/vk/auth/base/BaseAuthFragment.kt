@@ -25,7 +25,7 @@ class AuthUiManager {
 }
 
 /** The base of a sign-in screen: [presenter] is made in onCreate by [createPresenter]. */
-abstract class BaseAuthFragment<P : AuthPresenter<*>> : Fragment(), AuthView {
+abstract class BaseAuthFragment<P : Any> : Fragment(), AuthView {
     protected lateinit var presenter: P
         private set
 

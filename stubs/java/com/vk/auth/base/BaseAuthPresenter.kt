@@ -43,8 +43,8 @@ abstract class BaseAuthPresenter<V> {
     val appContext: Context = AuthLibBridge.appContext
     protected val authModel: SignUpModel = AuthLibBridge.signUpModel
     protected val signUpData: SignUpDataHolder get() = AuthLib.signUpDataHolder
-    protected val signUpRouter: SignUpRouter get() = AuthLib.authConfig!!.router
-    protected val signUpStrategy: SignUpStrategy get() = AuthLib.authConfig!!.strategy
+    protected val signUpRouter: SignUpRouter get() = AuthLib.authConfig.router
+    protected val signUpStrategy: SignUpStrategy get() = AuthLib.authConfig.strategy
     protected val authRouter: AuthRouter get() = AuthLib.authRouter!!
     protected val statSender: AuthStatSender get() = AuthLibBridge.authStatSender
 

@@ -12,14 +12,18 @@ object AuthLib {
     private val defaultRouter by lazy { DefaultAuthRouter(AuthLibBridge.appContext) }
 
     /** The sign-up router and strategy the screens use; the host (or a test) may set its own. */
-    var authConfig: AuthConfig? = null
-        get() = field ?: AuthConfig(defaultRouter, DefaultSignUpStrategy(defaultRouter)).also { field = it }
+    var authConfig: AuthConfig
+        get() = customConfig ?: AuthConfig(defaultRouter, DefaultSignUpStrategy(defaultRouter)).also { customConfig = it }
+        set(value) {
+            customConfig = value
+        }
+    private var customConfig: AuthConfig? = null
 
     /** The router of sign-in answers; the host (or a test) may set its own. */
     var authRouter: AuthRouter? = null
         get() = field ?: defaultRouter
 
-    val signUpRouter: SignUpRouter get() = authConfig!!.router
+    val signUpRouter: SignUpRouter get() = authConfig.router
 
     /** Runs [action] for every listener of the host (VkClientAuthLib's). */
     fun forEachCallback(action: (AuthCallback) -> Unit) = VkClientAuthLib.forEachCallback(action)

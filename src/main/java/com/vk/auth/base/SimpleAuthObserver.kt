@@ -102,7 +102,7 @@ open class SimpleAuthObserver : DisposableObserver<AuthResult>() {
 
     protected open fun onExpiredAnonymousToken(e: Throwable) {}
 
-    protected open fun onExchangeSilentTokenError(message: String?, commonError: CommonApiError?) {}
+    protected open fun onExchangeSilentTokenError(message: String?, commonError: CommonApiError) {}
 
     protected open fun onTooManyRequest(answer: AuthAnswer, commonError: CommonApiError) {}
 
