@@ -4,6 +4,7 @@ package com.vk.auth.internal
 import android.app.Activity
 import android.content.Context
 import com.vk.auth.DefaultAuthActivity
+import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
 import com.vk.superapp.SuperappKit
@@ -26,6 +27,12 @@ object AuthLibBridge {
     val authActivityClass: Class<out Activity> get() = DefaultAuthActivity::class.java
 
     fun getAuthActivityClass(): Class<out Activity> = authActivityClass
+
+    /** The device's password manager, if the host set one up (none here). */
+    @get:JvmName("credentialsManagerValue")
+    var credentialsManager: VkCredentialsManager? = null
+
+    fun getCredentialsManager(): VkCredentialsManager? = credentialsManager
 
     /** Screen statistics (no statistics back end here). */
     var authStatSender: AuthStatSender = AuthStatSender.NONE
