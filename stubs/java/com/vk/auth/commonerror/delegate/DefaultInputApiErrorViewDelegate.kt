@@ -7,9 +7,9 @@ import com.vk.auth.commonerror.uierrors.UiErrorData
 import com.vk.superapp.core.errors.CommonApiError
 
 /**
- * Shows an input error: through [input] when given, else through the handler of its kind (by API
- * error code, see the companion), else [showVkRawErrorFallback] for an API error, else
- * [showInputErrorFallback]. With none of them the error is not handled here.
+ * Shows an input error (the server's text, if any): through [input] when given, else through the
+ * handler of its kind (by API error code, see the companion), else [showVkRawErrorFallback] for an
+ * API error, else [showInputErrorFallback]. With none of them the error is not handled here.
  */
 class DefaultInputApiErrorViewDelegate(
     val input: ((UiErrorData.Input) -> Unit)? = null,
@@ -23,8 +23,9 @@ class DefaultInputApiErrorViewDelegate(
     /** Shows [error] when it is an input error this delegate has a handler for; true when shown. */
     fun handle(error: CommonApiError): Boolean {
         val strategy = error.strategy as? InputApiErrorStrategy ?: return false
-        val data = UiErrorData.Input(strategy.rawError, strategy.message)
-        val code = (strategy.rawError as? VkRawError)?.code
+        val raw = strategy.rawError as? VkRawError
+        val data = UiErrorData.Input(strategy.rawError, raw?.detailMessage ?: strategy.message)
+        val code = raw?.code
         val kindHandler: (() -> Unit)? = when (code) {
             INCORRECT_PHONE -> onIncorrectPhone?.let { { it(data) } }
             INCORRECT_EMAIL -> handleEmailIncorrect
