@@ -10,6 +10,8 @@ import com.vk.auth.passkey.PasskeyCheckInfo
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.VerificationScreenData
 import com.vk.auth.validation.AuthAfterPhoneConfirmation
+import com.vk.auth.validation.VkExtraValidationRouter
+import com.vk.auth.validation.VkValidateRouterInfo
 import com.vk.auth.verification.base.states.CodeState
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.states.VkAuthState
@@ -106,6 +108,11 @@ object ValidatePhoneHelper {
         null, screenData.maskedData, screenData.sid, CodeState.SmsWait(System.currentTimeMillis()), true,
         screenData.profileInfo?.deviceName.orEmpty(),
     )
+
+    /** Opens the screen a phone validation goes on with ([VkValidateRouterInfo.EnterPhone]: entering a phone). */
+    fun routing(router: VkExtraValidationRouter, info: VkValidateRouterInfo) = when (info) {
+        is VkValidateRouterInfo.EnterPhone -> router.openEnterPhone(info)
+    }
 
     /** Hands the entered phone's code request on to the sign-up. */
     fun routing(signUpStrategy: SignUpStrategy, internalData: OnPhoneEnteredInternalData) =

@@ -2,6 +2,10 @@
 // superapp* bridges to the given Default* bridges and the stand-ins.
 package com.vk.superapp
 
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.toggle.anonymous.AnonymousFeatureManager
+import com.vk.toggle.anonymous.SakFeatures
+import com.vk.toggle.internal.ToggleManager
 import com.vk.api.sdk.VK
 import com.vk.palette.VkThemeHelperBase
 import com.vk.superapp.bridges.DefaultSuperappApiBridge
@@ -55,5 +59,7 @@ object SuperappKit {
         superappSvgQrBridge = DefaultSuperappSvgQrBridge()
         superappSvgQrBridge.init(config.context) {}
         superappGooglePayTransactionsBridge = DefaultSuperappGooglePayTransactionsBridge()
+        // The SDK's anonymous toggles: none is on (no toggle server here)
+        SakFeatures(AnonymousFeatureManager(false) { VkClientAuthLib.getAccessToken() != null }.apply { init(ToggleManager.Config()) })
     }
 }

@@ -3,6 +3,7 @@ package com.vk.auth.base
 
 import com.vk.auth.commonerror.delegate.CommonApiErrorViewDelegate
 import com.vk.auth.utils.VkAuthErrorsUtils
+import com.vk.superapp.api.dto.auth.UserItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -66,4 +67,7 @@ interface LoginView : AuthView {
 interface AuthPresenter<V : AuthView> {
     fun attachView(view: V)
     fun detachView()
+
+    /** The screen asked whether to delete the saved account [user]. */
+    fun onDeleteUserDialogShowed(user: UserItem) {}
 }

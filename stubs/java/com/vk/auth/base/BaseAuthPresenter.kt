@@ -19,6 +19,7 @@ import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SignUpStrategy
 import com.vk.auth.main.VkAuthActionsDelegate
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.oauth.VkOAuthDelegate
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.bridges.superappApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -47,6 +48,9 @@ abstract class BaseAuthPresenter<V> {
     protected val signUpStrategy: SignUpStrategy get() = AuthLib.authConfig.strategy
     protected val authRouter: AuthRouter get() = AuthLib.authRouter!!
     protected val statSender: AuthStatSender get() = AuthLibBridge.authStatSender
+
+    /** The external sign-in services the screen offers. */
+    protected val oauthDelegate = VkOAuthDelegate()
 
     /** This device has no trusted hash stored. */
     protected val trustedHashProvider = TrustedHashProvider { null }

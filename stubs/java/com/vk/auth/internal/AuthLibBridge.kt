@@ -35,4 +35,10 @@ object AuthLibBridge {
     var passkeyConfigured = false
 
     fun isPasskeyConfigured(): Boolean = passkeyConfigured
+
+    /** The host's debug screens (none). */
+    val debugRouter: Any? = null
+
+    /** Starts external-service sign-ins. */
+    val oAuthManager = com.vk.auth.oauth.VkOAuthManager
 }

@@ -25,6 +25,6 @@ interface AuthRouter {
     fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean = false)
     fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData)
     fun openPasskeyCheck(info: PasskeyCheckInfo)
-    fun openOTPMethodSelectorCheck(data: VerificationScreenData, type: VerificationMethodTypes)
+    fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes)
     fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth)
 }

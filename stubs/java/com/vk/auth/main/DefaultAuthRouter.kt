@@ -40,7 +40,7 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) {}
     override fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData) {}
     override fun openPasskeyCheck(info: PasskeyCheckInfo) {}
-    override fun openOTPMethodSelectorCheck(data: VerificationScreenData, type: VerificationMethodTypes) {}
+    override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes) {}
     override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) {}
     override fun openEnterPhone() {}
     override fun openSupport(reason: SupportReason) {}

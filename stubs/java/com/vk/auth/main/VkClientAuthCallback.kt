@@ -13,6 +13,12 @@ interface AuthCallback {
 
     /** The access-check screen closed before the check passed. */
     fun onCheckAccessCancelled() {}
+
+    /** A phone validation ended with the phone confirmed (or nothing to confirm). */
+    fun onSuccess() {}
+
+    /** A phone validation ended without a confirmed phone. */
+    fun onValidatePhoneError() {}
 }
 
 /** The host's sign-in listener. */

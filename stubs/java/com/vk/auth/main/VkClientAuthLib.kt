@@ -37,6 +37,8 @@ object VkClientAuthLib {
 
     fun getAccessToken(): VKAccessToken? = accessToken
 
+    fun getAppContext(): android.content.Context = com.vk.auth.internal.AuthLibBridge.appContext
+
     fun getProfileInfo(): VkProfileInfo? = profileInfo
 
     /** Forgets the signed-in user. */

@@ -2,11 +2,15 @@
 package com.vk.auth.utils
 
 import com.vk.auth.verification.base.states.CodeState
+import com.vk.superapp.core.api.models.AuthAnswer
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult.ValidationType
 
 /** Code-check states from validation answers. */
 object CodeStateUtils {
+    /** The wait for the e-mail code a need-validation [answer] says was sent. */
+    fun getCodeStateFromAuthAnswer(answer: AuthAnswer): CodeState = CodeState.EmailWait(answer.phoneMask)
+
     /** The wait for the code [result] says was sent (from now), or [default] for another kind. */
     fun getCodeStateFromValidatePhone(result: VkAuthValidatePhoneResult, default: CodeState): CodeState {
         val now = System.currentTimeMillis()

@@ -181,11 +181,24 @@ public final class R {
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
+        public static final int use_another_account = 0x7f0a0830;
+        public static final int register = 0x7f0a0831;
+        public static final int settings = 0x7f0a0832;
+        public static final int settings_done = 0x7f0a0833;
+        public static final int disabled_settings_buttons = 0x7f0a0834;
+        public static final int exchange_login_legal_notes = 0x7f0a0835;
+        public static final int users_carousel = 0x7f0a0836;
+        public static final int phone_validation_icon = 0x7f0a0837;
+        public static final int phone_validation_title = 0x7f0a0838;
+        public static final int phone_validation_subtitle = 0x7f0a0839;
+        public static final int phone_validation_action_button = 0x7f0a083a;
     }
 
     public static final class layout {
         public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+        public static final int vk_auth_exchange_login_fragment = 0x7f0d0220;
+        public static final int vk_auth_phone_validation_success_fragment = 0x7f0d0221;
     }
 
     /**

@@ -157,9 +157,9 @@ class NeedValidationHandler(
         if (cs is CodeState.Passkey) {
             passkey = PasskeyCheckInfo(
                 login = phoneMask,
-                token = sid,
+                sid = sid,
                 alternative = PasskeyAlternative.forSdkFlow(cs.isUniqueFactor),
-                screen = PasskeyWebAuthScreen.fromFlowType(cs.isUniqueFactor),
+                passkeyWebScreen = PasskeyWebAuthScreen.fromFlowType(cs.isUniqueFactor),
                 isLoginPhone = true
             )
         } else {

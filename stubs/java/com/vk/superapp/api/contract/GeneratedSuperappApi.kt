@@ -7,6 +7,9 @@ import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.dto.auth.VkAuthValidateAccountResponse
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
+import com.vk.auth.validation.internal.PhoneValidationContract
 import com.vk.superapp.api.exceptions.AuthException
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.core.api.models.AuthAnswer
@@ -182,6 +185,10 @@ object DefaultSuperappApi {
         }
 
         override fun auth(authState: VkAuthState, authMetaInfo: VkAuthMetaInfo): Observable<AuthResult> = Observable.fromCallable {
+            authState.exchangeToken?.let { token ->
+                val userId = exchangeTokens[token] ?: throw AuthException.ExchangeTokenException(answer("invalid_token", "", "The saved sign-in has expired"))
+                return@fromCallable AuthResult("vk-token-${userId.value}-${System.nanoTime()}", null, userId)
+            }
             val login = authState.authCredentials?.username.orEmpty()
             val account = accounts[login]?.takeIf { it.password == authState.authCredentials?.password }
                 ?: throw AuthException.IncorrectLoginDataException(
@@ -203,10 +210,14 @@ object DefaultSuperappApi {
         }
 
         override fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult> = Observable.fromCallable {
+            if (sid != null && checkSessions.remove(sid)) {
+                phoneCheck = null
+                return@fromCallable VkAuthValidatePhoneResult(sid, VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS)
+            }
             if (phone != null && phone.count(Char::isDigit) !in 10..15) {
                 throw VKApiExecutionException(1000, "auth.validatePhone", "Invalid phone number", viewType = ApiErrorViewType.INPUT)
             }
-            val newSid = (sid ?: "phone-$phone") + "-" + sentCodes.size
+            val newSid = sid ?: ("phone-$phone-" + sentCodes.size)
             sentCodes[newSid] = newCode(newSid)
             VkAuthValidatePhoneResult(newSid, VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS)
         }
@@ -220,10 +231,45 @@ object DefaultSuperappApi {
             VkAuthConfirmResponse(sid)
         }
 
+        /**
+         * A phone is 10-15 digits. A known account asks its password (and a code when it has a phone to
+         * confirm); an unknown phone signs up; an unknown e-mail has no way in (no steps).
+         */
+        override fun validateAccount(login: String, smartLock: Boolean, passkeySupported: Boolean, trustedHash: String?, supportedWays: Boolean) =
+            Observable.fromCallable {
+                val isPhone = Regex("[+0-9 ()-]+").matches(login) && login.count(Char::isDigit) in 10..15
+                val account = accounts[login]
+                val flows = when {
+                    account?.phoneMask != null -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_PASSWORD_AND_VALIDATION
+                    account != null -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_PASSWORD
+                    isPhone -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_REGISTRATION
+                    else -> emptyList()
+                }
+                VkAuthValidateAccountResponse(isPhone, "login-" + loginSessions.incrementAndGet(), flows)
+            }
+
+        /** Asks to confirm [phoneCheck]'s phone (or to enter one) in a new check session; nothing when none is set. */
+        override fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<VkAuthValidatePhoneCheckResponse> = Single.fromCallable {
+            val check = phoneCheck ?: return@fromCallable VkAuthValidatePhoneCheckResponse(VkAuthValidatePhoneCheckResponse.Type.SKIP, "", null, isAuth)
+            val sid = "check-" + loginSessions.incrementAndGet()
+            checkSessions += sid
+            val type = if (check.phoneMask == null) VkAuthValidatePhoneCheckResponse.Type.PHONE_REQUIRED else VkAuthValidatePhoneCheckResponse.Type.CONFIRM
+            VkAuthValidatePhoneCheckResponse(type, sid, check.phoneMask, isAuth, check.skipBehaviour)
+        }
+
+        /** Ends the check session [sid] unconfirmed (the check is asked again later). */
+        override fun validatePhoneCheckSkip(sid: String): Single<Boolean> = Single.fromCallable {
+            if (!checkSessions.remove(sid)) throw VKApiExecutionException(100, "auth.validatePhoneCheckSkip", "Unknown validation session")
+            true
+        }
+
         private fun newCode(sid: String) = (100000 + Math.floorMod((sid.hashCode() * 31L + sentCodes.size), 900000L)).toString()
 
         private fun answer(error: String, type: String, description: String) =
             AuthAnswer(JSONObject().put("error", error).put("error_type", type).put("error_description", description))
+
+        /** A phone to confirm ([phoneMask], none: one must be entered) and what declining it does. */
+        data class PhoneCheck(val phoneMask: String?, val skipBehaviour: PhoneValidationContract.SkipBehaviour = PhoneValidationContract.SkipBehaviour.NOTHING)
 
         /** A sign-in account a run or test hands over: banned when [banMessage] is set, asking an SMS code to [phoneMask] when set. */
         data class Account(val password: String, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null)
@@ -237,6 +283,18 @@ object DefaultSuperappApi {
 
             /** Sessions whose code was confirmed. */
             val confirmedSessions: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+            /** Exchange tokens of saved accounts the server still takes, by token; none unless a run or test adds them. */
+            val exchangeTokens: MutableMap<String, UserId> = java.util.concurrent.ConcurrentHashMap()
+
+            /** The account's phone a run or test asks to confirm (or, without [PhoneCheck.phoneMask], to enter); none: nothing to check. */
+            @Volatile
+            var phoneCheck: PhoneCheck? = null
+
+            /** Open phone check sessions. */
+            val checkSessions: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+            private val loginSessions = java.util.concurrent.atomic.AtomicInteger()
         }
     }
 }

@@ -6,6 +6,8 @@ import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
+import com.vk.superapp.api.dto.auth.VkAuthValidateAccountResponse
+import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.main.VkAuthMetaInfo
@@ -50,6 +52,18 @@ interface SuperappApi {
         fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult>
         /** Checks the phone [code] of session [sid]. */
         fun validatePhoneConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+        /** Whether [login] is a phone and which sign-in steps its account offers. */
+        fun validateAccount(
+            login: String,
+            smartLock: Boolean,
+            passkeySupported: Boolean,
+            trustedHash: String?,
+            supportedWays: Boolean,
+        ): Observable<VkAuthValidateAccountResponse>
+        /** What the server asks about the account's phone (confirm it, enter one, nothing). */
+        fun validatePhoneCheck(isAuth: Boolean, appId: Long?): Single<VkAuthValidatePhoneCheckResponse>
+        /** Puts off the phone validation of session [sid]. */
+        fun validatePhoneCheckSkip(sid: String): Single<Boolean>
     }
     interface VkRestore
     interface VkUtils

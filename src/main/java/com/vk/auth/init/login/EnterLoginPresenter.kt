@@ -109,7 +109,7 @@ class EnterLoginPresenter(
                 .validateAccount(
                     trimmedLogin,
                     smartLockLogin,
-                    PasskeyNativeAvailabilityResolver.isPasskeyAvailableByHardware,
+                    PasskeyNativeAvailabilityResolver.isPasskeyAvailableByHardware(),
                     if (SakFeatures.Type.FEATURE_VKC_SMARTFLOW_TRUSTED_HASH.hasFeatureEnabled()) {
                         // The trusted hash is sent only with the feature on; otherwise null goes
                         // in its place.
@@ -380,7 +380,7 @@ class EnterLoginPresenter(
         sid: String?
     ) {
         RegistrationFunnel.onAvailableAuthWithoutPassword()
-        val isPasskeyAvailableByHardware = PasskeyNativeAvailabilityResolver.isPasskeyAvailableByHardware
+        val isPasskeyAvailableByHardware = PasskeyNativeAvailabilityResolver.isPasskeyAvailableByHardware()
         disposeOnDetach(
             ValidatePhoneHelper.validatePhone(
                 ValidatePhoneHelper.ValidationInfo(
@@ -484,11 +484,11 @@ class EnterLoginPresenter(
             VerificationMethodTypes.PASSKEY -> {
                 authRouter.openPasskeyCheck(
                     PasskeyCheckInfo(
-                        logId = logId,
+                        login = logId,
                         sid = sid,
                         alternative = if (hasAnotherVerificationMethods) PasskeyAlternative.METHOD_SELECTOR else PasskeyAlternative.RESTORE,
-                        screen = PasskeyWebAuthScreen.fromFlowType(!hasAnotherVerificationMethods),
-                        needSignUp = needSignUp
+                        passkeyWebScreen = PasskeyWebAuthScreen.fromFlowType(!hasAnotherVerificationMethods),
+                        isLoginPhone = needSignUp
                     )
                 )
             }
@@ -595,11 +595,11 @@ class EnterLoginPresenter(
         }
         authRouter.openPasskeyCheck(
             PasskeyCheckInfo(
-                logId = logId,
+                login = logId,
                 sid = sid,
                 alternative = alternative,
-                screen = PasskeyWebAuthScreen.fromFlowType(alternative == PasskeyAlternative.RESTORE),
-                needSignUp = needSignUp
+                passkeyWebScreen = PasskeyWebAuthScreen.fromFlowType(alternative == PasskeyAlternative.RESTORE),
+                isLoginPhone = needSignUp
             )
         )
     }

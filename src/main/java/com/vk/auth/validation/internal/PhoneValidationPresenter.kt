@@ -48,7 +48,7 @@ class PhoneValidationPresenter(
     override fun handlePhoneCheckResult(result: VkValidatePhoneInfo, notifyUser: Boolean) {
         when (result) {
             is VkValidatePhoneInfo.Instant -> {
-                tracker.init(canSkipValidation = false)
+                tracker.init(canSkip = false)
                 // The check already decided the phone is confirmed without asking, so this runs
                 // silently. Progress follows the caller's flag, but there is no success toast, and
                 // an error only reaches the tracker and the listener.
@@ -73,7 +73,7 @@ class PhoneValidationPresenter(
             is VkValidatePhoneInfo.ConfirmPhone -> {
                 // The tracker must be initialised with the skip ability before the dialog-open
                 // event is recorded.
-                tracker.init(canSkipValidation = result.skipBehaviour.canSkip())
+                tracker.init(canSkip = result.skipBehaviour.canSkip())
                 tracker.onOpenValidationDialog()
                 view.showValidationDialog(PhoneValidationContract.ValidationDialogMetaInfo.fromValidatePhoneInfo(result))
             }

@@ -43,6 +43,10 @@ internal class PhoneValidationTracker {
         trackScreen(RegistrationFunnel::onValidationServiceLogout)
     }
 
+    fun onSuccessValidation(isAuth: Boolean) {
+        trackScreen(RegistrationFunnel::onVerificationSuccess)
+    }
+
     /**
      * Attaches the "can skip" field to the phone verification screen before reporting the event.
      */

@@ -19,7 +19,7 @@ internal class PhoneValidationSuccessPresenter(
         }
     }
 
-    override fun getAuthScreen(): AuthStatSender.Screen = when (event) {
+    override val authScreen: AuthStatSender.Screen get() = when (event) {
         is PhoneValidationPendingEvent.Success -> AuthStatSender.Screen.SUCCESS_VALIDATE_PHONE
         else -> AuthStatSender.Screen.SUCCESS_UNLINK_PHONE
     }

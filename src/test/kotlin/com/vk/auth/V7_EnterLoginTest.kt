@@ -1,0 +1,141 @@
+package com.vk.auth
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.vk.api.sdk.auth.AccountProfileType
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.common.R
+import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.init.carousel.ProfileCarouselView
+import com.vk.auth.init.carousel.UsersStore
+import com.vk.auth.init.exchange.ExchangeLoginFragment
+import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.main.VkClientAuthCallback
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.dto.common.id.UserId
+import com.vk.startVkKit
+import com.vk.superapp.api.contract.DefaultSuperappApi
+import com.vk.superapp.api.dto.auth.UserItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** V7 enter login and the saved-account carousel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class V7_EnterLoginTest {
+    private lateinit var app: android.app.Application
+    private lateinit var router: LoginTestRouter
+    private val signedIn = ArrayList<AuthResult>()
+    private val listener = object : VkClientAuthCallback {
+        override fun onAuth(authResult: AuthResult) { signedIn += authResult }
+    }
+
+    @Before
+    fun setUp() {
+        app = startVkKit()
+        router = LoginTestRouter.install(app)
+        VkClientAuthLib.addAuthCallback(listener)
+        DefaultSuperappApi.VkAuth.accounts.clear()
+        DefaultSuperappApi.VkAuth.exchangeTokens.clear()
+        UsersStore.loadUsersAsync(app, false).blockingGet().forEach { UsersStore.delete(app, it.userId) }
+    }
+
+    @After
+    fun tearDown() {
+        VkClientAuthLib.removeAuthCallback(listener)
+        LoginTestRouter.uninstall(app)
+    }
+
+    private fun openEnterLogin() = EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(false) }.also {
+        authActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun EnterLoginFragment.enter(login: String) {
+        loginInput.setText(login)
+        loginButton.performClick()
+        idle()
+    }
+
+    private fun openCarousel(): View {
+        val screen = ExchangeLoginFragment()
+        authActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        idle()
+        return screen.requireView()
+    }
+
+    private fun user(id: Long, firstName: String, token: String) =
+        UserItem(UserId(id), token, firstName, "Petrova", null, null, null, 0, AccountProfileType.NORMAL)
+
+    private fun View.rows() = findViewById<ProfileCarouselView>(R.id.users_carousel).let { carousel ->
+        (0 until carousel.childCount).map { carousel.getChildAt(it) as TextView }
+    }
+
+    @Test
+    fun v7_enteredLoginIsCheckedByTheApiAndTheRouterOpensThePasswordScreen() {
+        DefaultSuperappApi.VkAuth.accounts["anna@mail.example"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(7))
+        openEnterLogin().enter("  anna@mail.example ")
+        val data = router.asked.single() as FullscreenPasswordData
+        assertEquals("anna@mail.example", data.login)
+        assertTrue(data.sid.startsWith("login-"))
+    }
+
+    @Test
+    fun v7_emptyOrUnknownLoginShowsItsErrorAndOpensNothing() {
+        val screen = openEnterLogin()
+        screen.enter("   ")
+        assertEquals(View.VISIBLE, screen.errorView.visibility)
+        assertEquals("Enter a phone number or e-mail", screen.errorView.text.toString())
+        screen.enter("nobody@mail.example")
+        assertEquals("No account with this e-mail", screen.errorView.text.toString())
+        screen.loginInput.setText("nobody@mail.exampl")
+        assertEquals(View.GONE, screen.errorView.visibility)
+        assertTrue(router.asked.isEmpty())
+    }
+
+    @Test
+    fun v7_unknownPhoneGetsACodeAndItsCheckOpens() {
+        openEnterLogin().enter("+7 900 123-45-67")
+        val check = router.asked.single() as LoginTestRouter.BaseCheck
+        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey(check.sid))
+        assertEquals("+7 900 123-45-67", check.phoneMask)
+    }
+
+    @Test
+    fun v7_carouselShowsTheSavedAccountsAndContinuesAsTheChosenOne() {
+        UsersStore.save(user(7, "Anna", "tok-anna"))
+        UsersStore.save(user(8, "Ivan", "tok-ivan"))
+        DefaultSuperappApi.VkAuth.exchangeTokens["tok-ivan"] = UserId(8)
+        val screen = openCarousel()
+        assertEquals(listOf("Anna Petrova", "Ivan Petrova"), screen.rows().map { it.text.toString() })
+        screen.rows()[1].performClick()
+        val continueButton = screen.findViewById<Button>(R.id.continue_btn)
+        assertEquals("Continue as Ivan", continueButton.text.toString())
+        continueButton.performClick()
+        idle()
+        assertEquals(listOf(UserId(8)), signedIn.map { it.uid })
+    }
+
+    @Test
+    fun v7_savedAccountIsForgottenWhenItsTokenExpiredOrItIsDeleted() {
+        UsersStore.save(user(7, "Anna", "tok-anna"))
+        UsersStore.save(user(8, "Ivan", "tok-ivan"))
+        val screen = openCarousel()
+        screen.findViewById<Button>(R.id.continue_btn).performClick()
+        idle()
+        assertTrue(signedIn.isEmpty())
+        assertEquals(listOf("Ivan Petrova"), screen.rows().map { it.text.toString() })
+
+        screen.findViewById<View>(R.id.settings).performClick()
+        screen.rows().single().performClick()
+        idle()
+        assertTrue(UsersStore.loadUsersAsync(app, false).blockingGet().isEmpty())
+        assertTrue(screen.rows().isEmpty())
+    }
+}
