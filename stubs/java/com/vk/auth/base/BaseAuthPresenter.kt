@@ -19,6 +19,7 @@ import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SignUpStrategy
 import com.vk.auth.main.VkAuthActionsDelegate
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.oauth.OAuthErrorRouter
 import com.vk.auth.oauth.VkOAuthDelegate
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.bridges.superappApi
@@ -137,10 +138,18 @@ abstract class BaseAuthPresenter<V> {
         disposeOnDestroy(auth.observeOn(AndroidSchedulers.mainThread()).withProgress().subscribeWith(observer))
     }
 
-    /** The presenter's sign-in observer: results reach AuthLib, errors the screen. */
-    open inner class PresenterAuthObserver : SimpleAuthObserver() {
-        override fun onNext(authResult: AuthResult) {
-            AuthLib.onAuth(authResult)
-        }
-    }
+    /**
+     * The presenter's sign-in observer: results reach AuthLib, errors the screen, and answers that
+     * lead elsewhere (ban, validation, sign-up...) the routers.
+     */
+    open inner class PresenterAuthObserver : BaseAuthObserver(
+        appContext,
+        { view as? AuthView },
+        { signUpStrategy },
+        authActionsDelegate,
+        { authRouter },
+        signUpData.authMetaInfo,
+        OAuthErrorRouter { (view as? AuthView)?.showErrorMessage(it.message.orEmpty()) },
+        destroyDisposables,
+    )
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.credentials.VkCredentialsManager
+import com.vk.auth.init.carousel.UsersStore
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
 import com.vk.superapp.SuperappKit
@@ -33,6 +34,12 @@ object AuthLibBridge {
     var credentialsManager: VkCredentialsManager? = null
 
     fun getCredentialsManager(): VkCredentialsManager? = credentialsManager
+
+    /** The accounts saved on this device. */
+    fun getUsersStore(): UsersStore? = UsersStore
+
+    /** Runs the phone validations sign-ins ask for. */
+    fun getPhoneValidationManager(): PhoneValidationManager = PhoneValidationManager()
 
     /** Screen statistics (no statistics back end here). */
     var authStatSender: AuthStatSender = AuthStatSender.NONE

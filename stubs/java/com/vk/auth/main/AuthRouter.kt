@@ -8,6 +8,7 @@ import com.vk.auth.restore.RestoreReason
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.VerificationScreenData
 import com.vk.auth.screendata.VkEmailRequiredData
+import com.vk.auth.validation.internal.PhoneValidationContract
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import com.vk.superapp.core.api.models.BanInfo
@@ -27,4 +28,7 @@ interface AuthRouter {
     fun openPasskeyCheck(info: PasskeyCheckInfo)
     fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes)
     fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth)
+
+    /** The offer to confirm the account's phone ([metaInfo]: which phone, whether it may be skipped). */
+    fun openPhoneValidationOffer(metaInfo: PhoneValidationContract.ValidationDialogMetaInfo)
 }

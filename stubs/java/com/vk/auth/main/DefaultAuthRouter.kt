@@ -11,6 +11,8 @@ import com.vk.auth.restore.RestoreReason
 import com.vk.auth.screendata.LibverifyScreenData
 import com.vk.auth.screendata.VerificationScreenData
 import com.vk.auth.screendata.VkEmailRequiredData
+import com.vk.auth.validation.fullscreen.offer.PhoneValidationOfferFragment
+import com.vk.auth.validation.internal.PhoneValidationContract
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
@@ -31,6 +33,9 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
         val host = DefaultAuthActivity.current() ?: return
         VkBaseAlertDialog.Builder(host).setMessage(banInfo.message.orEmpty()).setPositiveButton(android.R.string.ok, null).show()
     }
+
+    override fun openPhoneValidationOffer(metaInfo: PhoneValidationContract.ValidationDialogMetaInfo) =
+        open(PhoneValidationOfferFragment().apply { arguments = PhoneValidationOfferFragment.createArgs(metaInfo) })
 
     // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }).
     override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}

@@ -20,7 +20,7 @@ object UsersStore {
     /** The saved accounts, in the order saved (the in-memory list is its own cache). */
     fun loadUsersAsync(context: Context, fromCache: Boolean): Single<List<UserItem>> = Single.fromCallable { users.toList() }
 
-    fun delete(context: Context, userId: UserId) {
+    fun delete(context: Context, userId: UserId?) {
         users.removeAll { it.userId == userId }
     }
 }

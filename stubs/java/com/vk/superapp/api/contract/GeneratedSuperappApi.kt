@@ -196,13 +196,14 @@ object DefaultSuperappApi {
                 )
             account.banMessage?.let { throw AuthException.BannedUserException(BanInfo(login, it, null)) }
             val phoneMask = account.phoneMask
-            if (phoneMask != null && authState.sid !in confirmedSessions) {
+            if (phoneMask != null && authState.sid?.let(confirmedSessions::contains) != true) {
                 val sid = "2fa-$login-" + sentCodes.size
                 sentCodes[sid] = newCode(sid)
                 throw AuthException.NeedValidationException(
-                    answer("need_validation", "", "").apply {
-                        answer.put("validation_type", "2fa_sms").put("validation_sid", sid).put("phone_mask", phoneMask)
-                    },
+                    AuthAnswer(
+                        JSONObject().put("error", "need_validation")
+                            .put("validation_type", "2fa_sms").put("validation_sid", sid).put("phone_mask", phoneMask)
+                    ),
                     authState,
                 )
             }
