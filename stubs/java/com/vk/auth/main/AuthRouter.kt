@@ -22,7 +22,7 @@ interface AuthRouter {
     fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?)
     fun openEnterEmail(data: VkEmailRequiredData)
     fun openRestore(reason: RestoreReason)
-    fun openEnterLogin(isNewAccount: Boolean)
+    fun openEnterLogin(isMultiAccount: Boolean)
     fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean = false)
     fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData)
     fun openPasskeyCheck(info: PasskeyCheckInfo)

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.init.login.EnterLoginFragment
 import com.vk.auth.passkey.PasskeyCheckInfo
 import com.vk.auth.restore.RestoreReason
 import com.vk.auth.screendata.LibverifyScreenData
@@ -37,11 +38,15 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openPhoneValidationOffer(metaInfo: PhoneValidationContract.ValidationDialogMetaInfo) =
         open(PhoneValidationOfferFragment().apply { arguments = PhoneValidationOfferFragment.createArgs(metaInfo) })
 
-    // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }).
+    override fun openEnterLogin(isMultiAccount: Boolean) =
+        open(EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(isMultiAccount) })
+
+    // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }),
+    // here and for SignUpRouter's openBaseCheck, openLibVerifyCheck, openOAuthPhoneConfirmation, openUrlCheck,
+    // openEnterPhone(sid...) and openAvatarPicker (their defaults open nothing).
     override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}
     override fun openEnterEmail(data: VkEmailRequiredData) {}
     override fun openRestore(reason: RestoreReason) {}
-    override fun openEnterLogin(isNewAccount: Boolean) {}
     override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) {}
     override fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData) {}
     override fun openPasskeyCheck(info: PasskeyCheckInfo) {}
