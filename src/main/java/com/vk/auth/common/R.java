@@ -176,8 +176,8 @@ public final class R {
         public static final int continue_btn = 0x7f0a0814;
         public static final int logo = 0x7f0a0810;
         public static final int password_container = 0x7f0a0813;
-        public static final int title = 0x7f0a0811;
-        public static final int toolbar = 0x7f0a0812;
+        public static final int title = 0x7f0a051c;
+        public static final int toolbar = 0x7f0a052b;
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
