@@ -21,6 +21,7 @@ import com.vk.auth.main.AuthLib
 import com.vk.auth.validation.VkChangePhoneRouterInfo
 import com.vk.auth.validation.VkExtraValidationRouter
 import com.vk.auth.validation.VkPhoneValidationErrorReason
+import com.vk.auth.validation.VkValidatePhoneInfo
 import com.vk.auth.validation.VkValidateRouterInfo
 import com.vk.auth.validation.fullscreen.helper.PhoneValidationPendingEvent
 import com.vk.auth.validation.fullscreen.success.PhoneValidationSuccessFragment
@@ -69,8 +70,7 @@ class PhoneValidationOfferFragment : Fragment(), VkExtraValidationRouter {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = PhoneValidationPresenter(this, disposables, ::onValidationEnded)
-        val offerView = OfferView(requireActivity())
-        presenter.attachView(offerView)
+        presenter.attachView(OfferView(requireActivity()))
         confirmButton.setOnClickListener { metaInfo?.let(presenter::onConfirmClick) }
         declineButton.setOnClickListener { metaInfo?.let(presenter::onDeclineClick) }
         changePhoneButton.setOnClickListener { metaInfo?.let(presenter::onChangePhoneClick) }
@@ -79,7 +79,8 @@ class PhoneValidationOfferFragment : Fragment(), VkExtraValidationRouter {
         @Suppress("DEPRECATION")
         val given = args.getParcelable<ValidationDialogMetaInfo>(ARG_META_INFO)
         if (given != null) {
-            offerView.showValidationDialog(given)
+            val info = VkValidatePhoneInfo.ConfirmPhone(given.phoneMask, given.sid, given.isAuth, given.skipBehaviour, given.accessTokenForLk)
+            presenter.handlePhoneCheckResult(info, true)
         } else {
             presenter.startPhoneValidation(args.getBoolean(ARG_IS_AUTH), args.getLong(ARG_APP_ID, -1L).takeIf { it >= 0 }, true)
         }
