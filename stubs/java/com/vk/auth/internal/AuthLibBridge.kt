@@ -4,7 +4,6 @@ package com.vk.auth.internal
 import android.app.Activity
 import android.content.Context
 import com.vk.auth.DefaultAuthActivity
-import com.vk.auth.init.carousel.UsersStore
 import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
@@ -43,9 +42,6 @@ object AuthLibBridge {
     var passkeyConfigured = false
 
     fun isPasskeyConfigured(): Boolean = passkeyConfigured
-
-    /** The accounts saved on this device. */
-    fun getUsersStore(): UsersStore? = UsersStore
 
     /** The host's debug screens (none). */
     val debugRouter: Any? = null

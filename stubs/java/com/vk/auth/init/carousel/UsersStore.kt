@@ -20,7 +20,6 @@ object UsersStore {
     /** The saved accounts, in the order saved (the in-memory list is its own cache). */
     fun loadUsersAsync(context: Context, fromCache: Boolean): Single<List<UserItem>> = Single.fromCallable { users.toList() }
 
-    /** Forgets the saved account [userId] (none: nothing to forget). */
     fun delete(context: Context, userId: UserId?) {
         users.removeAll { it.userId == userId }
     }
