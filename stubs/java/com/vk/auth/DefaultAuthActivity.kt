@@ -86,6 +86,13 @@ open class DefaultAuthActivity : AppCompatActivity() {
         fun addTrackingElements(intent: Intent, trackingElements: List<RegistrationTrackingElement>): Intent =
             intent.putParcelableArrayListExtra(KEY_TRACKING_ELEMENTS, ArrayList(trackingElements))
 
+        /** Starts the host with the access check of [data]: a full screen or the sheet. */
+        fun addValidateAccess(intent: Intent, data: com.vk.auth.verification.checkaccess.VkCheckAccessRequiredData): Intent = intent
+            .putExtra(KEY_SCREEN, if (data.isFullscreen) com.vk.auth.verification.checkaccess.SmsCheckAccessFragment::class.java.name
+                else com.vk.auth.verification.checkaccess.SmsCheckAccessBottomSheetFragment::class.java.name)
+            .putExtra(KEY_SCREEN_ARGS, com.vk.auth.verification.checkaccess.BaseSmsCheckAccessFragment.createArgsForAccessValidation(
+                data.satToken, data.phoneMask, data.requestAccessFactor))
+
         fun addPassportData(intent: Intent, passportData: VkPassportRouterInfo): Intent =
             intent.putExtra(KEY_PASSPORT_DATA, passportData)
 

@@ -27,6 +27,9 @@ object AuthLibBridge {
 
     fun getAuthActivityClass(): Class<out Activity> = authActivityClass
 
+    /** Makes the libverify controllers; the host sets it when it checks phones with libverify (this host does not). */
+    var libverifyControllerProvider: com.vk.auth.verification.libverify.LibverifyControllerProvider? = null
+
     /** Screen statistics (no statistics back end here). */
     var authStatSender: AuthStatSender = AuthStatSender.NONE
 

@@ -176,16 +176,34 @@ public final class R {
         public static final int continue_btn = 0x7f0a0814;
         public static final int logo = 0x7f0a0810;
         public static final int password_container = 0x7f0a0813;
-        public static final int title = 0x7f0a0811;
-        public static final int toolbar = 0x7f0a0812;
+        public static final int title = 0x7f0a051c;
+        public static final int toolbar = 0x7f0a052b;
+        public static final int check_password_navigation_icon = 0x7f0a0850;
+        public static final int code_edit_text = 0x7f0a0851;
+        public static final int error_message = 0x7f0a0852;
+        public static final int first_subtitle = 0x7f0a0853;
+        public static final int fullscreen_password_forget_password = 0x7f0a0854;
+        public static final int fullscreen_password_root_contrainer = 0x7f0a0855;
+        public static final int second_subtitle = 0x7f0a0857;
+        public static final int sub_title = 0x7f0a0858;
+        public static final int verify_by_phone = 0x7f0a0859;
+        public static final int vk_password = 0x7f0a085a;
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
     }
 
     public static final class layout {
+        public static final int vk_auth_fullscreen_password = 0x7f0d0230;
+        public static final int vk_auth_check_bottom_sheet_fragment = 0x7f0d0231;
+        public static final int vk_auth_check_method_selector = 0x7f0d0232;
         public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+    }
+
+    public static final class plurals {
+        public static final int vk_auth_call_reset_hint = 0x7f120120;
+        public static final int vk_auth_call_reset_title = 0x7f120121;
     }
 
     /**

@@ -45,6 +45,25 @@ interface CheckContract {
     }
 }
 
+/** A code-check screen's error line and continue button, and how the state shows on them. */
+interface CheckScreenViews : CheckContract.CheckView {
+    val errorView: TextView
+    val continueButton: Button
+
+    override fun showCustomError(message: String, isInputError: Boolean) {
+        errorView.text = message
+        errorView.visibility = View.VISIBLE
+    }
+
+    override fun showProgress(show: Boolean) {
+        continueButton.isEnabled = !show
+    }
+
+    override fun showCodeState(state: CodeState) {
+        errorView.visibility = View.GONE
+    }
+}
+
 /** Why the code is checked. */
 sealed class CheckPresenterInfo : Parcelable {
     /** A sign-up step verifying [verificationData]. */
@@ -134,14 +153,14 @@ abstract class BaseCheckPresenter<V : CheckContract.CheckView>(
 }
 
 /** A plain code-check screen: masked target, code field, continue and resend buttons, error line. */
-abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment(), CheckContract.CheckView {
+abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment(), CheckScreenViews {
     lateinit var presenter: P
         private set
     lateinit var codeInput: EditText
         private set
-    lateinit var errorView: TextView
+    final override lateinit var errorView: TextView
         private set
-    lateinit var continueButton: Button
+    final override lateinit var continueButton: Button
         private set
     lateinit var resendButton: Button
         private set
@@ -162,8 +181,12 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
 
     abstract fun attachView()
 
+    /** Reads the screen's own arguments before the presenter is made. */
+    open fun extractArguments() = Unit
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        extractArguments()
         presenter = createPresenter(savedInstanceState)
     }
 
@@ -200,30 +223,17 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
         super.onDestroy()
     }
 
-    override fun showCodeState(state: CodeState) {
-        errorView.visibility = View.GONE
-    }
-
-    override fun showCustomError(message: String, isInputError: Boolean) {
-        errorView.text = message
-        errorView.visibility = View.VISIBLE
-    }
-
-    override fun showProgress(show: Boolean) {
-        continueButton.isEnabled = !show
-    }
-
     override fun showConfirmed() {
         isConfirmed = true
     }
 
     companion object {
-        private const val KEY_MASKED = "maskedData"
-        private const val KEY_SID = "validationSid"
-        private const val KEY_INFO = "presenterInfo"
-        private const val KEY_CODE_STATE = "initialCodeState"
-        private const val KEY_SAT_TOKEN = "satToken"
-        private const val KEY_REQUEST_ACCESS_FACTOR = "requestAccessFactor"
+        internal const val KEY_MASKED = "maskedData"
+        internal const val KEY_SID = "validationSid"
+        internal const val KEY_INFO = "presenterInfo"
+        internal const val KEY_CODE_STATE = "initialCodeState"
+        internal const val KEY_SAT_TOKEN = "satToken"
+        internal const val KEY_REQUEST_ACCESS_FACTOR = "requestAccessFactor"
 
         fun createBundle(maskedData: String, sid: String, info: CheckPresenterInfo, codeState: CodeState?) = Bundle().apply {
             putString(KEY_MASKED, maskedData)
@@ -244,5 +254,14 @@ abstract class BaseCheckFragment<P : CheckContract.CheckPresenter<*>> : Fragment
             putString(KEY_SAT_TOKEN, satToken)
             putBoolean(KEY_REQUEST_ACCESS_FACTOR, requestAccessFactor)
         }
+
+        /** The arguments of a check of [phoneMask] in session [sid]; [screenData] adds the screen's own (the code field takes any length). */
+        fun createBundle(
+            phoneMask: String,
+            sid: String,
+            presenterInfo: CheckPresenterInfo,
+            @Suppress("UNUSED_PARAMETER") codeLength: Int,
+            screenData: (Bundle) -> Unit,
+        ) = createBundle(phoneMask, sid, presenterInfo, null).also(screenData)
     }
 }

@@ -31,3 +31,12 @@ internal class CommonErrorShowAction(private val presenter: SmsCheckAccessPresen
         presenter.view?.showCustomError(error.message.orEmpty(), false)
     }
 }
+
+/** What the access-check screen is opened with: the user's [satToken], full screen or sheet, the masked phone, whether a code factor is asked. */
+@kotlinx.parcelize.Parcelize
+data class VkCheckAccessRequiredData(
+    val satToken: String?,
+    val isFullscreen: Boolean,
+    val phoneMask: String?,
+    val requestAccessFactor: Boolean,
+) : android.os.Parcelable

@@ -8,3 +8,16 @@ interface MethodSelectorCallback {
     fun onRestoreClick()
     fun onTypeClick(type: VerificationMethodTypes)
 }
+
+/** Told when the method list could not be loaded. */
+fun interface MethodSelectorErrorCallback {
+    fun onError()
+}
+
+/** What the method list is opened for: the session [sid], the masked phone or login, the method in use. */
+@kotlinx.parcelize.Parcelize
+data class MethodSelectorAdditionalData(
+    val sid: String,
+    val maskedPhone: String?,
+    val currentMethod: VerificationMethodTypes?,
+) : android.os.Parcelable

@@ -130,11 +130,11 @@ internal class MethodSelectorPresenter(context: Context) {
         stat.onStateUpdated(state)
     }
 
-    private fun onLoadVerificationMethodsSuccess(response: EcosystemGetVerificationMethodsResponse) {
+    internal fun onLoadVerificationMethodsSuccess(response: EcosystemGetVerificationMethodsResponse) {
         val items = response.verificationMethods
             .map { uiStateMapper.map(it) }
             .sortedBy { it.priority }
-            .toMutableList()
+            .toMutableList<MethodSelectorItem>()
 
         // A single loaded method is kept even if it matches the preselected type, so the list is
         // not left with only the restore option.

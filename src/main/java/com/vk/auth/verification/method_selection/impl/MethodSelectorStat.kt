@@ -183,9 +183,10 @@ internal class MethodSelectorStat(
                     is State.Error.NoAvailableValidateWaysError -> {
                         RegistrationFunnel.onNoAvailableFactors()
                         RegistrationFunnel.MethodSelector.setNoAvailableFactorsScreenFieldsForRestore(
-                            screenToTrack = SchemeStatSak.EventScreen.VERIFICATION_PHONE_VERIFY
+                            screen = SchemeStatSak.EventScreen.VERIFICATION_PHONE_VERIFY
                         )
                     }
+                    else -> Unit
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.vk.auth.verification.method_selection.impl
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemGetVerificationMethodsResponse
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-private typealias OnLoadVerificationMethodsSuccess = (EcosystemGetVerificationMethodsResponse) -> Unit
+private typealias OnLoadVerificationMethodsSuccess = (EcosystemGetVerificationMethodsResponse) -> Any?
 
 /**
  * A one-argument callable bound to a presenter. invoke casts the receiver to

@@ -58,7 +58,7 @@ class LibverifyMethodSelectorPresenter(
     init {
         checkNotNull(getLibverifyControllerProvider()) {
             "There is no libverify controller provider! Please provide it in Superappkit.init or AuthLibBridge.init"
-        }.createLibverifyController(getAppContext(), getLibverifyService())
+        }.createLibverifyController(appContext, getLibverifyService())
     }
 
     /**
@@ -76,10 +76,10 @@ class LibverifyMethodSelectorPresenter(
     private fun checkPhonePermissions() {
         if (!permissionsChecked) {
             PermissionHelper.allPermissionGranted(
-                getAppContext(),
+                appContext,
                 arrayOf("android.permission.READ_PHONE_STATE")
             )
-            getAppContext()
+            appContext
             throw NullPointerException()
         }
     }
@@ -106,7 +106,7 @@ class LibverifyMethodSelectorPresenter(
      * The keyboard is shown only once every requested permission is held.
      */
     override fun needShowKeyboard(): Boolean {
-        return PermissionHelper.allPermissionGranted(getAppContext(), permissions)
+        return PermissionHelper.allPermissionGranted(appContext, permissions)
     }
 
     override fun onDestroy() {
@@ -118,7 +118,6 @@ class LibverifyMethodSelectorPresenter(
 
     override fun onPause() {
         super.onPause()
-        throw NullPointerException()
     }
 
     /**
@@ -131,7 +130,6 @@ class LibverifyMethodSelectorPresenter(
             is MethodSelectorCodeState.LibverifyCallReset,
             is MethodSelectorCodeState.Loading -> {
                 autoContinueEnabled = false
-                throw NullPointerException()
             }
             else -> Unit
         }
@@ -164,7 +162,7 @@ class LibverifyMethodSelectorPresenter(
      */
     override fun attachView(view: LibverifyView) {
         super.attachView(view)
-        if (!PermissionHelper.allPermissionGranted(getAppContext(), permissions)) {
+        if (!PermissionHelper.allPermissionGranted(appContext, permissions)) {
             permissionsStatus = PermissionsStatus.REQUESTED
             view.showRequestPhonePermissionsDialog(
                 permissions,
