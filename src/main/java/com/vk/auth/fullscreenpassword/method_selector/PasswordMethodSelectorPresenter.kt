@@ -39,10 +39,10 @@ open class PasswordMethodSelectorPresenter(
     /**
      * Each read builds a new observer; no instance is kept between calls.
      */
-    override val authObserver: BasePasswordPresenterAuthObserver
+    val authObserver: BasePasswordPresenterAuthObserver
         get() = BasePasswordPresenterAuthObserver()
 
-    override fun getAuthScreen(): AuthStatSender.Screen {
+    override val authScreen: AuthStatSender.Screen get() {
         return AuthStatSender.Screen.UNKNOWN
     }
 
@@ -110,9 +110,9 @@ open class PasswordMethodSelectorPresenter(
                 authRouter.openPasskeyCheck(
                     PasskeyCheckInfo(
                         login = data?.login ?: (signUpData.login ?: ""),
-                        token = data?.sid ?: (signUpData.signUpSid ?: ""),
+                        sid = data?.sid ?: (signUpData.signUpSid ?: ""),
                         alternative = PasskeyAlternative.METHOD_SELECTOR,
-                        screen = PasskeyWebAuthScreen.PASSKEY_OTP,
+                        passkeyWebScreen = PasskeyWebAuthScreen.PASSKEY_OTP,
                         isLoginPhone = data?.isLoginPhone ?: true,
                     )
                 )
