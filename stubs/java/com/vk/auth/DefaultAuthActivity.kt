@@ -86,8 +86,9 @@ open class DefaultAuthActivity : AppCompatActivity() {
         fun addTrackingElements(intent: Intent, trackingElements: List<RegistrationTrackingElement>): Intent =
             intent.putParcelableArrayListExtra(KEY_TRACKING_ELEMENTS, ArrayList(trackingElements))
 
-        /** Starts the host with the access check of [data]: a full screen or the sheet. */
+        /** Starts the host (as a new task: the router starts it from the application) with the access check of [data]: a full screen or the sheet. */
         fun addValidateAccess(intent: Intent, data: com.vk.auth.verification.checkaccess.VkCheckAccessRequiredData): Intent = intent
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .putExtra(KEY_SCREEN, if (data.isFullscreen) com.vk.auth.verification.checkaccess.SmsCheckAccessFragment::class.java.name
                 else com.vk.auth.verification.checkaccess.SmsCheckAccessBottomSheetFragment::class.java.name)
             .putExtra(KEY_SCREEN_ARGS, com.vk.auth.verification.checkaccess.BaseSmsCheckAccessFragment.createArgsForAccessValidation(
