@@ -4,6 +4,7 @@ package com.vk.auth.internal
 import android.app.Activity
 import android.content.Context
 import com.vk.auth.DefaultAuthActivity
+import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
 import com.vk.superapp.SuperappKit
@@ -30,6 +31,12 @@ object AuthLibBridge {
     /** Makes the libverify controllers; the host sets it when it checks phones with libverify (this host does not). */
     var libverifyControllerProvider: com.vk.auth.verification.libverify.LibverifyControllerProvider? = null
 
+    /** The device's password manager, if the host set one up (none here). */
+    @get:JvmName("credentialsManagerValue")
+    var credentialsManager: VkCredentialsManager? = null
+
+    fun getCredentialsManager(): VkCredentialsManager? = credentialsManager
+
     /** Screen statistics (no statistics back end here). */
     var authStatSender: AuthStatSender = AuthStatSender.NONE
 
@@ -38,4 +45,10 @@ object AuthLibBridge {
     var passkeyConfigured = false
 
     fun isPasskeyConfigured(): Boolean = passkeyConfigured
+
+    /** The host's debug screens (none). */
+    val debugRouter: Any? = null
+
+    /** Starts external-service sign-ins. */
+    val oAuthManager = com.vk.auth.oauth.VkOAuthManager
 }
