@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.vk.auth.common.R
 import com.vk.auth.screendata.VerificationScreenData
+import com.vk.auth.verification.method_selection.api.MethodSelectorAdditionalData
+import com.vk.auth.verification.method_selection.api.MethodSelectorCallbackImpl
+import com.vk.auth.verification.method_selection.api.MethodSelectorItem
 import com.vk.auth.verification.method_selection.impl.MethodSelectorBottomSheet
+import com.vk.auth.verification.method_selection.impl.MethodSelectorContract
 import com.vk.auth.verification.method_selection.impl.MethodSelectorRouterImpl
 import com.vk.auth.verification.otp.method_selector.OTPCheckMethodSelectorFragment
 import com.vk.auth.verification.otp.method_selector.data.MethodSelectorRepositoryImpl
@@ -82,5 +86,28 @@ class V3_OtpMethodSelectorTest {
         screen.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(sid))
         idle()
         assertTrue(activity.isFinishing)
+    }
+
+    private fun listFor(methods: List<VerificationMethodTypes>, current: VerificationMethodTypes): List<MethodSelectorItem> {
+        startVkKit()
+        MethodSelectorRepositoryImpl.methods["list-sid"] = methods.mapIndexed { i, type -> EcosystemVerificationMethod(type, i, 0, "+7 *** 22") }
+        val host = authActivity()
+        MethodSelectorRouterImpl().showSelector(
+            host.supportFragmentManager, MethodSelectorCallbackImpl({}, {}), MethodSelectorAdditionalData("list-sid", "+7 *** 22", current)
+        )
+        idle()
+        val sheet = host.supportFragmentManager.findFragmentByTag(MethodSelectorRouterImpl.TAG) as MethodSelectorBottomSheet
+        return (sheet.shownState as MethodSelectorContract.State.Loaded).data
+    }
+
+    @Test
+    fun v3_methodListDropsTheCodeGeneratorInUseUnlessItIsTheOnlyWayAndEndsWithRestore() {
+        val list = listFor(listOf(VerificationMethodTypes.SMS, VerificationMethodTypes.CODEGEN), VerificationMethodTypes.CODEGEN)
+        assertEquals(2, list.size)
+        assertTrue(list[0] is MethodSelectorItem.VerificationType.Sms)
+        assertTrue(list[1] is MethodSelectorItem.RestoreType)
+        assertTrue(listFor(listOf(VerificationMethodTypes.CODEGEN), VerificationMethodTypes.CODEGEN)[0] is MethodSelectorItem.VerificationType.AppGeneratorType)
+        // an SMS in use stays in the list
+        assertEquals(3, listFor(listOf(VerificationMethodTypes.SMS, VerificationMethodTypes.EMAIL), VerificationMethodTypes.SMS).size)
     }
 }
