@@ -1,5 +1,5 @@
 // Stand-in for the VK SDK's screen base of the OTP method-selector checks: titles by code state, a
-// code field, an error line, continue, "another way" and resend buttons; the method list opens as a sheet.
+// code field, an error line, continue and "another way" buttons; the method list opens as a sheet.
 package com.vk.auth.verification.otp.method_selector.base
 
 import android.os.Bundle

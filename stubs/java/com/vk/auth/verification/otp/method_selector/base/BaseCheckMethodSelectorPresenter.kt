@@ -130,7 +130,7 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
         view?.hideErrorCodeState()
     }
 
-    /** Checks [code] for the session; a right one signs in, a wrong one is shown on the code field. */
+    /** Checks [code] for the session; a right one closes the screen, a wrong one is shown on the code field. */
     fun runCheckOtp(code: String) {
         disposeOnDestroy(
             MethodSelectorRepositoryImpl.checkOtp(sid, code).withProgress().subscribeWithApiErrorHandle(
