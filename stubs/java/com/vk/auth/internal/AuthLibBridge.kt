@@ -29,6 +29,9 @@ object AuthLibBridge {
 
     fun getAuthActivityClass(): Class<out Activity> = authActivityClass
 
+    /** Makes the libverify controllers; the host sets it when it checks phones with libverify (this host does not). */
+    var libverifyControllerProvider: com.vk.auth.verification.libverify.LibverifyControllerProvider? = null
+
     /** The device's password manager, if the host set one up (none here). */
     @get:JvmName("credentialsManagerValue")
     var credentialsManager: VkCredentialsManager? = null
