@@ -6,6 +6,7 @@ import android.content.Context
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
+import com.vk.auth.main.VkClientUiInfo
 import com.vk.superapp.SuperappKit
 
 /** The sign-in library's setup as the screens read it (as properties and as get... calls). */
@@ -26,6 +27,9 @@ object AuthLibBridge {
     val authActivityClass: Class<out Activity> get() = DefaultAuthActivity::class.java
 
     fun getAuthActivityClass(): Class<out Activity> = authActivityClass
+
+    /** The host's icon and name, when it gave them. */
+    val clientInfo: VkClientUiInfo? get() = SuperappKit.config?.uiInfo
 
     /** Screen statistics (no statistics back end here). */
     var authStatSender: AuthStatSender = AuthStatSender.NONE

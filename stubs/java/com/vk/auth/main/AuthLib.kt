@@ -2,7 +2,10 @@
 package com.vk.auth.main
 
 import com.vk.auth.api.models.AuthResult
+import com.vk.auth.entername.EnterProfileData
 import com.vk.auth.internal.AuthLibBridge
+import com.vk.superapp.core.api.models.VkGender
+import com.vk.superapp.multiaccount.api.SimpleDate
 import com.vk.superapp.api.dto.auth.SignUpParams
 
 /** The sign-in library. */
@@ -58,7 +61,22 @@ class SignUpDataHolder {
     /** Whether the user may change the profile fields the server already knows. */
     var areFieldsEditable: Boolean = true
 
+    /** The profile fields the server already knows of the user signing up, if any. */
+    var signUpIncompleteFieldsModel: SignUpIncompleteFieldsModel? = null
+
+    /** The profile the user entered on the profile screen. */
+    var enteredProfile: EnterProfileData? = null
+
     fun setSingUpParams(params: SignUpParams) {
         signUpParams = params
     }
 }
+
+/** Profile fields the server already knows of a user signing up. */
+data class SignUpIncompleteFieldsModel(
+    val firstName: String?,
+    val lastName: String?,
+    val gender: VkGender?,
+    val birthday: SimpleDate?,
+    val avatarUrl: String?,
+)

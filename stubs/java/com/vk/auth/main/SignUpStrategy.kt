@@ -2,6 +2,7 @@
 package com.vk.auth.main
 
 import com.vk.auth.ValidatePhoneHelper
+import com.vk.auth.entername.EnterProfileData
 import com.vk.auth.signup.VkAdditionalSignUpData
 import com.vk.auth.verification.base.states.CodeState
 
@@ -18,6 +19,9 @@ interface SignUpStrategy {
 
     /** The entered phone was sent a code ([data]). */
     fun onPhoneEnteredInternal(data: ValidatePhoneHelper.OnPhoneEnteredInternalData)
+
+    /** The user entered the profile ([data]) the sign-up asked for. */
+    fun onNameEnteredInternal(data: EnterProfileData, authActionsDelegate: VkAuthActionsDelegate)
 }
 
 /** Sends each step to the phone entry or code check of [router]. */
@@ -34,5 +38,10 @@ class DefaultSignUpStrategy(private val router: SignUpRouter) : SignUpStrategy {
     override fun onPhoneEnteredInternal(data: ValidatePhoneHelper.OnPhoneEnteredInternalData) {
         AuthLib.signUpDataHolder.signUpSid = data.response.sid
         router.openBaseCheck(data.authState, data.phone, data.response.sid, CodeState.SmsWait(System.currentTimeMillis()), true)
+    }
+
+    /** Keeps the entered profile for the sign-up (creating the account is sign-up service work, not rebuilt). */
+    override fun onNameEnteredInternal(data: EnterProfileData, authActionsDelegate: VkAuthActionsDelegate) {
+        AuthLib.signUpDataHolder.enteredProfile = data
     }
 }

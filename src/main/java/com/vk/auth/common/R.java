@@ -176,16 +176,35 @@ public final class R {
         public static final int continue_btn = 0x7f0a0814;
         public static final int logo = 0x7f0a0810;
         public static final int password_container = 0x7f0a0813;
-        public static final int title = 0x7f0a0811;
-        public static final int toolbar = 0x7f0a0812;
+        public static final int title = 0x7f0a051c;
+        public static final int toolbar = 0x7f0a052b;
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
+        public static final int action_check_icon = 0x7f0a0870;
+        public static final int action_icon = 0x7f0a0871;
+        public static final int action_text = 0x7f0a0872;
+        public static final int consent_items = 0x7f0a0873;
+        public static final int modal_auth_attention_view = 0x7f0a0874;
+        public static final int qr_btn_end_icon = 0x7f0a0875;
+        public static final int qr_btn_progress_wheel = 0x7f0a0876;
+        public static final int qr_login_btn_content = 0x7f0a0877;
+        public static final int qr_login_btn_first_line = 0x7f0a0878;
+        public static final int qr_login_btn_second_line = 0x7f0a0879;
+        public static final int vk_modal_auth_text = 0x7f0a087a;
+        public static final int vk_terms = 0x7f0a05e9;
+        public static final int vk_terms_more = 0x7f0a05ea;
     }
 
     public static final class layout {
         public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+        public static final int actions_popup_item = 0x7f0d0240;
+        public static final int vk_fragment_qr_auth = 0x7f0d0241;
+    }
+
+    public static final class style {
+        public static final int VkIdBModalBottomSheetTheme = 0x7f150f30;
     }
 
     /**

@@ -169,7 +169,7 @@ internal open class EnterProfilePresenter(
                     } else {
                         RegistrationFunnel.onIncorrectName()
                     }
-                    commonError.show(ShowNameErrorAction(error, this@EnterProfilePresenter))
+                    commonError.show(ShowServerErrorAction(error, this@EnterProfilePresenter))
                 },
                 DefaultInputApiErrorViewDelegate(::showServerError)
             )

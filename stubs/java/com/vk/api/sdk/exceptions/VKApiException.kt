@@ -15,6 +15,9 @@ open class VKApiExecutionException(
     val subcode: Int = 0,
     val viewType: ApiErrorViewType? = null,
 ) : VKApiException(errorMsg) {
+    /** The error carries a text meant for the user ([detailMessage]). */
+    val hasLocalizedMessage: Boolean get() = !detailMessage.isNullOrBlank()
+
     companion object {
         /** Reads an API error object (`error_code`, `error_msg`, `error_subcode`, `method`, `view_type`). */
         fun parse(json: JSONObject): VKApiExecutionException? {

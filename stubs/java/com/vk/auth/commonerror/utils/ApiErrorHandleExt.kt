@@ -3,18 +3,32 @@ package com.vk.auth.commonerror.utils
 
 import com.vk.auth.commonerror.delegate.DefaultInputApiErrorViewDelegate
 import com.vk.auth.commonerror.handler.CommonApiErrorHandler
-import com.vk.auth.commonerror.strategy.InputApiErrorStrategy
 import com.vk.superapp.core.errors.CommonApiError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 
-/** Subscribes; an input error goes to [inputDelegate] when given, any other to [onError]. */
+/**
+ * Subscribes; an input error goes to the input delegate when it has a handler for it, any other
+ * to the error callback. Callers name the handler `handler` or `errorHandler`, the delegate
+ * `inputDelegate`, `fallbackViewDelegate` or `customApiErrorHandler`, the callback `onError`,
+ * `onApiError` or `onFailure`.
+ */
 fun <T : Any> Observable<T>.subscribeWithApiErrorHandle(
-    handler: CommonApiErrorHandler,
+    handler: CommonApiErrorHandler? = null,
     onSuccess: (T) -> Unit,
-    onError: (CommonApiError) -> Unit,
+    onError: ((CommonApiError) -> Unit)? = null,
     inputDelegate: DefaultInputApiErrorViewDelegate? = null,
-): Disposable = subscribe(onSuccess) { throwable ->
-    val error = handler.handle(throwable)
-    if (inputDelegate != null && error.strategy is InputApiErrorStrategy) inputDelegate.input(error) else onError(error)
+    errorHandler: CommonApiErrorHandler? = null,
+    fallbackViewDelegate: DefaultInputApiErrorViewDelegate? = null,
+    onApiError: ((CommonApiError) -> Unit)? = null,
+    customApiErrorHandler: DefaultInputApiErrorViewDelegate? = null,
+    onFailure: ((CommonApiError) -> Unit)? = null,
+): Disposable {
+    val errors = requireNotNull(handler ?: errorHandler) { "No error handler" }
+    val delegate = inputDelegate ?: fallbackViewDelegate ?: customApiErrorHandler
+    val fail = onError ?: onApiError ?: onFailure ?: { it.show() }
+    return subscribe(onSuccess) { throwable ->
+        val error = errors.handle(throwable)
+        if (delegate?.handle(error) != true) fail(error)
+    }
 }

@@ -20,7 +20,8 @@ class ViewReferrer {
         views.forEach { view -> view?.let { this.views.put(it.id, it) } }
     }
 
-    fun getView(@IdRes id: Int): View = views.get(id)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> getView(@IdRes id: Int): T = views.get(id) as T
 }
 
 /** Creates a row's views and binds an item to them. */

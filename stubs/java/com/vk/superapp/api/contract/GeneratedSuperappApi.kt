@@ -5,6 +5,10 @@ import com.vk.api.sdk.exceptions.ApiErrorViewType
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
+import com.vk.superapp.api.dto.auth.InitPasswordCheckResponse
+import com.vk.auth.utils.BIRTHDAY_TOO_OLD
+import com.vk.auth.utils.BIRTHDAY_TOO_YOUNG
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.exceptions.AuthException
@@ -16,6 +20,8 @@ import com.vk.auth.main.VkAuthMetaInfo
 import org.json.JSONObject
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
+import com.vk.superapp.api.dto.qr.QrInfoResponse
+import com.vk.superapp.core.api.models.VkGender
 
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.core.SuperappApiCore
@@ -31,28 +37,65 @@ import io.reactivex.rxjava3.core.Single
 object GeneratedSuperappApi {
     /**
      * The account section. An access-check code goes out per user token ([sentCodes], the phone);
-     * a code is right only for that token, once.
+     * a code is right only for that token, once. A user whose password a run or test hands over
+     * ([passwords]) is asked it first, and then a code when [smsAfterPassword] holds the token.
+     * A birthday passes when it is a real past date of a user aged [MIN_AGE] to [MAX_AGE].
      */
     class Account : SuperappApi.Account {
-        override fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<Boolean> =
+        override fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<InitPasswordCheckResponse> =
             Observable.fromCallable {
                 val key = satToken ?: throw VKApiExecutionException(5, "account.initPasswordCheck", "User authorization failed")
-                sentCodes[key] = (10000 + Math.floorMod(key.hashCode() * 31L + System.nanoTime(), 90000L)).toString()
-                true
+                if (factor == null && passwords[key] != null) {
+                    InitPasswordCheckResponse(
+                        InitPasswordCheckResponse.AccessFactor.PASSWORD,
+                        InitPasswordCheckResponse.AccessFactor2.SMS_CODE.takeIf { key in smsAfterPassword },
+                    )
+                } else {
+                    sentCodes[key] = (10000 + Math.floorMod(key.hashCode() * 31L + System.nanoTime(), 90000L)).toString()
+                    InitPasswordCheckResponse(InitPasswordCheckResponse.AccessFactor.SMS_CODE)
+                }
             }
 
-        override fun checkAccess(code: String, satToken: String?): Observable<CheckAccessResponse> = Observable.fromCallable {
+        override fun checkAccess(code: String?, satToken: String?, password: String?): Observable<CheckAccessResponse> = Observable.fromCallable {
             val key = satToken ?: throw VKApiExecutionException(5, "account.checkAccess", "User authorization failed")
-            if (code.isEmpty() || sentCodes[key] != code) {
+            if (password != null) {
+                if (passwords[key] != password) throw VKApiExecutionException(15, "account.checkAccess", "Access denied: wrong password")
+            } else if (code.isNullOrEmpty() || sentCodes[key] != code) {
                 throw VKApiExecutionException(1110, "account.checkAccess", "Incorrect code", viewType = ApiErrorViewType.INPUT)
+            } else {
+                sentCodes.remove(key)
             }
-            sentCodes.remove(key)
             CheckAccessResponse("access-$key")
         }
 
+        override fun validateBirthday(birthday: String): Observable<Boolean> = Observable.fromCallable {
+            val date = try {
+                java.time.LocalDate.parse(birthday, java.time.format.DateTimeFormatter.ofPattern("dd.MM.uuuu").withResolverStyle(java.time.format.ResolverStyle.STRICT))
+            } catch (e: java.time.format.DateTimeParseException) {
+                null
+            }
+            val age = date?.takeIf { it.isBefore(java.time.LocalDate.now()) }?.let { java.time.Period.between(it, java.time.LocalDate.now()).years }
+            val subcode = when {
+                age == null -> 0
+                age < MIN_AGE -> BIRTHDAY_TOO_YOUNG
+                age > MAX_AGE -> BIRTHDAY_TOO_OLD
+                else -> return@fromCallable true
+            }
+            throw VKApiExecutionException(100, "account.validateBirthday", "Invalid birthday", subcode = subcode, viewType = ApiErrorViewType.INPUT)
+        }.observeOn(AndroidSchedulers.mainThread())
+
         companion object {
+            const val MIN_AGE = 14
+            const val MAX_AGE = 120
+
             /** Codes sent, by user token. */
             val sentCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+            /** Users' passwords, by user token. */
+            val passwords: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+            /** Tokens of users asked a code after their password. */
+            val smsAfterPassword: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
         }
     }
     class SuperApp : SuperappApi.SuperApp
@@ -64,7 +107,38 @@ object GeneratedSuperappApi {
     class Advertisement : SuperappApi.Advertisement
     class Widgets : SuperappApi.Widgets
     class VkRestore : SuperappApi.VkRestore
-    class VkUtils : SuperappApi.VkUtils
+    /**
+     * The utils section. A name passes when each part is 1-50 letters (with inner hyphens or
+     * apostrophes); the gender is read from the usual Russian endings of the name.
+     */
+    class VkUtils : SuperappApi.VkUtils {
+        override fun checkName(firstName: String, lastName: String): Observable<Boolean> =
+            Observable.fromCallable { checkParts(listOf(firstName, lastName)) }
+
+        override fun checkName(fullName: String): Observable<Boolean> =
+            Observable.fromCallable { checkParts(fullName.trim().split(Regex("\\s+"))) }
+
+        override fun guessUserSex(firstName: String, lastName: String): Observable<VkGender> = Observable.fromCallable {
+            val first = firstName.trim().lowercase()
+            val last = lastName.trim().lowercase()
+            when {
+                last.endsWith("ova") || last.endsWith("eva") || last.endsWith("ina") || last.endsWith("aya") ||
+                    last.endsWith("ова") || last.endsWith("ева") || last.endsWith("ина") || last.endsWith("ая") -> VkGender.FEMALE
+                last.endsWith("ov") || last.endsWith("ev") || last.endsWith("in") ||
+                    last.endsWith("ов") || last.endsWith("ев") || last.endsWith("ин") -> VkGender.MALE
+                first.endsWith("a") || first.endsWith("я") || first.endsWith("а") -> VkGender.FEMALE
+                first.isNotEmpty() -> VkGender.MALE
+                else -> VkGender.UNDEFINED
+            }
+        }
+
+        private fun checkParts(parts: List<String>): Boolean {
+            if (parts.isEmpty() || parts.any { !Regex("\\p{L}+(['-]\\p{L}+)*").matches(it.trim()) || it.trim().length > 50 }) {
+                throw VKApiExecutionException(100, "utils.checkName", "Invalid name", "Enter your real first and last name", viewType = ApiErrorViewType.INPUT)
+            }
+            return true
+        }
+    }
     class Settings : SuperappApi.Settings
     class VkRun : SuperappApi.VkRun
     /** The identity card, kept in memory: each add gets the next id, each edit replaces by id. */
@@ -167,6 +241,26 @@ object DefaultSuperappApi {
      * mailbox); a code is right only for the session it was sent with, once.
      */
     class VkAuth : SuperappApi.VkAuth {
+        /** Sign-ins started elsewhere that wait for this device's user (a run or test hands them over). */
+        object ConfirmLogins {
+            /** Waiting sign-ins, by id. */
+            val pending: MutableMap<String, QrInfoResponse> = java.util.concurrent.ConcurrentHashMap()
+
+            /** Answered sign-ins: whether each was allowed; each is answered once. */
+            val confirmed: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+        }
+
+        override fun getConfirmLoginInfo(authId: String): Observable<QrInfoResponse> =
+            Observable.fromCallable { ConfirmLogins.pending[authId] ?: throw noLogin("auth.getConfirmLoginInfo") }
+
+        override fun confirmLogin(authId: String, allow: Boolean): Observable<QrInfoResponse> = Observable.fromCallable {
+            val info = ConfirmLogins.pending.remove(authId) ?: throw noLogin("auth.confirmLogin")
+            ConfirmLogins.confirmed[authId] = allow
+            info
+        }
+
+        private fun noLogin(method: String) = VKApiExecutionException(104, method, "Sign-in not found", "The sign-in request has expired", viewType = ApiErrorViewType.ALERT)
+
         override fun validateEmail(sid: String): Observable<String> = Observable.fromCallable {
             val newSid = "$sid-" + sentCodes.size
             sentCodes[newSid] = (100000 + Math.floorMod((newSid.hashCode() * 31L + sentCodes.size), 900000L)).toString()

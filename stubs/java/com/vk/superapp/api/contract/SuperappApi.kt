@@ -4,6 +4,7 @@ package com.vk.superapp.api.contract
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
+import com.vk.superapp.api.dto.auth.InitPasswordCheckResponse
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.states.VkAuthState
@@ -18,6 +19,8 @@ import com.vk.superapp.api.dto.identity.WebIdentityLabel
 import com.vk.superapp.api.dto.identity.WebIdentityPhone
 import io.reactivex.rxjava3.core.Single
 import com.vk.superapp.api.dto.user.WebUserShortInfo
+import com.vk.superapp.api.dto.qr.QrInfoResponse
+import com.vk.superapp.core.api.models.VkGender
 import io.reactivex.rxjava3.core.Observable
 
 /** The sections of the super-app API. */
@@ -25,9 +28,11 @@ interface SuperappApi {
     interface Common
     interface Account {
         /** Sends an access-check code to the user of [satToken] (by SMS when [factor] asks for it). */
-        fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor?): Observable<Boolean>
-        /** Checks the access-check [code] of the user of [satToken]. */
-        fun checkAccess(code: String, satToken: String?): Observable<CheckAccessResponse>
+        fun initPasswordCheck(satToken: String?, factor: InitPasswordCheckAccessFactor? = null): Observable<InitPasswordCheckResponse>
+        /** Checks the access-check [code] (or the [password]) of the user of [satToken]. */
+        fun checkAccess(code: String? = null, satToken: String?, password: String? = null): Observable<CheckAccessResponse>
+        /** Checks a birthday (dd.MM.yyyy) a user signs up with. */
+        fun validateBirthday(birthday: String): Observable<Boolean>
     }
     interface App
     interface SuperApp
@@ -40,6 +45,10 @@ interface SuperappApi {
     interface Advertisement
     interface Widgets
     interface VkAuth {
+        /** What is known of the sign-in [authId] that waits for this user's confirmation. */
+        fun getConfirmLoginInfo(authId: String): Observable<QrInfoResponse>
+        /** Allows ([allow]) or refuses the sign-in [authId]. */
+        fun confirmLogin(authId: String, allow: Boolean): Observable<QrInfoResponse>
         /** Sends a new code to the e-mail of sign-up session [sid]; answers the new session id. */
         fun validateEmail(sid: String): Observable<String>
         /** Checks the e-mail [code] of session [sid]. */
@@ -52,7 +61,14 @@ interface SuperappApi {
         fun validatePhoneConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
     }
     interface VkRestore
-    interface VkUtils
+    interface VkUtils {
+        /** Checks a first and last name a user signs up with. */
+        fun checkName(firstName: String, lastName: String): Observable<Boolean>
+        /** Checks a full name a user signs up with. */
+        fun checkName(fullName: String): Observable<Boolean>
+        /** The gender a name suggests. */
+        fun guessUserSex(firstName: String, lastName: String): Observable<VkGender>
+    }
     interface Settings
     interface VkRun
     interface Identity {

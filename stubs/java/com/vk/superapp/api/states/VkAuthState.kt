@@ -5,9 +5,12 @@ import android.os.Parcelable
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
 import kotlinx.parcelize.Parcelize
 
-/** A sign-in by [authCredentials] in the session [sid] (when a sign-up or validation started one). */
+/**
+ * A sign-in by [authCredentials] in the session [sid] (when a sign-up or validation started one);
+ * [esiaRebind] says whether a Gosuslugi account bound to another VK ID moves to this one.
+ */
 @Parcelize
-data class VkAuthState(val authCredentials: VkAuthCredentials?, val sid: String? = null) : Parcelable {
+data class VkAuthState(val authCredentials: VkAuthCredentials?, val sid: String? = null, val esiaRebind: Boolean? = null) : Parcelable {
     companion object {
         /** A sign-in by login and password; callers name them (username, sid) or (login, serviceSid). */
         fun byUsernamePassword(

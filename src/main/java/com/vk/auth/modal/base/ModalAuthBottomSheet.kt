@@ -83,9 +83,9 @@ abstract class ModalAuthBottomSheet<P : ModalAuthContract.Presenter<*>> : ModalB
 
     abstract fun titleRes(): Int
     abstract fun createPresenter(context: Context, view: ModalAuthContract.View): P
-    abstract fun getInitData(): ModalAuthInfo
+    abstract val initData: ModalAuthInfo
     protected open fun trackScreenStart() {
-        RegistrationFunnelsTracker.onScreenProceed(null, getEventScreen())
+        RegistrationFunnelsTracker.onScreenProceed(null, eventScreen)
     }
 
     override fun getTheme(): Int {
@@ -148,7 +148,7 @@ abstract class ModalAuthBottomSheet<P : ModalAuthContract.Presenter<*>> : ModalB
         // Views are bound before the presenter exists, so a renderState reached from initData
         // finds its lateinit fields already set.
         presenter = createPresenter(requireContext(), this)
-        presenter.initData(getInitData())
+        presenter.initData(initData)
         // Every tap forwards to the presenter; the button itself is never disabled here.
         button.setOnClickListener {
             presenter.onAllowAuth()
@@ -168,12 +168,12 @@ abstract class ModalAuthBottomSheet<P : ModalAuthContract.Presenter<*>> : ModalB
 
     override fun onLocationClick(ipAddress: String, locationName: String, mapUrl: String, authId: String, appId: String) {
         // The flag is true only on the QR confirmation screen.
-        ModalMapBottomSheet.getInstance(ipAddress, locationName, mapUrl, getEventScreen() == SchemeStatSak.EventScreen.QR_CODE_ASK_CONFIRM, authId, appId)
+        ModalMapBottomSheet.getInstance(ipAddress, locationName, mapUrl, eventScreen == SchemeStatSak.EventScreen.QR_CODE_ASK_CONFIRM, authId, appId)
             .show(requireActivity().supportFragmentManager, "qr_map_bottom_sheet")
     }
 
     override fun onServiceDataClick() {
-        val data = getInitData()
+        val data = initData
         // Throws IllegalStateException when the init data has no scopeScreenInfo, so the consent
         // sheet never opens without it.
         VkConsentScreenBottomSheetFragment.newInstance(data.scopeScreenInfo ?: error("Modal Auth: ConsentScreenInfo must not be null"), data.userAvatar)

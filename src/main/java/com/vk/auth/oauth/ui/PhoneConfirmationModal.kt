@@ -43,7 +43,7 @@ internal class PhoneConfirmationModal(
         }
         // The title shows the phone after replacePhoneAsterisks. The same value is passed to the
         // presenter as maskedPhone.
-        modal = ModalBottomSheet.Builder(activity, delegate = presenter.provideTracker())
+        modal = ModalBottomSheet.Builder(activity, tracker = presenter.provideTracker())
             .styledSak()
             .setIcon(drawable)
             .setEndDrawable(closeDrawable)

@@ -82,9 +82,9 @@ class PasswordCheckPresenter(
                             // not wait for sending.
                             router.openCheckAccessScreen(
                                 satToken = satToken,
-                                isFullScreenFlow = checkPasswordData.isFullscreenFlow,
-                                maskedPhone = checkPasswordData.maskedPhone,
-                                waitUntilSendingCode = false
+                                isFullscreen = checkPasswordData.isFullscreenFlow,
+                                phoneMask = checkPasswordData.maskedPhone,
+                                requestAccessFactor = false
                             )
                         }
                         else -> {}
@@ -178,9 +178,9 @@ class PasswordCheckPresenter(
                     view.screenSucceed()
                     router.openCheckAccessScreen(
                         satToken = satToken,
-                        isFullScreenFlow = checkPasswordData.isFullscreenFlow,
-                        maskedPhone = checkPasswordData.maskedPhone,
-                        waitUntilSendingCode = true
+                        isFullscreen = checkPasswordData.isFullscreenFlow,
+                        phoneMask = checkPasswordData.maskedPhone,
+                        requestAccessFactor = true
                     )
                 },
                 onError = {

@@ -100,7 +100,6 @@ internal class VkConsentScreenPresenter(context: Context, private val view: VkCo
             view.updateConsentData(this.consentData.serviceName, this.consentData.serviceIcon, this.consentData.isMiniApp, this.consentData.serviceCustomLinksProvider)
             populateApps()
         }
-        populateApps()
     }
 
     override fun setLegalInfoOpenerDelegate(legalInfoOpenerDelegate: LegalInfoOpenerDelegate) {

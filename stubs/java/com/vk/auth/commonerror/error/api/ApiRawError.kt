@@ -16,6 +16,9 @@ class VkRawError(
     val subcode: Int,
     val errorMsg: String?,
 ) : ApiRawError(method, viewType) {
+    /** The API's error code ([code]), as the check-access screen names it. */
+    val errorCode: Int get() = code
+
     companion object {
         fun mapFromVKApiException(e: VKApiExecutionException) = VkRawError(
             e.apiMethod, e.viewType ?: ApiErrorViewType.CUSTOM, e.detailMessage, e.code, e.subcode, e.errorMsg

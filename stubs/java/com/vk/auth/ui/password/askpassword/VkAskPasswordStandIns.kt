@@ -1,6 +1,5 @@
-// Stand-ins for the VK SDK's ask-password screen: its data and a plain host activity that shows
-// what the password is asked for. Checking the password is sign-in service work, not rebuilt: the
-// screen signs nobody in and closes as cancelled.
+// Stand-ins for the VK SDK's ask-password screen: its data and the host activity of the SDK's
+// ask-password view; the password signs in through the API stand-in (its test-given accounts).
 package com.vk.auth.ui.password.askpassword
 
 import android.app.Activity
@@ -8,7 +7,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.AuthLib
+import com.vk.auth.restore.RestoreReason
 import com.vk.auth.RegistrationTrackingElement
 import com.vk.core.serialize.Serializer
 import kotlinx.parcelize.Parcelize
@@ -20,14 +22,26 @@ abstract class VkAskPasswordData : Serializer.StreamParcelableAdapter() {
     data class User(val fullName: String?, val avatarUrl: String?, val login: String?) : Parcelable
 }
 
-/** The ask-password screen. */
-class VkAskPasswordActivity : Activity() {
+/** The ask-password screen: the SDK's VkAskPasswordView for the data asked; a sign-in closes it. */
+class VkAskPasswordActivity : AppCompatActivity(), VkAskPasswordContract.Router {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val data = intent.getParcelableExtra<VkAskPasswordData>(KEY_DATA)
-        setContentView(TextView(this).apply { text = if (data == null) "" else "Enter your VK ID password" })
         setResult(RESULT_CANCELED)
+        if (data == null) return finish()
+        setContentView(VkAskPasswordView(this).apply { setAskPasswordData(data) })
     }
+
+    override fun onAuthSuccess(result: AuthResult) {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun openEnterLogin() = AuthLib.authRouter!!.openEnterLogin(false)
+
+    override fun openSignUp() = AuthLib.authConfig!!.strategy.startRegistration()
+
+    override fun openRestore(login: String?) = AuthLib.authRouter!!.openRestore(RestoreReason.ForgetPassword(login, null, null))
 
     companion object {
         const val KEY_DATA = "askPasswordData"
