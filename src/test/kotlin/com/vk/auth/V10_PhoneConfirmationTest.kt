@@ -3,6 +3,7 @@ package com.vk.auth
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.main.AuthConfig
 import com.vk.auth.main.AuthLib
+import com.vk.auth.main.DefaultAuthRouter
 import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.SignUpRouter
 import com.vk.auth.main.SupportReason
@@ -54,7 +55,7 @@ class V10_PhoneConfirmationTest {
     @After
     fun stop() {
         VkClientAuthLib.removeAuthCallback(listener)
-        AuthLib.authConfig = null
+        AuthLib.authConfig = DefaultAuthRouter(startVkKit()).let { AuthConfig(it, DefaultSignUpStrategy(it)) }
         DefaultSuperappApi.VkAuth.accounts.clear()
     }
 

@@ -4,7 +4,10 @@ import android.view.View
 import com.vk.auth.entername.EnterProfileData
 import com.vk.auth.entername.EnterProfileFragment
 import com.vk.auth.entername.RequiredNameType
+import com.vk.auth.main.AuthConfig
 import com.vk.auth.main.AuthLib
+import com.vk.auth.main.DefaultAuthRouter
+import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.SignUpIncompleteFieldsModel
 import com.vk.startVkKit
 import com.vk.superapp.core.api.models.VkGender
@@ -32,9 +35,9 @@ class V6_EnterProfileTest {
 
     @Before
     fun start() {
-        startVkKit()
+        val app = startVkKit()
         RxJavaPlugins.setComputationSchedulerHandler { debounce }
-        AuthLib.authConfig = null
+        AuthLib.authConfig = DefaultAuthRouter(app).let { AuthConfig(it, DefaultSignUpStrategy(it)) }
         AuthLib.signUpDataHolder.apply {
             enteredProfile = null
             signUpIncompleteFieldsModel = null

@@ -39,7 +39,7 @@ class VkAskPasswordActivity : AppCompatActivity(), VkAskPasswordContract.Router 
 
     override fun openEnterLogin() = AuthLib.authRouter!!.openEnterLogin(false)
 
-    override fun openSignUp() = AuthLib.authConfig!!.strategy.startRegistration()
+    override fun openSignUp() = AuthLib.authConfig.strategy.startRegistration()
 
     override fun openRestore(login: String?) = AuthLib.authRouter!!.openRestore(RestoreReason.ForgetPassword(login, null, null))
 
