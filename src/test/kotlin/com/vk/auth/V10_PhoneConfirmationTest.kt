@@ -1,16 +1,14 @@
 package com.vk.auth
 
+import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.main.AuthConfig
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.DefaultAuthRouter
 import com.vk.auth.main.DefaultSignUpStrategy
-import com.vk.auth.main.SignUpRouter
-import com.vk.auth.main.SupportReason
 import com.vk.auth.main.VkClientAuthCallback
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.oauth.ui.EsiaAlreadyBoundModal
-import com.vk.auth.oauth.ui.PhoneConfirmationModal
 import com.vk.auth.verification.base.states.CodeState
 import com.vk.dto.common.id.UserId
 import com.vk.startVkKit
@@ -23,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -36,12 +35,12 @@ class V10_PhoneConfirmationTest {
     private val listener = object : VkClientAuthCallback {
         override fun onAuth(authResult: AuthResult) { signedIn += authResult }
     }
-    private val router = object : SignUpRouter {
-        override fun openEnterPhone() { opened += "phone" }
-        override fun openEnterPhone(sid: String?) { opened += "phone $sid" }
-        override fun openSupport(reason: SupportReason) { opened += "support" }
-        override fun openBaseCheck(authState: VkAuthState?, phoneMask: String, sid: String, codeState: CodeState, isLoginPhone: Boolean, deviceName: String) {
-            opened += "code $phoneMask ${DefaultSuperappApi.VkAuth.sentCodes.containsKey(sid)} ${codeState is CodeState.SmsWait}"
+    private val router by lazy {
+        object : DefaultAuthRouter(startVkKit()) {
+            override fun openEnterPhone(sid: String?) { opened += "phone $sid" }
+            override fun openBaseCheck(authState: VkAuthState?, phoneMask: String, sid: String, codeState: CodeState, isLoginPhone: Boolean, deviceName: String) {
+                opened += "code $phoneMask ${DefaultSuperappApi.VkAuth.sentCodes.containsKey(sid)} ${codeState is CodeState.SmsWait}"
+            }
         }
     }
 
@@ -66,14 +65,14 @@ class V10_PhoneConfirmationTest {
 
     @Test
     fun v10_phoneConfirmationSendsACodeToTheNumberOrGoesToPhoneEntry() {
-        val activity = authActivity()
-        PhoneConfirmationModal("+7 *** *** 12 34", "oauth-sid").open(activity, finishActivityOnDismiss = false)
+        Robolectric.buildActivity(DefaultAuthActivity::class.java).setup()
+        router.openOAuthPhoneConfirmation("+7 *** *** 12 34", "oauth-sid")
         idle()
         assertTrue(viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Is +7\u00A0•••\u00A0•••\u00A012\u00A034 your number?") != null)
         tap("Yes, confirm")
         assertEquals(listOf("code +7 *** *** 12 34 true true"), opened)
 
-        PhoneConfirmationModal("+7 *** *** 12 34", "oauth-sid").open(activity, finishActivityOnDismiss = true)
+        router.openOAuthPhoneConfirmation("+7 *** *** 12 34", "oauth-sid")
         idle()
         tap("Use another number")
         assertEquals("phone oauth-sid", opened.last())

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.oauth.ui.PhoneConfirmationModal
 import com.vk.auth.passkey.PasskeyCheckInfo
 import com.vk.auth.restore.RestoreReason
 import com.vk.auth.screendata.LibverifyScreenData
@@ -43,5 +44,10 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes) {}
     override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) {}
     override fun openEnterPhone() {}
+
+    /** The phone confirmation of an external-service sign-in: a modal over the host in front. */
+    override fun openOAuthPhoneConfirmation(phoneMask: String, sid: String) {
+        PhoneConfirmationModal(phoneMask, sid).open(DefaultAuthActivity.current() ?: return, finishActivityOnDismiss = false)
+    }
     override fun openSupport(reason: SupportReason) {}
 }
