@@ -8,6 +8,7 @@ import com.vk.auth.credentials.VkCredentialsManager
 import com.vk.auth.init.carousel.UsersStore
 import com.vk.auth.main.AuthStatSender
 import com.vk.auth.main.SignUpModel
+import com.vk.auth.main.VkClientUiInfo
 import com.vk.superapp.SuperappKit
 
 /** The sign-in library's setup as the screens read it (as properties and as get... calls). */
@@ -31,6 +32,8 @@ object AuthLibBridge {
 
     /** Makes the libverify controllers; the host sets it when it checks phones with libverify (this host does not). */
     var libverifyControllerProvider: com.vk.auth.verification.libverify.LibverifyControllerProvider? = null
+    /** The host's icon and name, when it gave them. */
+    val clientInfo: VkClientUiInfo? get() = SuperappKit.config?.uiInfo
 
     /** The device's password manager, if the host set one up (none here). */
     @get:JvmName("credentialsManagerValue")

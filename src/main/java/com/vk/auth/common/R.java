@@ -202,6 +202,19 @@ public final class R {
         public static final int phone_validation_title = 0x7f0a0838;
         public static final int phone_validation_subtitle = 0x7f0a0839;
         public static final int phone_validation_action_button = 0x7f0a083a;
+        public static final int action_check_icon = 0x7f0a0870;
+        public static final int action_icon = 0x7f0a0871;
+        public static final int action_text = 0x7f0a0872;
+        public static final int consent_items = 0x7f0a0873;
+        public static final int modal_auth_attention_view = 0x7f0a0874;
+        public static final int qr_btn_end_icon = 0x7f0a0875;
+        public static final int qr_btn_progress_wheel = 0x7f0a0876;
+        public static final int qr_login_btn_content = 0x7f0a0877;
+        public static final int qr_login_btn_first_line = 0x7f0a0878;
+        public static final int qr_login_btn_second_line = 0x7f0a0879;
+        public static final int vk_modal_auth_text = 0x7f0a087a;
+        public static final int vk_terms = 0x7f0a05e9;
+        public static final int vk_terms_more = 0x7f0a05ea;
     }
 
     public static final class layout {
@@ -212,6 +225,12 @@ public final class R {
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
         public static final int vk_auth_exchange_login_fragment = 0x7f0d0220;
         public static final int vk_auth_phone_validation_success_fragment = 0x7f0d0221;
+        public static final int actions_popup_item = 0x7f0d0240;
+        public static final int vk_fragment_qr_auth = 0x7f0d0241;
+    }
+
+    public static final class style {
+        public static final int VkIdBModalBottomSheetTheme = 0x7f150f30;
     }
 
     public static final class plurals {
