@@ -12,4 +12,5 @@ data class SilentAuthInfo(
     val lastName: String,
     val phone: String? = null,
     val photo100: String? = null,
+    val photo200: String? = null,
 )

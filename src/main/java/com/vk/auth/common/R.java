@@ -176,11 +176,16 @@ public final class R {
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
+        public static final int passkey_failed_attempt_title = 0x7f0a0890;
+        public static final int passkey_failed_attempt_subtitle = 0x7f0a0891;
+        public static final int passkey_failed_attempt_retry = 0x7f0a0892;
+        public static final int passkey_failed_attempt_restore_account = 0x7f0a0893;
     }
 
     public static final class layout {
         public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+        public static final int vk_auth_passkey_fragment = 0x7f0d0250;
     }
 
     /**

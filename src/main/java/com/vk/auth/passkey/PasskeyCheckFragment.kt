@@ -19,7 +19,7 @@ import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setOnClickListenerWithLock
 import com.vk.core.extensions.setVisible
 import com.vk.stat.sak.scheme.SchemeStatSak
-import com.vk.superapp.bridges.getSuperappUiRouter
+import com.vk.superapp.bridges.superappUiRouter
 import com.vk.superapp.core.ui.VkDelayedProgressDialog
 
 /**
@@ -36,7 +36,7 @@ class PasskeyCheckFragment : BaseAuthFragment<PasskeyCheckContract.Presenter>(),
         onVerificationTypeClick = {
             presenter.onVerificationTypeClick(it)
         },
-        onRestoreMethodSelectorClicked = {
+        onRestoreAccessClick = {
             presenter.onRestoreMethodSelectorClicked()
         }
     )
@@ -70,7 +70,7 @@ class PasskeyCheckFragment : BaseAuthFragment<PasskeyCheckContract.Presenter>(),
         val view = LayoutInflater.from(context).inflate(R.layout.vk_auth_passkey_fragment, container, false)
         // The dialog is created here, so it exists before the presenter is attached and can
         // request progress.
-        val dialog = getSuperappUiRouter().createLoadingDialog(requireActivity(), false)
+        val dialog = superappUiRouter.createLoadingDialog(requireActivity(), false)
         progressDialog = VkDelayedProgressDialog(dialog)
 
         return view.apply {

@@ -37,7 +37,7 @@ internal class PasskeyCheckPresenter(
      * presenter's showPasskeyAuthFail and uses its info.alternative.
      */
     private val signInDelegate = PasskeySignInDelegate(SignInCallback())
-    private val validatePhoneRouter = ValidatePhoneRouter(appContext, authModel, signUpRouter)
+    internal val validatePhoneRouter = ValidatePhoneRouter(appContext, authModel, signUpRouter)
 
     override fun getAuthScreen() = AuthStatSender.Screen.UNKNOWN
 
@@ -85,7 +85,7 @@ internal class PasskeyCheckPresenter(
                     isTokenFromOtherValidation = false,
                 ),
                 flowInfo = ValidatePhoneHelper.ValidationCallback(
-                    flowName = PasskeyFlowValueProvider,
+                    flowName = PasskeyFlowNameProvider,
                 ),
             )
                 .withProgress()
@@ -216,9 +216,9 @@ internal class PasskeyCheckPresenter(
     companion object {
 
         private fun trackScreenFields() {
-            val info = collectInfo(listOf(
+            val info = listOf(
                 TrackingElement.Registration.VALIDATION_FACTOR_FLOW to PasskeyFlowNameProvider
-            )) ?: return
+            ).collectInfo() ?: return
             // The same fields are written for both existent-account screens.
             RegistrationFunnelsTracker.setScreenFields(
                 eventScreen = EventScreen.REGISTRATION_EXISTENT_ACCOUNT_NO_PASSWORD,

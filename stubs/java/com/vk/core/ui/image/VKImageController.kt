@@ -6,8 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 
 /** A view that shows an image loaded by URL. */
-interface VKImageController<V : View> {
-    val view: V
+interface VKImageController<V : View> : VKViewOwner<V> {
     fun load(url: String?, params: ImageParams)
 
     /** How the image is shown. */

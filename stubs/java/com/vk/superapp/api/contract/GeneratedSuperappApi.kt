@@ -6,6 +6,7 @@ import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthPasskeyBeginResponse
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 
@@ -171,6 +172,10 @@ object DefaultSuperappApi {
             }
             sentCodes.remove(sid)
             VkAuthConfirmResponse(sid)
+        }
+
+        override fun passkeyBegin(sid: String): Observable<VkAuthPasskeyBeginResponse> = Observable.fromCallable {
+            VkAuthPasskeyBeginResponse(org.json.JSONObject().put("sid", sid).put("challenge", java.util.UUID.randomUUID().toString()).toString())
         }
 
         companion object {

@@ -5,6 +5,7 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthPasskeyBeginResponse
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -40,6 +41,8 @@ interface SuperappApi {
         fun validateEmail(sid: String): Observable<String>
         /** Checks the e-mail [code] of session [sid]. */
         fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+        /** Starts a passkey sign-in of session [sid]: the request for the device's passkey. */
+        fun passkeyBegin(sid: String): Observable<VkAuthPasskeyBeginResponse>
     }
     interface VkRestore
     interface VkUtils

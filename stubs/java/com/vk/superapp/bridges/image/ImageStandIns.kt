@@ -14,7 +14,8 @@ import io.reactivex.rxjava3.core.Single
 /** Image controllers over plain image views. */
 object GlideSuperappImageControllerFactory : VKImageControllerFactory<ImageView> {
     override fun create(context: Context): VKImageController<ImageView> = object : VKImageController<ImageView> {
-        override val view = ImageView(context)
+        private val view = ImageView(context)
+        override fun getView() = view
         override fun load(url: String?, params: VKImageController.ImageParams) {
             view.tag = url
             if (params.placeholder != 0) view.setImageResource(params.placeholder)

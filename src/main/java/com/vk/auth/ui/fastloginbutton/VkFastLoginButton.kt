@@ -255,7 +255,7 @@ class VkFastLoginButton @JvmOverloads constructor(
         set(margins) = margins.apply(avatarImageController.getView())
 
     val avatarUrl: String?
-        get() = presenter.currentUser?.photo200
+        get() = presenter.getCurrentUser()?.photo200
 
     /**
      * Устанавливает отступы для иконки VK на кнопке.
@@ -264,8 +264,7 @@ class VkFastLoginButton @JvmOverloads constructor(
         get() = ItemMargins.fromView(vkIconView)
         set(margins) = margins.apply(vkIconView)
 
-    override val activity: FragmentActivity
-        get() = fragmentActivity
+    override fun getActivity(): FragmentActivity = fragmentActivity
 
     private var isIconMovedToEnd = false
 
@@ -601,14 +600,14 @@ class VkFastLoginButton @JvmOverloads constructor(
     fun setFirstLineField(firstLineFieldType: LineFieldType) {
         if (firstLineField != firstLineFieldType) {
             firstLineField = firstLineFieldType
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
     }
 
     fun setFirstLineTextSize(firstLineTextSize: Float) {
         if (this.firstLineTextSize != firstLineTextSize) {
             this.firstLineTextSize = firstLineTextSize
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
     }
 
@@ -630,7 +629,7 @@ class VkFastLoginButton @JvmOverloads constructor(
     fun setOneLineTextSize(oneLineTextSize: Float) {
         if (this.oneLineTextSize != oneLineTextSize) {
             this.oneLineTextSize = oneLineTextSize
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
     }
 
@@ -656,14 +655,14 @@ class VkFastLoginButton @JvmOverloads constructor(
     fun setSecondLineField(secondLineFieldType: LineFieldType) {
         if (secondLineField != secondLineFieldType) {
             secondLineField = secondLineFieldType
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
     }
 
     fun setSecondLineTextSize(secondLineTextSize: Float) {
         if (this.secondLineTextSize != secondLineTextSize) {
             this.secondLineTextSize = secondLineTextSize
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
 
     }
@@ -680,7 +679,7 @@ class VkFastLoginButton @JvmOverloads constructor(
     fun setTextGetter(textGetter: TextGetter) {
         if (this.textGetter != textGetter) {
             this.textGetter = textGetter
-            applyUser(presenter.currentUser)
+            applyUser(presenter.getCurrentUser())
         }
     }
 
@@ -762,7 +761,7 @@ class VkFastLoginButton @JvmOverloads constructor(
      * The avatar is shown only when a photo URL exists and some no-user text fits. INVISIBLE,
      * unlike GONE, keeps its width both in the layout and in fitsInWidth.
      */
-    override fun showUser(user: SilentAuthInfo?) {
+    override fun showUser(user: SilentAuthInfo) {
         TransitionManager.beginDelayedTransition(this, transitionSet)
         val avatarUrl = user?.photo100
         if (avatarUrl != null && !fitsAnyTextSize(false)) {
@@ -775,10 +774,10 @@ class VkFastLoginButton @JvmOverloads constructor(
     }
 
     fun updateTexts() {
-        applyUser(presenter.currentUser)
+        applyUser(presenter.getCurrentUser())
     }
 
-    override fun <T> wrapProgress(single: Single<T>): Single<T> {
+    override fun <T : Any> wrapProgress(single: Single<T>): Single<T> {
         return externalAuthDelegate.wrapProgress(single)
     }
 
