@@ -1,0 +1,129 @@
+package com.vk.auth
+
+import android.view.View
+import android.widget.TextView
+import com.vk.auth.client.R as ClientR
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
+import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
+import com.vk.dto.common.id.UserId
+import com.vk.silentauth.SilentAuthInfo
+import com.vk.superapp.SuperappKit
+import com.vk.superapp.SuperappKitConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.MainActivity
+import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
+import org.valtevan.mobileapp.android.VkDevUtils
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.screens.personal.LoginFragment
+import org.valtevan.mobileapp.android.screens.personal.Personal
+
+/** V14 joined to the app: the login screen's one-tap button signs in through the app's exchanger and sign-in server. */
+@RunWith(RobolectricTestRunner::class)
+class V14_LoginScreenButtonTest {
+    @After
+    fun forget() {
+        VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = emptyList()
+        Issue7.reset()
+    }
+
+    /** The app started with [offered] as the accounts VK apps offer, on its login screen. */
+    private fun loginScreen(offered: List<SilentAuthInfo>): Pair<MainActivity, VkFastLoginButton> {
+        VkClientAuthLib.logout()
+        VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
+        val activity = Issue7.startApp().get()
+        // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
+        VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
+        Issue7.drawer(activity, R.id.menuItemPersonal)
+        return activity to Issue7.front(activity).requireView().findViewById(R.id.Login_VK)
+    }
+
+    private fun sheet(activity: MainActivity): View? {
+        StandIns.idleUntil(300)
+        return activity.supportFragmentManager.fragments.filterIsInstance<VkFastLoginBottomSheetFragment>()
+            .singleOrNull()?.dialog?.window?.decorView
+    }
+
+    @Test
+    fun v14_loginScreenOneTapButtonSignsInThroughTheAppsServer() {
+        val (activity, button) = loginScreen(listOf(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким")))
+        assertEquals(listOf("Continue as Олег"), StandIns.texts(button))
+
+        button.performClick()
+        val sheet = sheet(activity)!!
+        assertFalse(Personal.isLoggedIn())
+        viewWithText(sheet, "Continue as Олег")!!.performClick()
+
+        StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
+        assertTrue(Personal.isLoggedIn())
+        assertEquals("Олег", TempDataSingleton.user?.fio)
+        // the kit keeps the VK sign-in and tells the app, which names the VK user
+        val uid = VkClientAuthLib.getAccessToken()!!.userId
+        StandIns.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("${uid.value} ") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${uid.value} "))
+    }
+
+    @Test
+    fun withoutAnAccountTheButtonOffersTheOneTapSheetAndSignsNobodyIn() {
+        val (activity, button) = loginScreen(emptyList())
+        assertEquals(listOf("Sign in with VK ID"), StandIns.texts(button))
+
+        button.performClick()
+        val sheet = sheet(activity)
+        assertNotNull(sheet)
+        assertNull(viewWithText(sheet!!, "Continue as Олег"))
+        StandIns.idleUntil(300)
+        assertFalse(Personal.isLoggedIn())
+        assertNull(VkClientAuthLib.getAccessToken())
+    }
+}
+
+/** The rules the button rests on: its XML attributes (the styleable) and the lines it shows for an account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class V14_ButtonAttributesTest {
+    @After
+    fun forget() {
+        VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = emptyList()
+    }
+
+    @Test
+    fun linesAndColoursFollowTheAttributesAndAnAccountWithoutPhoneShowsOneLine() {
+        SuperappKit.init(SuperappKitConfig.Builder(RuntimeEnvironment.getApplication()).build())
+        val provider = VkClientAuthLib.vkSilentAuthInfoProvider
+        provider.offeredAccounts = listOf(SilentAuthInfo(UserId(7), "uuid-7", "silent-7", "Anna", "K", phone = "+7 *** ***-**-12"))
+        val activity = authActivity()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(ClientR.attr.vk_style, "white")
+            .addAttribute(ClientR.attr.vk_first_line_field, "phone")
+            .addAttribute(ClientR.attr.vk_second_line_field, "action")
+            .build()
+        val button = VkFastLoginButton(activity, attrs)
+        activity.setContentView(button)
+        idle()
+        assertEquals(listOf("+7 ••• •••-••-12", "Continue as Anna"), StandIns.texts(button))
+        val firstLine = button.findViewById<TextView>(ClientR.id.fast_login_btn_first_line)
+        assertEquals(activity.getColor(ClientR.color.vk_gray_900), firstLine.currentTextColor)
+
+        // shown again, the button reloads the offered account: without a phone the action moves up alone
+        provider.offeredAccounts = listOf(SilentAuthInfo(UserId(7), "uuid-7", "silent-7", "Anna", "K"))
+        button.visibility = View.GONE
+        button.visibility = View.VISIBLE
+        idle()
+        assertEquals(listOf("Continue as Anna"), StandIns.texts(button))
+    }
+}
