@@ -73,6 +73,10 @@ object RegistrationFunnelsTracker {
         fieldsByScreen[screen] = fields
     }
 
+    /** The same, as the passkey screen names its arguments. */
+    fun setScreenFields(eventScreen: EventScreen, screenFields: ArrayList<RegistrationFieldItem>) =
+        setScreenFields(screen = eventScreen, fields = screenFields)
+
     /** Sends [eventType] from the current screen with [fields] (the screen's own when null). */
     fun event(eventType: TypeRegistrationItem.EventType, fields: ArrayList<RegistrationFieldItem>? = null, userId: Long? = null) =
         send(currentScreen, eventType, fields ?: currentScreenFields, userId)

@@ -39,7 +39,7 @@ internal class PasskeyCheckPresenter(
     private val signInDelegate = PasskeySignInDelegate(SignInCallback())
     internal val validatePhoneRouter = ValidatePhoneRouter(appContext, authModel, signUpRouter)
 
-    override fun getAuthScreen() = AuthStatSender.Screen.UNKNOWN
+    override val authScreen = AuthStatSender.Screen.UNKNOWN
 
     override fun startSignInViaPasskey() {
         RegistrationFunnel.passkeyVerification()
