@@ -191,6 +191,10 @@ public final class R {
         public static final int vk_enter_email_suggest_item_text = 0x7f0a0802;
         public static final int vk_mail_modal_link = 0x7f0a0801;
         public static final int vk_mail_modal_title = 0x7f0a0800;
+        public static final int passkey_failed_attempt_title = 0x7f0a0890;
+        public static final int passkey_failed_attempt_subtitle = 0x7f0a0891;
+        public static final int passkey_failed_attempt_retry = 0x7f0a0892;
+        public static final int passkey_failed_attempt_restore_account = 0x7f0a0893;
         public static final int use_another_account = 0x7f0a0830;
         public static final int register = 0x7f0a0831;
         public static final int settings = 0x7f0a0832;
@@ -223,6 +227,7 @@ public final class R {
         public static final int vk_auth_check_method_selector = 0x7f0d0232;
         public static final int vk_enter_email_suggest_item = 0x7f0d0201;
         public static final int vk_mail_matching_modal_view = 0x7f0d0200;
+        public static final int vk_auth_passkey_fragment = 0x7f0d0250;
         public static final int vk_auth_exchange_login_fragment = 0x7f0d0220;
         public static final int vk_auth_phone_validation_success_fragment = 0x7f0d0221;
         public static final int actions_popup_item = 0x7f0d0240;

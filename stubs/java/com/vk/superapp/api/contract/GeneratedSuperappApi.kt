@@ -10,6 +10,7 @@ import com.vk.auth.utils.BIRTHDAY_TOO_OLD
 import com.vk.auth.utils.BIRTHDAY_TOO_YOUNG
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthPasskeyBeginResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkAuthValidateAccountResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
@@ -276,6 +277,10 @@ object DefaultSuperappApi {
             }
             sentCodes.remove(sid)
             VkAuthConfirmResponse(sid)
+        }
+
+        override fun passkeyBegin(sid: String): Observable<VkAuthPasskeyBeginResponse> = Observable.fromCallable {
+            VkAuthPasskeyBeginResponse(org.json.JSONObject().put("sid", sid).put("challenge", java.util.UUID.randomUUID().toString()).toString())
         }
 
         override fun auth(authState: VkAuthState, authMetaInfo: VkAuthMetaInfo): Observable<AuthResult> = Observable.fromCallable {

@@ -6,6 +6,7 @@ import com.vk.superapp.api.dto.auth.CheckAccessResponse
 import com.vk.superapp.api.dto.auth.InitPasswordCheckAccessFactor
 import com.vk.superapp.api.dto.auth.InitPasswordCheckResponse
 import com.vk.superapp.api.dto.auth.VkAuthConfirmResponse
+import com.vk.superapp.api.dto.auth.VkAuthPasskeyBeginResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneResult
 import com.vk.superapp.api.dto.auth.VkAuthValidateAccountResponse
 import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
@@ -55,6 +56,8 @@ interface SuperappApi {
         fun validateEmail(sid: String): Observable<String>
         /** Checks the e-mail [code] of session [sid]. */
         fun validateEmailConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+        /** Starts a passkey sign-in of session [sid]: the request for the device's passkey. */
+        fun passkeyBegin(sid: String): Observable<VkAuthPasskeyBeginResponse>
         /** Signs in by [authState] (login and password, in a validated session when the account asks a code). */
         fun auth(authState: VkAuthState, authMetaInfo: VkAuthMetaInfo): Observable<AuthResult>
         /** Sends a code to [phone] (or the phone of session [sid]); answers the session the code belongs to. */
