@@ -43,7 +43,7 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
         open(EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(isMultiAccount) })
 
     // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }),
-    // here and for SignUpRouter's openBaseCheck, openLibVerifyCheck, openOAuthPhoneConfirmation, openUrlCheck,
+    // here and for SignUpRouter's openBaseCheck, openLibVerifyCheck, openUrlCheck,
     // openEnterPhone(sid...) and openAvatarPicker (their defaults open nothing).
     override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}
     override fun openEnterEmail(data: VkEmailRequiredData) {}
