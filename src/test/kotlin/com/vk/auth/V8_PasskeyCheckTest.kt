@@ -11,7 +11,6 @@ import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.main.VkFastLoginModifiedUser
 import com.vk.auth.main.VkSilentTokenExchanger
 import com.vk.auth.passkey.PasskeyAlternative
-import com.vk.auth.passkey.PasskeyCheckFragment
 import com.vk.auth.passkey.PasskeyCheckInfo
 import com.vk.auth.passkey.web.PasskeyWebAuthScreen
 import com.vk.auth.restore.RestoreReason
@@ -29,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** V8 passkey check: the device's passkey signs the account in; a cancelled one offers the other way in. */
@@ -59,20 +60,24 @@ class V8_PasskeyCheckTest {
             override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) { opened += data }
         }
         VkClientAuthLib.addAuthCallback(listener)
+        DefaultAuthActivity.current()?.finish() // a host left by another test would take the screen
     }
+
+    private var host: ActivityController<DefaultAuthActivity>? = null
 
     @After
     fun tearDown() {
+        host?.pause()?.stop()?.destroy()
         VkClientAuthLib.removeAuthCallback(listener)
         PasskeySignInDelegate.account = null
         AuthLib.authRouter = null
     }
 
-    /** The passkey check as the router opens it: the fragment with createArgs(info) on the auth host. */
+    /** The passkey check opened by the router: it starts the auth host with the screen. */
     private fun passkeyCheck(alternative: PasskeyAlternative): View {
-        val info = PasskeyCheckInfo("+79000000012", "sid-8", alternative, PasskeyWebAuthScreen.fromFlowType(false), true)
-        val screen = PasskeyCheckFragment().apply { arguments = PasskeyCheckFragment.createArgs(info) }
-        val host = Robolectric.buildActivity(DefaultAuthActivity::class.java, DefaultAuthActivity.intentFor(RuntimeEnvironment.getApplication(), screen)).setup().get()
+        AuthLib.authRouter!!.openPasskeyCheck(PasskeyCheckInfo("+79000000012", "sid-8", alternative, PasskeyWebAuthScreen.fromFlowType(false), true))
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val host = Robolectric.buildActivity(DefaultAuthActivity::class.java, started).setup().also { this.host = it }.get()
         waitFor { false }
         return host.window.decorView
     }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
 import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.passkey.PasskeyCheckFragment
 import com.vk.auth.passkey.PasskeyCheckInfo
 import com.vk.auth.restore.RestoreReason
 import com.vk.auth.screendata.LibverifyScreenData
@@ -49,7 +50,7 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openRestore(reason: RestoreReason) {}
     override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) {}
     override fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData) {}
-    override fun openPasskeyCheck(info: PasskeyCheckInfo) {}
+    override fun openPasskeyCheck(info: PasskeyCheckInfo) = open(PasskeyCheckFragment().apply { arguments = PasskeyCheckFragment.createArgs(info) })
     override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes) {}
     override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) {}
     override fun openEnterPhone() {}
