@@ -2,9 +2,11 @@
 package com.vk.auth.utils
 
 import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Tells its observers when the host reports the soft keyboard open (with its height) or closed. */
+/** Tells its observers when the soft keyboard opens (with its height) or closes. */
 object KeyboardController {
     /** Hears of the soft keyboard. */
     interface Observer {
@@ -22,14 +24,21 @@ object KeyboardController {
         observers -= observer
     }
 
-    /** The host reports the keyboard's [height] (0: closed). */
+    /** The keyboard is now [height] px high (0: closed). */
     fun onKeyboardHeightChanged(height: Int) =
         observers.forEach { if (height > 0) it.onKeyboardOpen(height) else it.onKeyboardClose() }
 }
 
-/** Pads [view]'s bottom by the keyboard's height while it is open. */
+/** Pads [view]'s bottom by the keyboard's height while it is open; the height comes from [view]'s window insets. */
 class BottomPaddingKeyboardObserver(private val view: View) : KeyboardController.Observer {
     private val bottomPadding = view.paddingBottom
+
+    init {
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            KeyboardController.onKeyboardHeightChanged(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            insets
+        }
+    }
 
     override fun onKeyboardOpen(height: Int) = view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding + height)
 
