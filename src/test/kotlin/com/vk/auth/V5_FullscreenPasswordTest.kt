@@ -3,6 +3,7 @@ package com.vk.auth
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.base.DefaultAuthView
 import com.vk.auth.common.R
@@ -10,6 +11,7 @@ import com.vk.auth.fullscreenpassword.FullscreenPasswordData
 import com.vk.auth.fullscreenpassword.FullscreenPasswordFragment
 import com.vk.auth.fullscreenpassword.method_selector.PasswordMethodSelectorContract
 import com.vk.auth.fullscreenpassword.method_selector.PasswordMethodSelectorPresenter
+import com.vk.auth.main.DefaultAuthRouter
 import com.vk.auth.main.VkClientAuthCallback
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.dto.common.id.UserId
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -48,9 +51,10 @@ class V5_FullscreenPasswordTest {
     fun tearDown() = VkClientAuthLib.removeAuthCallback(listener)
 
     private fun openScreen(data: FullscreenPasswordData): View {
-        val fragment = FullscreenPasswordFragment().apply { arguments = FullscreenPasswordFragment.createArgs(data) }
-        authActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
+        val host = Robolectric.buildActivity(DefaultAuthActivity::class.java).setup().get()
+        DefaultAuthRouter(host).openFullscreenPassword(data)
+        idle()
+        return (host.supportFragmentManager.findFragmentById(android.R.id.content) as FullscreenPasswordFragment).requireView()
     }
 
     private fun View.enterAndContinue(password: String) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.fullscreenpassword.FullscreenPasswordFragment
 import com.vk.auth.init.login.EnterLoginFragment
 import com.vk.auth.oauth.ui.PhoneConfirmationModal
 import com.vk.auth.passkey.PasskeyCheckFragment
@@ -16,6 +17,10 @@ import com.vk.auth.screendata.VerificationScreenData
 import com.vk.auth.screendata.VkEmailRequiredData
 import com.vk.auth.validation.fullscreen.offer.PhoneValidationOfferFragment
 import com.vk.auth.validation.internal.PhoneValidationContract
+import com.vk.auth.verification.libverify.LibverifyCheckFragment
+import com.vk.auth.verification.otp.method_selector.OTPCheckMethodSelectorFragment
+import com.vk.auth.verification.otp.method_selector.data.VerificationMethodState
+import com.vk.auth.verification.otp.method_selector.libverify.LibverifyCheckMethodSelectorFragment
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
@@ -43,17 +48,23 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openEnterLogin(isMultiAccount: Boolean) =
         open(EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(isMultiAccount) })
 
-    // Screens of the other parts of the sign-in: open(<Fragment>().apply { arguments = <Fragment>.createArgs(...) }),
-    // here and for SignUpRouter's openBaseCheck, openLibVerifyCheck, openUrlCheck,
-    // openEnterPhone(sid...) and openAvatarPicker (their defaults open nothing).
+    // The passport, e-mail entry, restore, phone entry, password method selector, phone code check (openBaseCheck),
+    // web check and avatar picker have no screen in the tree: those open nothing.
     override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}
     override fun openEnterEmail(data: VkEmailRequiredData) {}
     override fun openRestore(reason: RestoreReason) {}
-    override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) {}
+    override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) =
+        open(FullscreenPasswordFragment().apply { arguments = FullscreenPasswordFragment.createArgs(data) })
     override fun openPasswordMethodSelectorCheck(data: FullscreenPasswordData) {}
     override fun openPasskeyCheck(info: PasskeyCheckInfo) = open(PasskeyCheckFragment().apply { arguments = PasskeyCheckFragment.createArgs(info) })
-    override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes) {}
-    override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) {}
+    override fun openOTPMethodSelectorCheck(verificationScreenData: VerificationScreenData, verificationMethod: VerificationMethodTypes) =
+        open(OTPCheckMethodSelectorFragment().apply {
+            arguments = OTPCheckMethodSelectorFragment.createArgsForVerification(verificationScreenData, VerificationMethodState(verificationMethod))
+        })
+    override fun openLibVerifyMethodSelectorCheck(data: LibverifyScreenData.MethodSelectorAuth) =
+        open(LibverifyCheckMethodSelectorFragment().apply { arguments = LibverifyCheckMethodSelectorFragment.createArgs(data) })
+    override fun openLibVerifyCheck(data: LibverifyScreenData) =
+        open(LibverifyCheckFragment().apply { arguments = LibverifyCheckFragment.createArgs(this@DefaultAuthRouter.context, data) })
     override fun openEnterPhone() {}
 
     /** The phone confirmation of an external-service sign-in: a modal over the host in front. */
