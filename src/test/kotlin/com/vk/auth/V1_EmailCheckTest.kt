@@ -36,9 +36,7 @@ class V1_EmailCheckTest {
         screen.resendButton.performClick()
         idle()
         val (sid, code) = DefaultSuperappApi.VkAuth.sentCodes.entries.single { it.key.startsWith("sid1-") }.toPair()
-        screen.codeInput.setText(code)
-        screen.continueButton.performClick()
-        idle()
+        enter(screen, code)
         assertTrue(screen.isConfirmed)
         assertEquals("anna@mail.example", AuthLib.signUpDataHolder.email)
         // a code is used once: the same session refuses it again
@@ -48,9 +46,7 @@ class V1_EmailCheckTest {
     @Test
     fun v1_wrongCodeOrOldSessionShowsTheInputError() {
         val screen = openScreen()
-        screen.codeInput.setText("000000")
-        screen.continueButton.performClick()
-        idle()
+        enter(screen, "000000")
         assertFalse(screen.isConfirmed)
         assertEquals(View.VISIBLE, screen.errorView.visibility)
         // after a resend only the new session's code counts
@@ -58,9 +54,7 @@ class V1_EmailCheckTest {
         idle()
         assertEquals(View.GONE, screen.errorView.visibility)
         DefaultSuperappApi.VkAuth.sentCodes["sid1"] = "123456"
-        screen.codeInput.setText("123456")
-        screen.continueButton.performClick()
-        idle()
+        enter(screen, "123456")
         assertFalse(screen.isConfirmed)
         assertTrue(screen.continueButton.isEnabled)
     }

@@ -42,12 +42,6 @@ class V2_SmsCheckAccessTest {
         return fragment
     }
 
-    private fun enter(screen: SmsCheckAccessFragment, code: String) {
-        screen.codeInput.setText(code)
-        screen.continueButton.performClick()
-        idle()
-    }
-
     @Test
     fun v2_smsCodeForTheUserPassesTheCheckAndClosesTheScreen() {
         val screen = openScreen()

@@ -47,12 +47,6 @@ class V4_LibverifyTest {
         return fragment
     }
 
-    private fun enter(screen: LibverifyCheckFragment, code: String) {
-        screen.codeInput.setText(code)
-        screen.continueButton.performClick()
-        idle()
-    }
-
     @Test
     fun v4_codeLibverifySentIsCheckedOnTheCheckScreen() {
         val screen = openCheck()
