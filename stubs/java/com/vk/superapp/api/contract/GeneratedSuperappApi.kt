@@ -267,7 +267,7 @@ object DefaultSuperappApi {
 
         override fun validateEmail(sid: String): Observable<String> = Observable.fromCallable {
             val newSid = "$sid-" + sentCodes.size
-            sentCodes[newSid] = (100000 + Math.floorMod((newSid.hashCode() * 31L + sentCodes.size), 900000L)).toString()
+            sentCodes[newSid] = newCode(newSid)
             newSid
         }
 
