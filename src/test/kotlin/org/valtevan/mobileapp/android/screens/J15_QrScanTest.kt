@@ -1,7 +1,11 @@
 package org.valtevan.mobileapp.android.screens
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -12,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.QRScannerActivity
@@ -20,8 +26,10 @@ import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 
 /**
- * J15: what the scanner hands back (the scanned link after its redirects) decides where the app goes.
- * The camera is a device: the scanned text is handed in as the scanner's result.
+ * J15: the toolbar's QR action starts the scanner, which starts the camera once it is allowed; what the scanner
+ * hands back (the scanned link after its redirects) decides where the app goes. The camera is a device: the
+ * scanned link goes to the scanner's own follow-up (ProceedWithURL, what its analyzer calls), and links that
+ * need the outside network are handed in as the scanner's result.
  */
 @RunWith(RobolectricTestRunner::class)
 class J15_QrScanTest {
@@ -37,6 +45,26 @@ class J15_QrScanTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result)
     }
 
+    /** Taps the QR action, allows the camera in the scanner it starts, scans [url] there and hands its answer back. */
+    private fun scanWithCamera(url: String): QRScannerActivity {
+        shadowOf(main).clickMenuItem(R.id.qr_action)
+        val started = shadowOf(main).nextStartedActivityForResult
+        val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        if (cameras.cameraIdList.isEmpty()) shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics()
+            .also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK) })
+        val scanner = Robolectric.buildActivity(QRScannerActivity::class.java, started.intent).setup().get()
+        val asked = shadowOf(scanner).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        StandIns.idleUntil(500) // the camera starts
+        QRScannerActivity::class.java.getDeclaredMethod("ProceedWithURL", String::class.java)
+            .apply { isAccessible = true }.invoke(scanner, url)
+        StandIns.idleUntil { scanner.isFinishing }
+        shadowOf(main).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        return scanner
+    }
+
     private fun snackbarText(): String? =
         main.window.decorView.findViewById<View>(com.google.android.material.R.id.snackbar_text)?.let { (it as android.widget.TextView).text.toString() }
 
@@ -47,6 +75,10 @@ class J15_QrScanTest {
         val list = main.findViewById<RecyclerView>(R.id.destitute_recycler)
         StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         StandIns.idleUntil(1000)
+
+        // A link of a site the app does not know, followed by the scanner itself: refused
+        scanWithCamera(StandIns.server.apiUrl + "stories")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("URL не поддерживается"))
 
         scan("https://valtevan.ru/donate?selectedDestituteId=999", 999)
         StandIns.idleUntil { snackbarText() != null }
