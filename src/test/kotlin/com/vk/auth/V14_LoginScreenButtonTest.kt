@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
@@ -38,18 +38,18 @@ class V14_LoginScreenButtonTest {
     @After
     fun forget() {
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = emptyList()
-        Issue7.reset()
+        AccountSteps.reset()
     }
 
     /** The app started with [offered] as the accounts VK apps offer, on its login screen. */
     private fun loginScreen(offered: List<SilentAuthInfo>): Pair<MainActivity, VkFastLoginButton> {
         VkClientAuthLib.logout()
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
-        val activity = Issue7.startApp().get()
+        val activity = AccountSteps.startApp().get()
         // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
         VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        return activity to Issue7.front(activity).requireView().findViewById(R.id.Login_VK)
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        return activity to AccountSteps.front(activity).requireView().findViewById(R.id.Login_VK)
     }
 
     private fun sheet(activity: MainActivity): View? {
@@ -68,7 +68,7 @@ class V14_LoginScreenButtonTest {
         assertFalse(Personal.isLoggedIn())
         viewWithText(sheet, "Continue as Олег")!!.performClick()
 
-        StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
+        StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
         assertTrue(Personal.isLoggedIn())
         assertEquals("Олег", TempDataSingleton.user?.fio)
         // the kit keeps the VK sign-in and tells the app, which names the VK user

@@ -9,6 +9,7 @@ import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
 import org.valtevan.stubserver.CharityServer
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /** The stand-in servers, started once, and the settings that point the app at them. */
 object StandIns {
@@ -32,6 +33,18 @@ object StandIns {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
+
+    /**
+     * Lets the app's clock run on [millis] (delayed posts and navigations run; snackbars come in 1 s and go
+     * in 4 s), then what they started.
+     */
+    fun later(millis: Long = 250) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        idleUntil(100)
+    }
+
+    /** Runs [block] off the main thread and waits for it: Room refuses queries on the main thread, as in the app. */
+    fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     /** Hands [view] one touch event of [action] at (x, y). */
     fun touch(view: View, action: Int, x: Float = 20f, y: Float = 20f) =

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.network.SSO.SSOApiClient
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps
 import org.valtevan.mobileapp.android.screens.personal.Personal
 
 /**
@@ -78,30 +78,30 @@ class StartApp {
         }
 
         // Donations: a logged-in payer's linked cards, a declined charge, 3-D Secure, several children
-        Issue6Steps.activity = activity
+        DonationSteps.activity = activity
         activity.navController.navigate(R.id.action_global_destitutes)
         SSOApiClient().doLogin("anna@charity.example", "anna2024", { Personal.onLoginSuccess(it) }, { })
         StandIns.idleUntil { Personal.isLoggedIn() }
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.donation_abstract)
-        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(0).let { show("10-amount-linked-cards", root); it.performClick() }
-        Issue6Steps.waitFor(R.id.paymentFailFragment)
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.donation_abstract)
+        DonationSteps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(0).let { show("10-amount-linked-cards", root); it.performClick() }
+        DonationSteps.waitFor(R.id.paymentFailFragment)
         show("11-payment-declined", root)
         activity.findViewById<Button>(R.id.payment_more_button).performClick()
-        Issue6Steps.waitFor(R.id.donation_abstract)
+        DonationSteps.waitFor(R.id.donation_abstract)
         StandIns.server.threeDsRequired = true
-        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
+        DonationSteps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
         StandIns.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         show("12-3ds", ShadowDialog.getLatestDialog().window!!.decorView)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Issue6Steps.waitFor(R.id.paymentFailFragment)
+        DonationSteps.waitFor(R.id.paymentFailFragment)
         StandIns.server.threeDsRequired = false
         activity.navController.navigate(R.id.action_global_destitutes)
-        Issue6Steps.waitFor(R.id.mainFragment)
+        DonationSteps.waitFor(R.id.mainFragment)
         val children = activity.findViewById<RecyclerView>(R.id.destitute_recycler).adapter as DestituteCellAdapter
         (0..2).forEach { TempDataSingleton.selectionTracker!!.select(children.getItem(it)) }
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.multipayFragment)
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.multipayFragment)
         show("13-multipay", root)
 
         shadowOf(activity).peekNextStartedActivityForResult()?.intent?.let { introIntent ->

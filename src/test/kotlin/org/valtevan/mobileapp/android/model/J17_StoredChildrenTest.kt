@@ -14,17 +14,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.Executors
+import org.valtevan.mobileapp.android.StandIns.onIo
 
 /** J17: children and app info kept in Room, and older databases upgraded without losing children. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class J17_StoredChildrenTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val io = Executors.newSingleThreadExecutor()
-
-    /** Room refuses queries on the main thread, as in the app. */
-    private fun <T> onIo(block: () -> T): T = io.submit(block).get()
 
     @Before
     @After

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.RFVkSilentTokenExchanger
@@ -38,27 +38,26 @@ import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.personal.LoginFragment
 import org.valtevan.mobileapp.android.screens.personal.Personal
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /** J10: Google, Apple, OK and VK sign-in hand their token to the sign-in server, which logs the user in. */
 @RunWith(RobolectricTestRunner::class)
 class J10_ProviderLoginTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     private fun tapOnLogin(activity: MainActivity, button: Int) {
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        Issue7.front(activity).requireView().findViewById<View>(button).performClick()
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        AccountSteps.front(activity).requireView().findViewById<View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     private fun loggedIn(activity: MainActivity): Boolean {
-        StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
-        return Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment
+        StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
+        return Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment
     }
 
     private fun logout(activity: MainActivity) {
-        Issue7.header(activity).findViewById<View>(R.id.sidemenu_exit).performClick()
+        AccountSteps.header(activity).findViewById<View>(R.id.sidemenu_exit).performClick()
         StandIns.idleUntil(100)
         FirebaseAuth.getInstance().signOut()
     }
@@ -79,14 +78,12 @@ class J10_ProviderLoginTest {
         VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
         val exchanger = SuperappKit.config!!.silentTokenExchanger!!
         assertTrue(exchanger is RFVkSilentTokenExchanger)
-        return Executors.newSingleThreadExecutor().submit<VkSilentTokenExchanger.Result> {
-            exchanger.exchangeSilentToken(info, null, SilentAuthSource.ONE_TAP)
-        }.get()
+        return StandIns.onIo { exchanger.exchangeSilentToken(info, null, SilentAuthSource.ONE_TAP) }
     }
 
     @Test
     fun j10_eachProviderHandsItsTokenToTheServer() {
-        val activity = Issue7.startApp().get()
+        val activity = AccountSteps.startApp().get()
 
         // Apple, through Firebase: a new user is made from the account's e-mail
         FirebaseAuth.account = FirebaseUser("olga@mail.example", "apple-id-olga")
@@ -124,7 +121,7 @@ class J10_ProviderLoginTest {
 
     @Test
     fun providers_cancelWithoutAnAccount() {
-        val activity = Issue7.startApp().get()
+        val activity = AccountSteps.startApp().get()
         val cancelled = "Ошибка: Вход отменён"
 
         // Google: no Google Play services here, so One-Tap finds no account
@@ -133,14 +130,14 @@ class J10_ProviderLoginTest {
         assertEquals("На устройстве нет аккаунта Google, которым уже входили в приложение", ShadowToast.getTextOfLatestToast())
 
         tapOnLogin(activity, R.id.Login_Apple)
-        assertTrue(cancelled in Issue7.shown(activity))
-        Issue7.settle()
-        assertFalse(cancelled in Issue7.shown(activity))
+        assertTrue(cancelled in AccountSteps.shown(activity))
+        StandIns.later(4000)
+        assertFalse(cancelled in AccountSteps.shown(activity))
 
         tapOnLogin(activity, R.id.Login_OK)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 3, Intent().putExtra("error", "cancelled"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertTrue(cancelled in Issue7.shown(activity))
+        assertTrue(cancelled in AccountSteps.shown(activity))
 
         // VK: an exchange without a silent token is refused by the server and reported to the kit as an error
         val vk = vkExchange(SilentAuthInfo(UserId(78), "", "", "Олег", "Ким"))

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
@@ -25,22 +25,22 @@ import org.valtevan.mobileapp.android.screens.personal.Personal
 @RunWith(RobolectricTestRunner::class)
 class J11_ConfirmLinkTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     private fun link(code: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://charity.example/confirm?c=$code"))
 
     @Test
     fun j11_unconfirmedUserIsAskedToConfirm_thenTheLinkLogsThemIn() {
-        val app = Issue7.startApp()
+        val app = AccountSteps.startApp()
         val activity = app.get()
         // Ivan signs in with Apple; his e-mail is not confirmed yet
         FirebaseAuth.account = FirebaseUser("ivan@charity.example", "apple-id-ivan")
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        Issue7.front(activity).requireView().findViewById<View>(R.id.Login_Apple).performClick()
-        StandIns.idleUntil { Issue7.front(activity) is MessageFragment }
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        AccountSteps.front(activity).requireView().findViewById<View>(R.id.Login_Apple).performClick()
+        StandIns.idleUntil { AccountSteps.front(activity) is MessageFragment }
         assertEquals(
             "На адрес ivan@charity.example отправлено письмо. Подтвердите e-mail по ссылке из письма, чтобы войти в личный кабинет",
-            Issue7.front(activity).requireView().findViewById<TextView>(R.id.message_email_text).text.toString()
+            AccountSteps.front(activity).requireView().findViewById<TextView>(R.id.message_email_text).text.toString()
         )
         assertFalse(Personal.isLoggedIn())
 
@@ -49,16 +49,16 @@ class J11_ConfirmLinkTest {
         app.newIntent(link("confirm-ivan-7d41"))
         app.restart().resume()
         StandIns.idleUntil { Personal.isLoggedIn() }
-        assertTrue(Issue7.front(activity) is MessageFragment)
+        assertTrue(AccountSteps.front(activity) is MessageFragment)
         assertEquals("pt-ivan-83b0d2", TempDataSingleton.publicToken)
-        assertEquals(listOf("Иван", "ivan"), StandIns.texts(Issue7.header(activity)))
+        assertEquals(listOf("Иван", "ivan"), StandIns.texts(AccountSteps.header(activity)))
     }
 
     @Test
     fun confirmLink_unknownCodeShowsTheServersError_once() {
-        Issue7.startApp(link("nope-0000"))
+        AccountSteps.startApp(link("nope-0000"))
         StandIns.idleUntil { ShadowToast.shownToastCount() > 0 }
-        Issue7.settle()
+        StandIns.later(4000)
         assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("Ошибка подтверждения #2: Неизвестный код подтверждения", ShadowToast.getTextOfLatestToast())
         assertFalse(Personal.isLoggedIn())

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
@@ -24,12 +24,12 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class J12_LogoutAndHeaderTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     @Test
     fun j12_headerShowsKeptUser_logoutClearsIt_cardSummaryInDrawer() {
-        val activity = Issue7.startApp(storedToken = "pt-anna-5f1c9e").get()
-        val header = Issue7.header(activity)
+        val activity = AccountSteps.startApp(storedToken = "pt-anna-5f1c9e").get()
+        val header = AccountSteps.header(activity)
         StandIns.idleUntil { Personal.isLoggedIn() }
         assertEquals(listOf("Анна", "anna"), StandIns.texts(header))
 
@@ -40,18 +40,18 @@ class J12_LogoutAndHeaderTest {
         assertEquals(Util.IntToFormattedString(served, false), summary.text.toString())
 
         header.findViewById<View>(R.id.sidemenu_exit).performClick()
-        Issue7.settle(1000)
+        StandIns.later(1000)
         assertFalse(Personal.isLoggedIn())
         assertNull(TempDataSingleton.user)
         assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(header))
-        assertTrue("Вы вышли из Личного Кабинета" in Issue7.shown(activity))
-        val kept = Issue7.onIo {
-            Issue7.db().openHelper.readableDatabase.query("SELECT value FROM AppInfo WHERE name = 'publicToken'").use { it.count }
+        assertTrue("Вы вышли из Личного Кабинета" in AccountSteps.shown(activity))
+        val kept = StandIns.onIo {
+            AccountSteps.db().openHelper.readableDatabase.query("SELECT value FROM AppInfo WHERE name = 'publicToken'").use { it.count }
         }
         assertEquals(0, kept)
 
         header.performClick()
         StandIns.idleUntil(300)
-        assertTrue(Issue7.front(activity) is LoginFragment)
+        assertTrue(AccountSteps.front(activity) is LoginFragment)
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.valtevan.mobileapp.android.IntroSliderActivity
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
@@ -28,22 +28,22 @@ class J13_SettingsTest {
     private val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     /** Taps the settings row titled [title]. */
     private fun tap(activity: MainActivity, title: String) {
-        val list = (Issue7.front(activity) as PreferencesFragment).listView
+        val list = (AccountSteps.front(activity) as PreferencesFragment).listView
         list.children.single { title in StandIns.texts(it) }.performClick()
         StandIns.idleUntil(100)
     }
 
     @Test
     fun j13_versionAndPublisherShown_introAndWifiSwitchesStoredAndObeyed() {
-        val app = Issue7.startApp()
+        val app = AccountSteps.startApp()
         val activity = app.get()
-        Issue7.drawer(activity, R.id.menuItemSettings)
-        Issue7.settle()
-        val shown = StandIns.texts((Issue7.front(activity) as PreferencesFragment).listView)
+        AccountSteps.drawer(activity, R.id.menuItemSettings)
+        StandIns.later(4000)
+        val shown = StandIns.texts((AccountSteps.front(activity) as PreferencesFragment).listView)
         assertTrue("3.69.2.50151" in shown)
         assertTrue(shown.any { Regex("Благотворительный фонд Валтеван, © \\d{4}").matches(it) })
 
@@ -61,7 +61,7 @@ class J13_SettingsTest {
         TempDataSingleton.items = emptyList()
         restarted = app.recreate().get()
         StandIns.idleUntil { TempDataSingleton.items.isNotEmpty() }
-        Issue7.settle()
+        StandIns.later(4000)
         assertNull(shadowOf(restarted).nextStartedActivity)
 
         // Wi-Fi only, on mobile data: the list is not loaded, the user is sent to the settings
@@ -71,14 +71,14 @@ class J13_SettingsTest {
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork!!) }
         restarted.onBackPressed()
         StandIns.idleUntil(200)
-        (Issue7.front(restarted) as DestituteListFragment).refresh() // as pulling the list down does
-        Issue7.settle()
+        (AccountSteps.front(restarted) as DestituteListFragment).refresh() // as pulling the list down does
+        StandIns.later(4000)
         val wifiOnly = "Загрузка разрешена только по Wi-Fi. Подключитесь к Wi-Fi или измените настройку"
-        assertTrue(wifiOnly in Issue7.shown(restarted))
+        assertTrue(wifiOnly in AccountSteps.shown(restarted))
         // The snackbar's action opens the settings
         restarted.window.decorView.findViewById<android.view.View>(com.google.android.material.R.id.snackbar_action).performClick()
         StandIns.idleUntil(200)
-        assertTrue(Issue7.front(restarted) is PreferencesFragment)
+        assertTrue(AccountSteps.front(restarted) is PreferencesFragment)
 
         // A removed Wi-Fi setting means off, as the settings screen shows it
         prefs.edit().remove("prefs_wifi_switch").commit()

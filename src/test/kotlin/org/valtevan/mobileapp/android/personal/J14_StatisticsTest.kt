@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.Util
@@ -21,17 +21,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class J14_StatisticsTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     @Test
     fun j14_statisticsShowTotalAndEachYear() {
-        val activity = Issue7.startApp(storedToken = "pt-anna-5f1c9e").get()
+        val activity = AccountSteps.startApp(storedToken = "pt-anna-5f1c9e").get()
         StandIns.idleUntil { Personal.isLoggedIn() }
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        val screen = (Issue7.front(activity) as StatisticsFragment).requireView()
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        val screen = (AccountSteps.front(activity) as StatisticsFragment).requireView()
         val list = screen.findViewById<RecyclerView>(R.id.statistics_recycler)
         StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        Issue7.settle()
+        StandIns.later(4000)
 
         val rows = list.children.map { StandIns.texts(it) }.toList()
         // Past years as the server adds up the donations in its data (payments made by tests fall in this year)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
@@ -26,10 +26,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class J9_EmailLoginTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() = AccountSteps.reset()
 
     private fun login(activity: MainActivity, email: String, password: String): View {
-        val form = Issue7.front(activity).requireView()
+        val form = AccountSteps.front(activity).requireView()
         form.findViewById<EditText>(R.id.login_email_edittext).setText(email)
         form.findViewById<EditText>(R.id.login_password_edittext).setText(password)
         form.findViewById<View>(R.id.login_do_login_button).performClick()
@@ -39,28 +39,28 @@ class J9_EmailLoginTest {
 
     @Test
     fun j9_userLogsInAndHeaderShowsNameAndEmail() {
-        val activity = Issue7.startApp().get()
+        val activity = AccountSteps.startApp().get()
         // A guest's drawer header leads to the login screen
-        assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(Issue7.header(activity)))
-        Issue7.header(activity).performClick()
+        assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(AccountSteps.header(activity)))
+        AccountSteps.header(activity).performClick()
         StandIns.idleUntil(300)
-        assertTrue(Issue7.front(activity) is LoginFragment)
+        assertTrue(AccountSteps.front(activity) is LoginFragment)
 
         login(activity, "anna@charity.example", "anna2024")
-        StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
+        StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
 
         assertEquals("pt-anna-5f1c9e", TempDataSingleton.publicToken)
-        assertEquals(listOf("Анна", "anna"), StandIns.texts(Issue7.header(activity)))
-        assertEquals(View.VISIBLE, Issue7.header(activity).findViewById<View>(R.id.sidemenu_exit).visibility)
+        assertEquals(listOf("Анна", "anna"), StandIns.texts(AccountSteps.header(activity)))
+        assertEquals(View.VISIBLE, AccountSteps.header(activity).findViewById<View>(R.id.sidemenu_exit).visibility)
         // The personal item now leads to the statistics
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        assertTrue(Issue7.front(activity) is StatisticsFragment)
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        assertTrue(AccountSteps.front(activity) is StatisticsFragment)
     }
 
     @Test
     fun loginForm_refusesBadEmailAndShortPasswordBeforeAsking_andShowsServersRefusal() {
-        val activity = Issue7.startApp().get()
-        Issue7.drawer(activity, R.id.menuItemPersonal)
+        val activity = AccountSteps.startApp().get()
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
 
         var form = login(activity, "anna@charity", "anna2024")
         assertEquals("Адрес e-mail указан неправильно", form.findViewById<TextInputLayout>(R.id.outlined_email_textfield).error)
@@ -75,9 +75,9 @@ class J9_EmailLoginTest {
         assertFalse(Personal.isLoggedIn())
 
         login(activity, "anna@charity.example", "anna2025")
-        StandIns.idleUntil { "Неверный e-mail или пароль" in Issue7.shown(activity) }
-        assertTrue("Неверный e-mail или пароль" in Issue7.shown(activity))
+        StandIns.idleUntil { "Неверный e-mail или пароль" in AccountSteps.shown(activity) }
+        assertTrue("Неверный e-mail или пароль" in AccountSteps.shown(activity))
         assertFalse(Personal.isLoggedIn())
-        assertTrue(Issue7.front(activity) is LoginFragment)
+        assertTrue(AccountSteps.front(activity) is LoginFragment)
     }
 }

@@ -9,30 +9,31 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.valtevan.mobileapp.android.StandIns
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** The rules the donation jobs rest on: what a charge carries, and the amounts refused. */
 @RunWith(RobolectricTestRunner::class)
 class DonationRulesTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     @Test
     fun chargeCarriesTheCardAmountRecipientAndComment_andNothingIsChargedUnderTheMinimum() {
-        Issue6Steps.start()
+        DonationSteps.start()
         RecordingGateway().use { gateway ->
-            Issue6Steps.tapFab()
-            Issue6Steps.waitFor(R.id.donation_abstract)
-            Issue6Steps.choose(R.id.spinner, "Маша Иванова")
+            DonationSteps.tapFab()
+            DonationSteps.waitFor(R.id.donation_abstract)
+            DonationSteps.choose(R.id.spinner, "Маша Иванова")
             view<Button>(R.id.button_1000).performClick()
             view<EditText>(R.id.amount_comment).setText("от Анны")
-            Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
-            Issue6Steps.waitFor(R.id.paymentFailFragment)
+            DonationSteps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
+            DonationSteps.waitFor(R.id.paymentFailFragment)
 
             val charge = gateway.charges.single()
             assertEquals(1000, charge["Amount"].asInt)
@@ -45,10 +46,10 @@ class DonationRulesTest {
             assertFalse(charge["JsonData"].asJsonObject.has("quasaVia"))
 
             view<Button>(R.id.payment_more_button).performClick()
-            Issue6Steps.waitFor(R.id.donation_abstract)
+            DonationSteps.waitFor(R.id.donation_abstract)
             view<EditText>(R.id.amount_input).setText("9")
-            Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
-            Issue6Steps.later()
+            DonationSteps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(1).performClick()
+            StandIns.later()
             assertEquals("Минимальная сумма пожертвования — 10 ₽", ShadowToast.getTextOfLatestToast())
             assertEquals(1, gateway.charges.size)
         }
@@ -56,27 +57,27 @@ class DonationRulesTest {
 
     @Test
     fun tooLittleInTotalOrForOneChildIsRefused() {
-        Issue6Steps.start()
+        DonationSteps.start()
         val list = view<RecyclerView>(R.id.destitute_recycler).adapter as DestituteCellAdapter
         (0..1).forEach { TempDataSingleton.selectionTracker!!.select(list.getItem(it)) }
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.multipayFragment)
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.multipayFragment)
         val rows = view<RecyclerView>(R.id.multipay_recycler)
 
         view<EditText>(R.id.multi_amount_input).setText("9")
-        Issue6Steps.later()
+        StandIns.later()
         assertEquals("250", rows.getChildAt(1).findViewById<EditText>(R.id.multi_amount_input_cell).text.toString())
-        Issue6Steps.tapFab()
+        DonationSteps.tapFab()
         assertEquals("Минимальная сумма пожертвования — 10 ₽", ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.multipayFragment, Issue6Steps.activity.navController.currentDestination?.id)
+        assertEquals(R.id.multipayFragment, DonationSteps.activity.navController.currentDestination?.id)
 
         view<EditText>(R.id.multi_amount_input).setText("300")
         view<SwitchMaterial>(R.id.multi_amount_regular_switch).isChecked = true
-        Issue6Steps.later()
+        StandIns.later()
         rows.getChildAt(0).findViewById<EditText>(R.id.multi_amount_input_cell).setText("0")
-        Issue6Steps.later()
-        Issue6Steps.tapFab()
-        assertEquals(Issue6Steps.activity.getString(R.string.minimal_amount_custon), ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.multipayFragment, Issue6Steps.activity.navController.currentDestination?.id)
+        StandIns.later()
+        DonationSteps.tapFab()
+        assertEquals(DonationSteps.activity.getString(R.string.minimal_amount_custon), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.multipayFragment, DonationSteps.activity.navController.currentDestination?.id)
     }
 }

@@ -15,27 +15,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.choose
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.choose
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** J4: the amount screen from the speed dial: recipients, presets, minimum, monthly switch, linked cards. */
 @RunWith(RobolectricTestRunner::class)
 class J4_DonateAmountTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     @Test
     fun j4_amountScreenFillsAmountRefusesTooLittleKeepsMonthlyAndShowsLinkedCards() {
-        val activity = Issue6Steps.start()
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.donation_abstract)
+        val activity = DonationSteps.start()
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.donation_abstract)
 
         choose(R.id.spinner, "Всем подопечным фонда")
         val spinner = view<Spinner>(R.id.spinner)
         val recipients = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
         assertTrue(recipients.containsAll(listOf("Маша Иванова", "Дима Волков", "Подари слух", "Лекарства детям")))
-        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list)
+        DonationSteps.cards(R.id.fragment_amount_linkedcard_list)
         assertTrue(shown().containsAll(listOf("Карта 4276 **** **** 1234", "Карта 2200 **** **** 5678")))
 
         view<Button>(R.id.button_3000).performClick()

@@ -12,21 +12,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** J5: the pay systems after a preset of the speed dial: card form, SBP, other systems, a linked card. */
 @RunWith(RobolectricTestRunner::class)
 class J5_PaySystemsTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     @Test
     fun j5_paySystemsOpenTheirPagesRegisterSbpAndChargeALinkedCard() {
-        val activity = Issue6Steps.start()
-        Issue6Steps.tapFab(R.id.fab_1000)
-        Issue6Steps.waitFor(R.id.paysystemsFragment)
-        Issue6Steps.choose(R.id.paysystems_spinner, "Маша Иванова")
+        val activity = DonationSteps.start()
+        DonationSteps.tapFab(R.id.fab_1000)
+        DonationSteps.waitFor(R.id.paysystemsFragment)
+        DonationSteps.choose(R.id.paysystems_spinner, "Маша Иванова")
         assertTrue(shown().contains("1 000 ₽"))
         view<EditText>(R.id.paysystems_comment).setText("на лекарства")
         val started = shadowOf(activity)
@@ -50,10 +50,10 @@ class J5_PaySystemsTest {
         val sbp = started.nextStartedActivity.dataString
         assertTrue(sbp, sbp.startsWith("https://qr.nspk.ru/AD") && sbp.contains("sum=100000"))
 
-        Issue6Steps.cards(R.id.currentRecycler).getChildAt(1).performClick()
-        Issue6Steps.waitFor(R.id.paymentFailFragment)
+        DonationSteps.cards(R.id.currentRecycler).getChildAt(1).performClick()
+        DonationSteps.waitFor(R.id.paymentFailFragment)
         assertTrue(shown().contains("Операция отклонена, обратитесь в банк, выпустивший карту"))
         view<Button>(R.id.payment_more_button).performClick()
-        Issue6Steps.waitFor(R.id.paysystemsFragment)
+        DonationSteps.waitFor(R.id.paysystemsFragment)
     }
 }

@@ -17,14 +17,14 @@ import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.network.Valtevan.ValtevanApiClient
 import org.valtevan.mobileapp.android.network.Valtevan.response.donations.DonationsTargetsResponse
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** J6: several children chosen on the list: the total is split, edited, a child removed, the set paid. */
 @RunWith(RobolectricTestRunner::class)
 class J6_SeveralChildrenTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     private fun stillNeeded(): Map<Int, Int> {
         var targets: DonationsTargetsResponse? = null
@@ -38,37 +38,37 @@ class J6_SeveralChildrenTest {
 
     @Test
     fun j6_totalSplitEditedAndReducedThenTheSetIsRegisteredAndPaid() {
-        Issue6Steps.start()
+        DonationSteps.start()
         val list = view<RecyclerView>(R.id.destitute_recycler).adapter as DestituteCellAdapter
         val children = (0..2).map { list.getItem(it) }
         children.forEach { TempDataSingleton.selectionTracker!!.select(it) }
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.multipayFragment)
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.multipayFragment)
         val rows = view<RecyclerView>(R.id.multipay_recycler)
         assertEquals(listOf("166", "166", "168"), cellAmounts(rows))
 
         view<EditText>(R.id.multi_amount_input).setText("1000")
-        Issue6Steps.later()
+        StandIns.later()
         assertEquals(listOf("333", "333", "334"), cellAmounts(rows))
 
         view<SwitchMaterial>(R.id.multi_amount_regular_switch).isChecked = true
-        Issue6Steps.later()
+        StandIns.later()
         rows.getChildAt(0).findViewById<EditText>(R.id.multi_amount_input_cell).setText("100")
-        Issue6Steps.later()
+        StandIns.later()
         assertEquals("767", view<EditText>(R.id.multi_amount_input).text.toString())
 
         rows.getChildAt(1).performLongClick()
-        Issue6Steps.later()
+        StandIns.later()
         assertEquals("434", view<EditText>(R.id.multi_amount_input).text.toString())
         assertFalse(TempDataSingleton.selectionTracker!!.isSelected(children[1]))
 
         val before = stillNeeded()
         StandIns.server.approvePayments = true
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.paysystemsFragment)
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.paysystemsFragment)
         assertTrue(shown().containsAll(listOf("434 ₽", "Пожертвование для 2 детей это можно сделать так:")))
-        Issue6Steps.cards(R.id.currentRecycler).getChildAt(0).performClick()
-        Issue6Steps.waitFor(R.id.paymentSuccessFragment)
+        DonationSteps.cards(R.id.currentRecycler).getChildAt(0).performClick()
+        DonationSteps.waitFor(R.id.paymentSuccessFragment)
         assertTrue(shown().contains("434 ₽"))
         val after = stillNeeded()
         assertEquals(100, before.getValue(children[0].destituteId) - after.getValue(children[0].destituteId))
@@ -77,6 +77,6 @@ class J6_SeveralChildrenTest {
 
         assertFalse(TempDataSingleton.selectionTracker!!.hasSelection())
         view<Button>(R.id.payment_more_button).performClick()
-        Issue6Steps.waitFor(R.id.mainFragment)
+        DonationSteps.waitFor(R.id.mainFragment)
     }
 }

@@ -12,35 +12,35 @@ import org.robolectric.shadows.ShadowDialog
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** J7: a linked-card payment that the bank confirms by 3-D Secure ends on the success screen. */
 @RunWith(RobolectricTestRunner::class)
 class J7_PaymentResultTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     @Test
     fun j7_threeDsConfirmedPaymentShowsAmountAndWhatTheChildStillNeeds() {
-        Issue6Steps.start()
-        Issue6Steps.tapFab()
-        Issue6Steps.waitFor(R.id.donation_abstract)
-        val child = Issue6Steps.choose(R.id.spinner, "Полина Орлова")
+        DonationSteps.start()
+        DonationSteps.tapFab()
+        DonationSteps.waitFor(R.id.donation_abstract)
+        val child = DonationSteps.choose(R.id.spinner, "Полина Орлова")
         view<Button>(R.id.button_1000).performClick()
         StandIns.server.threeDsRequired = true
         StandIns.server.approvePayments = true
 
-        Issue6Steps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(0).performClick()
+        DonationSteps.cards(R.id.fragment_amount_linkedcard_list).getChildAt(0).performClick()
         StandIns.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val bank = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(StandIns.texts(bank.window!!.decorView).contains("3-D Secure"))
         bank.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        Issue6Steps.waitFor(R.id.paymentSuccessFragment)
+        DonationSteps.waitFor(R.id.paymentSuccessFragment)
         val stillNeeded = TempDataSingleton.prepareIntFormat(child.notEnoughMoney!! - 1000)!!.replace("\u00a0", " ")
         assertTrue(shown().toString(), shown().containsAll(listOf("1 000 ₽", stillNeeded, "Сообщение банка: Оплата прошла успешно")))
         view<Button>(R.id.payment_more_button).performClick()
-        Issue6Steps.waitFor(R.id.mainFragment)
+        DonationSteps.waitFor(R.id.mainFragment)
     }
 }

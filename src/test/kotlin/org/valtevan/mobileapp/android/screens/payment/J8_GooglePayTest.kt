@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.shown
-import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /**
  * J8: Google Pay on the amount screen: a cancelled wallet leaves the screen as it was; a wallet's
@@ -22,26 +22,26 @@ import org.valtevan.mobileapp.android.screens.payment.Issue6Steps.view
 @RunWith(RobolectricTestRunner::class)
 class J8_GooglePayTest {
     @After
-    fun tearDown() = Issue6Steps.finish()
+    fun tearDown() = DonationSteps.finish()
 
     @Test
     fun j8_walletTokenIsChargedWithTheAmountAndACancelChargesNothing() {
-        Issue6Steps.start()
+        DonationSteps.start()
         RecordingGateway().use { gateway ->
-            Issue6Steps.tapFab()
-            Issue6Steps.waitFor(R.id.donation_abstract)
-            Issue6Steps.choose(R.id.spinner, "Всем подопечным фонда")
+            DonationSteps.tapFab()
+            DonationSteps.waitFor(R.id.donation_abstract)
+            DonationSteps.choose(R.id.spinner, "Всем подопечным фонда")
             view<EditText>(R.id.amount_input).setText("1500")
             view<View>(R.id.amount_gpay_button).performClick()
-            Issue6Steps.later()
-            assertEquals(R.id.donation_abstract, Issue6Steps.activity.navController.currentDestination?.id)
+            StandIns.later()
+            assertEquals(R.id.donation_abstract, DonationSteps.activity.navController.currentDestination?.id)
             assertTrue(gateway.charges.isEmpty())
 
             PaymentsClient.paymentData = PaymentData(
                 """{"apiVersion":2,"paymentMethodData":{"type":"CARD","tokenizationData":{"type":"PAYMENT_GATEWAY","token":"gpay-77"}}}"""
             )
             view<View>(R.id.amount_gpay_button).performClick()
-            Issue6Steps.waitFor(R.id.paymentFailFragment)
+            DonationSteps.waitFor(R.id.paymentFailFragment)
             assertEquals("gpay-77", gateway.charges.single()["Token"].asString)
             assertEquals(1500, gateway.charges.single()["Amount"].asInt)
             assertTrue(shown().contains("Отклонено шлюзом"))

@@ -1,7 +1,6 @@
 package org.valtevan.mobileapp.android.screens.payment
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -16,7 +15,6 @@ import com.leinardi.android.speeddial.SpeedDialView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -31,8 +29,8 @@ import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.network.SSO.SSOApiClient
 import org.valtevan.mobileapp.android.screens.personal.Personal
 
-/** Steps of the donation tests (issue 6): the app started against the stand-ins, driven as a payer. */
-object Issue6Steps {
+/** Steps of the donation tests: the app started against the stand-ins, driven as a payer. */
+object DonationSteps {
     lateinit var activity: MainActivity
 
     /** Starts the app with the network up and, if [logIn], anna logged in by the sign-in server. */
@@ -82,18 +80,12 @@ object Issue6Steps {
             fab.mainFab.performClick()
             if (fab.isOpen) fab.mainFab.performClick()
         }
-        later()
-    }
-
-    /** Lets delayed work on the main thread (posted navigations, layout) run. */
-    fun later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        StandIns.idleUntil(100)
+        StandIns.later()
     }
 
     fun waitFor(destination: Int) {
         StandIns.idleUntil { activity.navController.currentDestination?.id == destination }
-        later()
+        StandIns.later()
         assertEquals(activity.resources.getResourceEntryName(destination),
             activity.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) })
     }

@@ -1,7 +1,6 @@
 package org.valtevan.mobileapp.android
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -10,16 +9,13 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.model.AppInfo
 import org.valtevan.mobileapp.android.model.ValtevanDatabase
-import java.time.Duration
-import java.util.concurrent.Executors
 
-/** Shared by the account tests (issue 7): the app started with nobody logged in, and its screens. */
-object Issue7 {
+/** Steps of the account tests: the app started with nobody logged in (or a kept token), its drawer and screens. */
+object AccountSteps {
     /** Forgets the logged-in user, the stored public token and any Firebase account left by another test. */
     fun reset() {
         TempDataSingleton.user = null
@@ -34,20 +30,14 @@ object Issue7 {
     /** Starts MainActivity against the stand-in servers, intro off, nobody logged in or [storedToken] kept from before. */
     fun startApp(intent: Intent? = null, storedToken: String? = null): ActivityController<MainActivity> {
         reset()
-        if (storedToken != null) onIo { db().appInfoDao().insertOrUpdateAppinfoValue(AppInfo(null, "publicToken", storedToken)) }
+        if (storedToken != null) StandIns.onIo { db().appInfoDao().insertOrUpdateAppinfoValue(AppInfo(null, "publicToken", storedToken)) }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .clear().putBoolean("prefs_intro_switch", false).commit()
         StandIns.pointAppAtThisMachine()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
-    /** Lets the app's clock run on: delayed posts run, snackbars come (1 s) or come and go (4 s). */
-    fun settle(millis: Long = 4000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
     fun db(): ValtevanDatabase = ValtevanDatabase.getInstance(RuntimeEnvironment.getApplication())!!
-
-    /** Room refuses queries on the main thread, as in the app. */
-    fun <T> onIo(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
     /** Taps a drawer item, as the user does. */
     fun drawer(activity: MainActivity, itemId: Int) {
