@@ -4,11 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.QRScannerActivity
@@ -27,16 +24,16 @@ import org.valtevan.mobileapp.android.StandIns
 
 /**
  * J15: the toolbar's QR action starts the scanner, which starts the camera once it is allowed; what the scanner
- * hands back (the scanned link after its redirects) decides where the app goes. The camera is a device: the
- * scanned link goes to the scanner's own follow-up (ProceedWithURL, what its analyzer calls), and links that
- * need the outside network are handed in as the scanner's result.
+ * hands back (the scanned link after its redirects) decides where the app goes. The camera is a device (Robolectric
+ * has none to bind): the scanned link goes to the scanner's own follow-up (ProceedWithURL, what its analyzer calls),
+ * and links that need the outside network are handed in as the scanner's result.
  */
 @RunWith(RobolectricTestRunner::class)
 class J15_QrScanTest {
     private lateinit var main: MainActivity
 
     private fun scan(url: String, destituteId: Int? = null) {
-        main.onQRScanButtonTapped(main.findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.qr_action))
+        shadowOf(main).clickMenuItem(R.id.qr_action)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(QRScannerActivity::class.java.name, started.intent.component!!.className)
         val result = Intent().putExtra("urlString", url).putExtra("urlHostString", android.net.Uri.parse(url).host)
@@ -46,23 +43,21 @@ class J15_QrScanTest {
     }
 
     /** Taps the QR action, allows the camera in the scanner it starts, scans [url] there and hands its answer back. */
-    private fun scanWithCamera(url: String): QRScannerActivity {
+    private fun scanWithCamera(url: String) {
         shadowOf(main).clickMenuItem(R.id.qr_action)
         val started = shadowOf(main).nextStartedActivityForResult
-        val cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
-        if (cameras.cameraIdList.isEmpty()) shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics()
-            .also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK) })
         val scanner = Robolectric.buildActivity(QRScannerActivity::class.java, started.intent).setup().get()
         val asked = shadowOf(scanner).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        StandIns.idleUntil(500) // the camera starts
+        val cameraX = ProcessCameraProvider.getInstance(scanner) // what the scanner's startCamera waits on
+        StandIns.idleUntil { cameraX.isDone }
+        assertTrue(cameraX.get().availableCameraInfos.isEmpty()) // set up; this device has no camera to bind
         QRScannerActivity::class.java.getDeclaredMethod("ProceedWithURL", String::class.java)
             .apply { isAccessible = true }.invoke(scanner, url)
         StandIns.idleUntil { scanner.isFinishing }
         shadowOf(main).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        return scanner
     }
 
     private fun snackbarText(): String? =
