@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
@@ -53,5 +54,15 @@ class J12_LogoutAndHeaderTest {
         header.performClick()
         StandIns.idleUntil(300)
         assertTrue(AccountSteps.front(activity) is LoginFragment)
+    }
+
+    @Test
+    fun keptTokenTheServerNoLongerKnows_isRefused() {
+        val activity = AccountSteps.startApp(storedToken = "pt-gone-000000").get()
+        StandIns.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Невозможно войти в ЛК: Неизвестный токен", ShadowToast.getTextOfLatestToast())
+        assertNull(TempDataSingleton.user)
+        assertFalse("Успешный вход в ЛК" in AccountSteps.shown(activity))
+        assertEquals(listOf("Войти", "в личный кабинет"), StandIns.texts(AccountSteps.header(activity)))
     }
 }

@@ -54,7 +54,7 @@ object Personal {
                 stored.removeObserver(this)
                 val token = value.firstOrNull { it.name == PUBLIC_TOKEN }?.value
                 if (!token.isNullOrEmpty() && !isLoggedIn()) {
-                    ssoClient.doLoginByPT(token, activity::ptLoginOk, activity::ptLoginFail)
+                    ssoClient.doLoginByPT(token, { if (it.success) activity.ptLoginOk(it) else activity.ptLoginFail(Exception(it.errorMsg)) }, activity::ptLoginFail)
                 }
             }
         })
