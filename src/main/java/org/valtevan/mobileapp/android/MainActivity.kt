@@ -1683,6 +1683,7 @@ class MainActivity : AppCompatActivity(),
             Log.w("zzz", "NetworkCallback for Wi-fi/cellular was not registered or already unregistered")
         }
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+        updateConnectedFlags()
     }
 
     /**

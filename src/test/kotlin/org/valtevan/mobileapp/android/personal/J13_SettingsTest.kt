@@ -1,6 +1,8 @@
 package org.valtevan.mobileapp.android.personal
 
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import org.junit.After
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.valtevan.mobileapp.android.IntroSliderActivity
 import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
@@ -83,5 +86,27 @@ class J13_SettingsTest {
         // A removed Wi-Fi setting means off, as the settings screen shows it
         prefs.edit().remove("prefs_wifi_switch").commit()
         assertFalse(TempDataSingleton.useWifiOnly)
+    }
+
+    @Test
+    fun j13_wifiOnlyFreshStart_loadsOnWifi_isRefusedOnMobileData() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        fun startOn(type: Int): MainActivity {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+            TempDataSingleton.wifiConnected = type != ConnectivityManager.TYPE_WIFI // the other way, as a callback from before left it
+            return AccountSteps.startApp(wifiOnly = true).get().also { StandIns.later(4000) }
+        }
+        fun children(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.destitute_recycler).adapter?.itemCount ?: 0
+        val wifiOnly = "Загрузка разрешена только по Wi-Fi. Подключитесь к Wi-Fi или измените настройку"
+
+        val onWifi = startOn(ConnectivityManager.TYPE_WIFI)
+        StandIns.idleUntil { children(onWifi) > 0 }
+        assertTrue(children(onWifi) > 0)
+        assertFalse(wifiOnly in AccountSteps.shown(onWifi))
+
+        val onMobile = startOn(ConnectivityManager.TYPE_MOBILE)
+        assertEquals(0, children(onMobile))
+        assertTrue(wifiOnly in AccountSteps.shown(onMobile))
     }
 }
