@@ -286,7 +286,7 @@ class CharityServer private constructor(
         return loginReply(user)
     }
 
-    /** Finds the user by provider and token (else by a real e-mail) or makes one. */
+    /** Finds the user by provider and token (else by a real e-mail) or makes one, with an e-mail of its own if it sent none. */
     private fun signIn(f: Map<String, String>): Map<String, Any?> {
         val provider = f["provider"]?.takeIf { it.isNotBlank() } ?: return loginError("Не указан провайдер")
         val vk = provider == "vkontakte"
@@ -304,7 +304,11 @@ class CharityServer private constructor(
                 firstName = f["firstName"]?.takeIf { it.isNotBlank() },
                 lastName = f["lastName"]?.takeIf { it.isNotBlank() },
                 publicToken = "pt-" + UUID.randomUUID().toString().replace("-", "").take(12)
-            ).also { if (it.login.isEmpty()) it.login = "$provider-${it.id}"; data.users.add(it) }
+            ).also {
+                // A provider account without a real e-mail gets one of its own: the app sends fixed ones (o@k, z@z)
+                if (it.login.isEmpty()) it.login = "$provider-${it.id}".also { l -> it.email = "$l@users.charity.example" }
+                data.users.add(it)
+            }
         if (link !in user.links) user.links.add(link)
         return loginReply(user, vk)
     }

@@ -51,9 +51,12 @@ class J10_ProviderLoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
+    /** Waits for the sign-in; the drawer header then shows the user (not the guest's "Войти") with the exit icon. */
     private fun loggedIn(activity: MainActivity): Boolean {
         StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
-        return Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment
+        val header = AccountSteps.header(activity)
+        return Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment &&
+            "Войти" !in StandIns.texts(header) && header.findViewById<View>(R.id.sidemenu_exit).visibility == View.VISIBLE
     }
 
     private fun logout(activity: MainActivity) {
@@ -108,12 +111,14 @@ class J10_ProviderLoginTest {
         shadowOf(activity).receiveResult(okAuth.intent, Activity.RESULT_OK,
             Intent().putExtra("access_token", "ok-access-1").putExtra("session_secret_key", "ok-secret-1"))
         assertTrue(loggedIn(activity))
+        val okUser = TempDataSingleton.user!!.email
         logout(activity)
 
         // VK: the one-tap button's silent token is exchanged by the app's exchanger, then the kit reports the sign-in
         val vk = vkExchange(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким"))
         assertTrue(loggedIn(activity))
         assertEquals("Олег", TempDataSingleton.user?.fio)
+        assertTrue(okUser != TempDataSingleton.user!!.email) // both sent fixed e-mails, yet they are two accounts
         vk as VkSilentTokenExchanger.Result.Success
         VkClientAuthLib.onAuth(AuthResult(vk.accessToken, null, vk.uid))
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${vk.uid.value} "))
