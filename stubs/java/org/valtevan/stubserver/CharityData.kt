@@ -19,7 +19,7 @@ internal class Doctor(
 
 internal class Audio(var url: String = "", var tickPrice: Int = 0)
 
-/** A child in need; notEnoughMoney is what the child still needs and drops with each registration. */
+/** A child in need; notEnoughMoney is what the child still needs and drops with each approved charge. */
 internal class Child(
     var id: Int = 0,
     var childName: String = "",

@@ -40,10 +40,14 @@ class CharityServer private constructor(
     @Volatile
     var threeDsRequired: Boolean = false
 
-    private val waiting3ds = mutableSetOf<Long>()
+    /** Token charges waiting on 3-D Secure, by transaction id. */
+    private val waiting3ds = mutableMapOf<Long, JsonObject>()
     private var transactionCount = 0L
 
     private var invoiceCount = 0
+
+    /** Registered donations by invoice, counted only when the gateway approves a charge for it. */
+    private val invoices = mutableMapOf<String, List<Donation>>()
 
     fun stop() {
         http.stop(0)
@@ -190,7 +194,7 @@ class CharityServer private constructor(
 
     private fun sbpStaticPayload(kind: String, id: Int) = "https://qr.nspk.ru/BS$kind%06d?type=01&cur=RUB".format(id)
 
-    /** Records each donation item of a registration and lowers what each child still needs. */
+    /** Registers the donation items as an invoice; they count once the gateway approves its charge. */
     private fun record(body: JsonObject, method: String): Pair<String, List<Donation>> {
         val items = body.get("donationItems")?.takeIf { it.isJsonArray }?.asJsonArray
         if (items == null || items.size() == 0) throw BadRequest("Нет donationItems")
@@ -213,12 +217,24 @@ class CharityServer private constructor(
             )
         }
         val invoiceId = "inv-%06d".format(++invoiceCount)
+        donations.forEach { it.invoiceId = invoiceId }
+        invoices[invoiceId] = donations
+        return invoiceId to donations
+    }
+
+    /** Counts what an approved charge pays: its invoice, or else the one recipient its JsonData names. */
+    private fun count(charge: JsonObject) {
+        fun str(o: JsonObject?, key: String) = o?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        val jd = charge.get("JsonData")?.takeIf { it.isJsonObject }?.asJsonObject
+        val donations = str(charge, "InvoiceId")?.takeIf { it.isNotEmpty() }?.let { invoices.remove(it) } ?: listOf(Donation(
+            LocalDate.now().toString(), str(charge, "Amount")?.toDoubleOrNull()?.toInt() ?: 0, "card",
+            letterId = str(jd, "destituteId")?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 },
+            groupId = str(jd, "groupId")?.toDoubleOrNull()?.toInt(), email = str(charge, "Email"), comment = str(jd, "comment")
+        ))
         donations.forEach { d ->
-            d.invoiceId = invoiceId
             data.children.find { it.id == d.letterId }?.let { it.notEnoughMoney = maxOf(0, it.notEnoughMoney - d.amount) }
         }
         data.donations.addAll(donations)
-        return invoiceId to donations
     }
 
     private fun registerCard(body: JsonObject): Reply {
@@ -345,14 +361,18 @@ class CharityServer private constructor(
         val message = if (approve) "Оплата прошла успешно" else "Платёж отклонён"
         if (path == "/payments/tokens/charge" && threeDsRequired) {
             val id = 7000000L + ++transactionCount
-            waiting3ds.add(id)
+            waiting3ds[id] = r.json()
             return Reply(200, mapOf("success" to false, "message" to "Требуется 3-D Secure", "transaction" to mapOf(
                 "transactionId" to id, "paReq" to "pareq-$id", "acsUrl" to "https://acs.bank.example/3ds"
             )))
         }
-        if (path == "/payments/cards/post3ds" &&
-            r.json().get("TransactionId")?.asString?.toLongOrNull()?.let { waiting3ds.remove(it) } != true)
-            return Reply(200, mapOf("success" to false, "message" to "Неизвестная транзакция"))
+        val charge = when (path) {
+            "/payments/tokens/charge" -> r.json()
+            "/payments/cards/post3ds" -> r.json().get("TransactionId")?.asString?.toLongOrNull()?.let { waiting3ds.remove(it) }
+                ?: return Reply(200, mapOf("success" to false, "message" to "Неизвестная транзакция"))
+            else -> null
+        }
+        if (approve && charge != null) count(charge)
         return when (path) {
             "/payments/tokens/charge", "/payments/cards/post3ds" -> Reply(200, mapOf(
                 "success" to approve,

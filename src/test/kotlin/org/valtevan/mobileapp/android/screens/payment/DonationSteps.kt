@@ -27,6 +27,8 @@ import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.PickerEntity
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.network.SSO.SSOApiClient
+import org.valtevan.mobileapp.android.network.Valtevan.ValtevanApiClient
+import org.valtevan.mobileapp.android.network.Valtevan.response.donations.DonationsTargetsResponse
 import org.valtevan.mobileapp.android.screens.personal.Personal
 
 /** Steps of the donation tests: the app started against the stand-ins, driven as a payer. */
@@ -98,6 +100,14 @@ object DonationSteps {
         spinner.setSelection(index)
         StandIns.idleUntil { TempDataSingleton.isPayableInitialized() && TempDataSingleton.currentPayable.title == name }
         return spinner.adapter.getItem(index) as PickerEntity
+    }
+
+    /** What each child still needs, as the app's API answers it now. */
+    fun stillNeeded(): Map<Int, Int> {
+        var targets: DonationsTargetsResponse? = null
+        ValtevanApiClient().getDonationsTargets({ targets = it }, { })
+        StandIns.idleUntil { targets != null }
+        return targets!!.groups!!.flatMap { it.letters.orEmpty() }.associate { it.id!! to it.notEnoughMoney }
     }
 
     /** The linked cards' rows of [listId], once shown. */

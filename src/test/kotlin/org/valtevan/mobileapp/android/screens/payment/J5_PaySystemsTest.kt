@@ -24,6 +24,7 @@ class J5_PaySystemsTest {
     @Test
     fun j5_paySystemsOpenTheirPagesRegisterSbpAndChargeALinkedCard() {
         val activity = DonationSteps.start()
+        val before = DonationSteps.stillNeeded()
         DonationSteps.tapFab(R.id.fab_1000)
         DonationSteps.waitFor(R.id.paysystemsFragment)
         DonationSteps.choose(R.id.paysystems_spinner, "Маша Иванова")
@@ -53,6 +54,8 @@ class J5_PaySystemsTest {
         DonationSteps.cards(R.id.currentRecycler).getChildAt(1).performClick()
         DonationSteps.waitFor(R.id.paymentFailFragment)
         assertTrue(shown().contains("Операция отклонена, обратитесь в банк, выпустивший карту"))
+        // Nothing is paid yet: the SBP invoice and the card form wait for their payments, the gateway declined the charge
+        assertEquals(before, DonationSteps.stillNeeded())
         view<Button>(R.id.payment_more_button).performClick()
         DonationSteps.waitFor(R.id.paysystemsFragment)
     }

@@ -15,9 +15,8 @@ import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
-import org.valtevan.mobileapp.android.network.Valtevan.ValtevanApiClient
-import org.valtevan.mobileapp.android.network.Valtevan.response.donations.DonationsTargetsResponse
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
+import org.valtevan.mobileapp.android.screens.payment.DonationSteps.stillNeeded
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 
 /** J6: several children chosen on the list: the total is split, edited, a child removed, the set paid. */
@@ -25,13 +24,6 @@ import org.valtevan.mobileapp.android.screens.payment.DonationSteps.view
 class J6_SeveralChildrenTest {
     @After
     fun tearDown() = DonationSteps.finish()
-
-    private fun stillNeeded(): Map<Int, Int> {
-        var targets: DonationsTargetsResponse? = null
-        ValtevanApiClient().getDonationsTargets({ targets = it }, { })
-        StandIns.idleUntil { targets != null }
-        return targets!!.groups!!.flatMap { it.letters.orEmpty() }.associate { it.id!! to it.notEnoughMoney }
-    }
 
     private fun cellAmounts(rows: RecyclerView) =
         (0 until rows.childCount).map { rows.getChildAt(it).findViewById<EditText>(R.id.multi_amount_input_cell).text.toString() }

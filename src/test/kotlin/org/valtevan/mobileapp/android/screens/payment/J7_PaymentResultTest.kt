@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,8 @@ class J7_PaymentResultTest {
         DonationSteps.waitFor(R.id.paymentSuccessFragment)
         val stillNeeded = TempDataSingleton.prepareIntFormat(child.notEnoughMoney!! - 1000)!!.replace("\u00a0", " ")
         assertTrue(shown().toString(), shown().containsAll(listOf("1 000 ₽", stillNeeded, "Сообщение банка: Оплата прошла успешно")))
+        // The approved charge names the child (it has no registration): the server counts it
+        assertEquals(child.notEnoughMoney!! - 1000, DonationSteps.stillNeeded()[child.id])
         view<Button>(R.id.payment_more_button).performClick()
         DonationSteps.waitFor(R.id.mainFragment)
     }
