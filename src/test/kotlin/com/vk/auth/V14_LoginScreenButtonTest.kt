@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.TextView
 import com.vk.auth.client.R as ClientR
 import com.vk.auth.main.VkClientAuthLib
-import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
+import com.vk.VkSignInSteps
+import com.vk.auth.init.login.EnterLoginFragment
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
 import com.vk.dto.common.id.UserId
 import com.vk.silentauth.SilentAuthInfo
@@ -24,10 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.Issue7
-import org.valtevan.mobileapp.android.MainActivity
-import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
-import org.valtevan.mobileapp.android.VkDevUtils
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.personal.LoginFragment
 import org.valtevan.mobileapp.android.screens.personal.Personal
@@ -41,31 +39,15 @@ class V14_LoginScreenButtonTest {
         Issue7.reset()
     }
 
-    /** The app started with [offered] as the accounts VK apps offer, on its login screen. */
-    private fun loginScreen(offered: List<SilentAuthInfo>): Pair<MainActivity, VkFastLoginButton> {
-        VkClientAuthLib.logout()
-        VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
-        val activity = Issue7.startApp().get()
-        // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
-        VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
-        Issue7.drawer(activity, R.id.menuItemPersonal)
-        return activity to Issue7.front(activity).requireView().findViewById(R.id.Login_VK)
-    }
-
-    private fun sheet(activity: MainActivity): View? {
-        StandIns.idleUntil(300)
-        return activity.supportFragmentManager.fragments.filterIsInstance<VkFastLoginBottomSheetFragment>()
-            .singleOrNull()?.dialog?.window?.decorView
-    }
-
     @Test
     fun v14_loginScreenOneTapButtonSignsInThroughTheAppsServer() {
-        val (activity, button) = loginScreen(listOf(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким")))
+        val (activity, button) = VkSignInSteps.loginScreen(listOf(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким")))
         assertEquals(listOf("Continue as Олег"), StandIns.texts(button))
 
         button.performClick()
-        val sheet = sheet(activity)!!
+        val sheet = VkSignInSteps.sheet(activity)!!
         assertFalse(Personal.isLoggedIn())
+        assertNotNull(viewWithText(sheet, "Use another account"))
         viewWithText(sheet, "Continue as Олег")!!.performClick()
 
         StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
@@ -78,17 +60,16 @@ class V14_LoginScreenButtonTest {
     }
 
     @Test
-    fun withoutAnAccountTheButtonOffersTheOneTapSheetAndSignsNobodyIn() {
-        val (activity, button) = loginScreen(emptyList())
+    fun v14_withoutAnAccountTheSheetOpensTheVkIdSignIn() {
+        val (activity, button) = VkSignInSteps.loginScreen()
         assertEquals(listOf("Sign in with VK ID"), StandIns.texts(button))
-
         button.performClick()
-        val sheet = sheet(activity)
-        assertNotNull(sheet)
-        assertNull(viewWithText(sheet!!, "Continue as Олег"))
-        StandIns.idleUntil(300)
+        val sheet = VkSignInSteps.sheet(activity)!!
+        assertNull(viewWithText(sheet, "Use another account"))
+        viewWithText(sheet, "Sign in with VK ID")!!.performClick()
+        assertTrue(VkSignInSteps.authScreen() is EnterLoginFragment)
+        assertNull(VkSignInSteps.sheet(activity))
         assertFalse(Personal.isLoggedIn())
-        assertNull(VkClientAuthLib.getAccessToken())
     }
 }
 

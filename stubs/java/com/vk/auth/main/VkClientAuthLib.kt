@@ -64,6 +64,6 @@ object VkClientAuthLib {
     fun onAuth(authResult: AuthResult, profile: VkProfileInfo? = null) {
         accessToken = VKAccessToken(authResult.uid, authResult.accessToken, authResult.secret)
         profileInfo = profile
-        forEachCallback { it.onAuth(authResult) }
+        forEachCallback(com.vk.auth.ui.fastlogin.AuthResultCallbackAction(authResult))
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the VK SDK's one-tap sign-in sheet: with no account handed to it (no VK app on the
-// device offers one) it only says so, and closing it is a cancel; with an account it offers
-// "Continue as ..." above the terms line and signs that account in through VkSilentAuthHandler.
+// Stand-in for the VK SDK's one-tap sign-in sheet: with an account handed to it it offers
+// "Continue as ..." above the terms line and signs that account in through VkSilentAuthHandler;
+// "Sign in with VK ID" (no account) or "Use another account" opens the VK ID sign-in through its presenter.
 package com.vk.auth.ui.fastlogin
 
 import android.app.Dialog
@@ -15,20 +15,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vk.auth.client.R
 import com.vk.auth.main.SilentAuthSource
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.silentauth.SilentAuthInfo
 import com.vk.superapp.core.errors.CommonApiError
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
 
 /** The one-tap sign-in sheet. */
-class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
+class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment(), VkFastLoginView {
     /** The account offered (kept only while the sheet lives). */
     private var user: SilentAuthInfo? = null
     private var auth: Disposable? = null
+    private val presenter by lazy { VkFastLoginPresenter(requireContext(), this) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext()).apply {
         setTitle("VK ID")
         val user = user
+        user?.let { presenter.state = VkFastLoginState.LoadedUsers(listOf(it), 0) }
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         content.addView(TextView(context).apply {
             text = if (user == null) getString(R.string.vk_connect_external_service_vkid) else "${user.firstName} ${user.lastName}"
@@ -40,6 +43,10 @@ class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
             })
             content.addView(TextView(context).apply { setText(R.string.vk_connect_service_terms_agreement) })
         }
+        content.addView(Button(context).apply {
+            setText(if (user == null) R.string.vk_connect_external_service_login_vkid else R.string.vk_auth_login_use_another_account)
+            setOnClickListener { presenter.onEnterLogin(); dismissAllowingStateLoss() }
+        })
         setContentView(content)
     }
 
@@ -47,14 +54,23 @@ class VkFastLoginBottomSheetFragment : BottomSheetDialogFragment() {
         auth?.dispose()
         auth = VkSilentAuthHandler(requireActivity(), object : VkSilentAuthHandler.VkSilentAuthHandlerCallback() {
             override fun onSuccess(result: com.vk.auth.api.models.AuthResult) = dismissAllowingStateLoss()
-            override fun onCommonError(error: Throwable, errorMessage: String, commonError: CommonApiError) = toast(errorMessage)
-            override fun onExchangeSilentTokenError(errorMessage: String, commonError: CommonApiError, errorTitleResId: Int) = toast(errorMessage)
-            override fun onNetworkError(error: IOException, errorMessage: String, commonError: CommonApiError) = toast(errorMessage)
+            override fun onCommonError(error: Throwable, errorMessage: String, commonError: CommonApiError) = FastLoginShowErrorAction(presenter, error)()
+            override fun onExchangeSilentTokenError(errorMessage: String, commonError: CommonApiError, errorTitleResId: Int) = showErrorToast(errorMessage)
+            override fun onNetworkError(error: IOException, errorMessage: String, commonError: CommonApiError) = FastLoginShowNetworkErrorToastAction(presenter)()
             override fun reloadUser() = Unit
         }).authUser(user, VkAuthMetaInfo(SilentAuthSource.FAST_LOGIN))
     }
 
-    private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    override fun showErrorToast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+
+    override fun showError(error: VkAuthErrorsUtils.VkError) {
+        if (!error.shouldSkip) showErrorToast(error.text)
+    }
+
+    /** The sheet has no consent screen, login field or incorrect-login line: the VK ID sign-in shows those. */
+    override fun showConsentScreen(avatarUrl: String?) = Unit
+    override fun showIncorrectLoginError() = Unit
+    override fun fillLoginAndPassword(login: String, password: String?) = Unit
 
     override fun onDestroy() {
         auth?.dispose()

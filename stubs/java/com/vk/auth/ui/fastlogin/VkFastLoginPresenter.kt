@@ -3,6 +3,7 @@
 package com.vk.auth.ui.fastlogin
 
 import android.content.Context
+import com.vk.auth.main.AuthLib
 import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.silentauth.SilentAuthInfo
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
@@ -30,13 +31,19 @@ interface VkFastLoginView {
     fun fillLoginAndPassword(login: String, password: String?)
 }
 
-/** Keeps the sheet's state; a picked phone or saved credentials go into the login entry. */
+/** Keeps the sheet's state; a picked phone or saved credentials go into the login entry, which is the VK ID sign-in. */
 open class VkFastLoginPresenter(val context: Context, val view: VkFastLoginView) {
     var state: VkFastLoginState = VkFastLoginState.EnterLogin(null)
 
     open fun askUserForCredentials(credentials: VkAuthCredentials) {
         state = VkFastLoginState.EnterLogin(credentials.username)
         view.fillLoginAndPassword(credentials.username, credentials.password)
+    }
+
+    /** No account offered, or another one wanted: the VK ID sign-in asks for the login. */
+    open fun onEnterLogin() {
+        state = VkFastLoginState.EnterLogin(null)
+        AuthLib.authRouter!!.openEnterLogin(false)
     }
 
     open fun onPhoneSelected(phone: String) {

@@ -48,6 +48,7 @@ class VkSilentAuthHandler(private val context: Context, val callback: VkSilentAu
     }
 
     private fun onError(error: Throwable) {
+        FastLoginLogErrorAction(error)
         val commonError = CommonApiErrorHandler(DefaultCommonApiErrorFactory(context)).handle(error)
         when {
             error is ExchangeError -> {
