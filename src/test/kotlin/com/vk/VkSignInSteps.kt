@@ -24,6 +24,7 @@ internal object VkSignInSteps {
     /** MainActivity with nobody signed in and [offered] as the accounts VK apps offer, on its login screen: the app and its VK button. */
     fun loginScreen(offered: List<SilentAuthInfo> = emptyList()): Pair<MainActivity, VkFastLoginButton> {
         VkClientAuthLib.logout()
+        DefaultAuthActivity.current()?.finish() // a sign-in host another test left open
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
         val activity = Issue7.startApp().get()
         // the application set the kit up before the test pointed the app at the stand-in server: again, as at start

@@ -7,6 +7,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.vk.auth.api.models.AuthResult
+import com.vk.auth.main.VkClientAuthCallback
+import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.restore.RestoreReason
 import com.vk.auth.validation.VkPassportRouterInfo
 import java.lang.ref.WeakReference
@@ -18,8 +21,14 @@ import java.lang.ref.WeakReference
 open class DefaultAuthActivity : AppCompatActivity() {
     private val containerId = android.R.id.content
 
+    /** The sign-in is done once its result is reported: the host closes. */
+    private val closeOnAuth = object : VkClientAuthCallback {
+        override fun onAuth(authResult: AuthResult) = finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        VkClientAuthLib.addAuthCallback(closeOnAuth)
         if (savedInstanceState == null) {
             firstScreen(intent)?.let { supportFragmentManager.beginTransaction().replace(containerId, it).commitNow() }
         }
@@ -40,6 +49,7 @@ open class DefaultAuthActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        VkClientAuthLib.removeAuthCallback(closeOnAuth)
         if (current?.get() === this) current = null
         super.onDestroy()
     }

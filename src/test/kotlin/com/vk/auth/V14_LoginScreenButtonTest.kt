@@ -5,7 +5,9 @@ import android.widget.TextView
 import com.vk.auth.client.R as ClientR
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.VkSignInSteps
-import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.common.R as CommonR
+import com.vk.superapp.api.contract.DefaultSuperappApi
+import android.widget.EditText
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
 import com.vk.dto.common.id.UserId
 import com.vk.silentauth.SilentAuthInfo
@@ -36,6 +38,7 @@ class V14_LoginScreenButtonTest {
     @After
     fun forget() {
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = emptyList()
+        DefaultSuperappApi.VkAuth.accounts.clear()
         Issue7.reset()
     }
 
@@ -53,23 +56,35 @@ class V14_LoginScreenButtonTest {
         StandIns.idleUntil { Personal.isLoggedIn() && Issue7.front(activity) !is LoginFragment }
         assertTrue(Personal.isLoggedIn())
         assertEquals("Олег", TempDataSingleton.user?.fio)
-        // the kit keeps the VK sign-in and tells the app, which names the VK user
+        assertNamedInTheToast("Олег Ким")
+    }
+
+    /** The kit keeps the VK sign-in and tells the app, whose toast names the VK user as the sign-in gave. */
+    private fun assertNamedInTheToast(names: String) {
         val uid = VkClientAuthLib.getAccessToken()!!.userId
-        StandIns.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("${uid.value} ") == true }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${uid.value} "))
+        StandIns.idleUntil { ShadowToast.getTextOfLatestToast() == "${uid.value} $names" }
+        assertEquals("${uid.value} $names", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun v14_withoutAnAccountTheSheetOpensTheVkIdSignIn() {
-        val (activity, button) = VkSignInSteps.loginScreen()
-        assertEquals(listOf("Sign in with VK ID"), StandIns.texts(button))
-        button.performClick()
-        val sheet = VkSignInSteps.sheet(activity)!!
-        assertNull(viewWithText(sheet, "Use another account"))
-        viewWithText(sheet, "Sign in with VK ID")!!.performClick()
-        assertTrue(VkSignInSteps.authScreen() is EnterLoginFragment)
-        assertNull(VkSignInSteps.sheet(activity))
+    fun v14_withoutAnAccountTheVkIdSignInByPasswordLogsTheAppIn() {
+        DefaultSuperappApi.VkAuth.accounts["anna@vk.example"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(501), firstName = "Анна", lastName = "Белова")
+        val enterLogin = VkSignInSteps.enterLogin().second
+        enterLogin.loginInput.setText("anna@vk.example")
+        enterLogin.loginButton.performClick()
+        val password = VkSignInSteps.authScreen()!!.requireView()
+        password.findViewById<EditText>(CommonR.id.vk_password).setText("anna2025")
+        password.findViewById<View>(CommonR.id.continue_btn).performClick()
+        StandIns.idleUntil(300)
+        assertEquals(View.VISIBLE, password.findViewById<View>(CommonR.id.error_message).visibility)
         assertFalse(Personal.isLoggedIn())
+
+        password.findViewById<EditText>(CommonR.id.vk_password).setText("anna2024")
+        password.findViewById<View>(CommonR.id.continue_btn).performClick()
+        StandIns.idleUntil { Personal.isLoggedIn() && DefaultAuthActivity.current() == null }
+        assertEquals("Анна", TempDataSingleton.user?.fio)
+        assertNull(DefaultAuthActivity.current())
+        assertNamedInTheToast("Анна Белова")
     }
 }
 

@@ -4,6 +4,10 @@ package com.vk.auth.main
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.entername.EnterProfileData
 import com.vk.auth.internal.AuthLibBridge
+import com.vk.auth.passkey.SilentAuthInfoFillHandler
+import com.vk.silentauth.SilentAuthInfo
+import com.vk.superapp.SuperappKit
+import com.vk.superapp.api.core.SuperappApiCore
 import com.vk.superapp.core.api.models.VkGender
 import com.vk.superapp.multiaccount.api.SimpleDate
 import com.vk.superapp.api.dto.auth.SignUpParams
@@ -35,8 +39,17 @@ object AuthLib {
 
     fun removeAuthCallback(callback: VkClientAuthCallback) = VkClientAuthLib.removeAuthCallback(callback)
 
-    /** A finished sign-in: kept by VkClientAuthLib, which tells every listener. */
-    fun onAuth(authResult: AuthResult) = VkClientAuthLib.onAuth(authResult)
+    /**
+     * A finished sign-in on the sign-in screens. With the host's exchanger set up its session goes through it as a
+     * one-tap account does (the access token as the silent token, the names the sign-in gave); without one it is
+     * kept by VkClientAuthLib, which tells every listener.
+     */
+    fun onAuth(authResult: AuthResult) {
+        if (SuperappKit.config?.silentTokenExchanger == null) return VkClientAuthLib.onAuth(authResult)
+        val profile = SuperappApiCore.profile(authResult.uid)
+        val info = SilentAuthInfo(authResult.uid, "vkid-${authResult.uid.value}", authResult.accessToken, profile.firstName, profile.lastName)
+        SilentAuthInfoFillHandler.onReceiveNewSilentToken(info, isSilent = false)
+    }
 }
 
 /** The sign-up [router] and [strategy] of the library. */

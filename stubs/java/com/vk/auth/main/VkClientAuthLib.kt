@@ -5,6 +5,8 @@ import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.external.VkExternalServiceAuthMethod
 import com.vk.silentauth.client.CachedSilentAuthInfoProvider
+import com.vk.superapp.api.core.SuperappApiCore
+import com.vk.superapp.api.dto.user.WebUserShortInfo
 import com.vk.superapp.bridges.LogoutReason
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -60,10 +62,11 @@ object VkClientAuthLib {
     /** Runs [action] for every listener. */
     fun forEachCallback(action: (VkClientAuthCallback) -> Unit) = callbacks.forEach(action)
 
-    /** Keeps a finished sign-in (and the user's profile, when known) and tells every listener. */
+    /** Keeps a finished sign-in (and the user's profile, when known, which the users section then answers) and tells every listener. */
     fun onAuth(authResult: AuthResult, profile: VkProfileInfo? = null) {
         accessToken = VKAccessToken(authResult.uid, authResult.accessToken, authResult.secret)
         profileInfo = profile
+        profile?.let { SuperappApiCore.rememberProfile(WebUserShortInfo(authResult.uid, it.firstName, it.lastName)) }
         forEachCallback(com.vk.auth.ui.fastlogin.AuthResultCallbackAction(authResult))
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the VK SDK's hand-over of a silent token a passkey or phone check produced: the
-// account is signed in like a one-tap account (the host's exchanger, then VkClientAuthLib.onAuth).
+// Stand-in for the VK SDK's hand-over of a silent token a passkey, phone check or sign-in screen produced:
+// the account is signed in like a one-tap account (the host's exchanger, then VkClientAuthLib.onAuth).
 package com.vk.auth.passkey
 
 import android.widget.Toast

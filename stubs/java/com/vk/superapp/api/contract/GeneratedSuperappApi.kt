@@ -306,6 +306,7 @@ object DefaultSuperappApi {
                     authState,
                 )
             }
+            SuperappApiCore.rememberProfile(com.vk.superapp.api.dto.user.WebUserShortInfo(account.userId, account.firstName, account.lastName))
             AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
         }
 
@@ -372,7 +373,10 @@ object DefaultSuperappApi {
         data class PhoneCheck(val phoneMask: String?, val skipBehaviour: PhoneValidationContract.SkipBehaviour = PhoneValidationContract.SkipBehaviour.NOTHING)
 
         /** A sign-in account a run or test hands over: banned when [banMessage] is set, asking an SMS code to [phoneMask] when set. */
-        data class Account(val password: String, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null)
+        data class Account(
+            val password: String, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null,
+            val firstName: String = "", val lastName: String = "",
+        )
 
         companion object {
             /** Codes sent (the mailbox and the phone), by session id. */
