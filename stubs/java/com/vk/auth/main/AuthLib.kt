@@ -16,11 +16,12 @@ import com.vk.superapp.api.dto.auth.SignUpParams
 object AuthLib {
     val signUpDataHolder = SignUpDataHolder()
 
-    private val defaultRouter by lazy { DefaultAuthRouter(AuthLibBridge.appContext) }
+    /** The library's own routers, on the context the kit was last set up with. */
+    private val defaultRouter get() = DefaultAuthRouter(AuthLibBridge.appContext)
 
     /** The sign-up router and strategy the screens use; the host (or a test) may set its own. */
     var authConfig: AuthConfig
-        get() = customConfig ?: AuthConfig(defaultRouter, DefaultSignUpStrategy(defaultRouter)).also { customConfig = it }
+        get() = customConfig ?: defaultRouter.let { AuthConfig(it, DefaultSignUpStrategy(it)) }
         set(value) {
             customConfig = value
         }
