@@ -1,7 +1,8 @@
-// Stand-in for the VK super-app kit's entry point: keeps the host's config and sets the
-// superapp* bridges to the given Default* bridges and the stand-ins.
+// Stand-in for the VK super-app kit's entry point: keeps the host's config, sets the superapp* bridges to
+// the given Default* bridges and the stand-ins, and keeps the sign-in token in VkEncryptedKeyValueStorage.
 package com.vk.superapp
 
+import com.vk.auth.encryptedprefs.VkEncryptedKeyValueStorage
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.toggle.anonymous.AnonymousFeatureManager
 import com.vk.toggle.anonymous.SakFeatures
@@ -42,6 +43,7 @@ object SuperappKit {
     fun init(config: SuperappKitConfig) {
         this.config = config
         VK.initialize(config.context)
+        VkClientAuthLib.tokenStorage = VkEncryptedKeyValueStorage(config.context)
         VkThemeHelperBase.appContext = config.context
         superappApi = DefaultSuperappApiBridge()
         superappAuth = DefaultVkConnectAuthBridge()

@@ -6,6 +6,7 @@ import com.vk.auth.client.R as ClientR
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.VkSignInSteps
 import com.vk.auth.common.R as CommonR
+import com.vk.auth.encryptedprefs.VkEncryptedKeyValueStorage
 import com.vk.superapp.api.contract.DefaultSuperappApi
 import android.widget.EditText
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
@@ -85,6 +86,9 @@ class V14_LoginScreenButtonTest {
         assertEquals("Анна", TempDataSingleton.user?.fio)
         assertNull(DefaultAuthActivity.current())
         assertNamedInTheToast("Анна Белова")
+        // the kit keeps the token in the SDK's encrypted storage (V18)
+        val kept = VkEncryptedKeyValueStorage(RuntimeEnvironment.getApplication())
+        assertEquals(VkClientAuthLib.getAccessToken()!!.accessToken, kept.get("access_token"))
     }
 }
 

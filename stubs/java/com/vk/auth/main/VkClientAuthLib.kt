@@ -1,6 +1,7 @@
 // Stand-in for the VK SDK's client sign-in library: keeps the listeners and tells them of results.
 package com.vk.auth.main
 
+import com.vk.api.sdk.VKKeyValueStorage
 import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.external.VkExternalServiceAuthMethod
@@ -17,13 +18,14 @@ data class VkProfileInfo(val firstName: String, val lastName: String, val photo2
 
 /**
  * The host's entry to VK sign-in: listeners are added here and told of each finished sign-in,
- * whose token and profile are kept until logout.
+ * whose token (in [tokenStorage]) and profile are kept until logout.
  */
 object VkClientAuthLib {
     private val callbacks = CopyOnWriteArrayList<VkClientAuthCallback>()
 
+    /** Where the signed-in token is kept: the SDK's encrypted storage, which SuperappKit.init sets up. */
     @Volatile
-    private var accessToken: VKAccessToken? = null
+    internal var tokenStorage: VKKeyValueStorage? = null
 
     @Volatile
     private var profileInfo: VkProfileInfo? = null
@@ -37,7 +39,7 @@ object VkClientAuthLib {
     /** Counts the apps offering accounts (nothing to count without VK apps). */
     fun updateProvidersAmount() = Unit
 
-    fun getAccessToken(): VKAccessToken? = accessToken
+    fun getAccessToken(): VKAccessToken? = tokenStorage?.let(VKAccessToken::restore)
 
     fun getAppContext(): android.content.Context = com.vk.auth.internal.AuthLibBridge.appContext
 
@@ -45,7 +47,7 @@ object VkClientAuthLib {
 
     /** Forgets the signed-in user. */
     fun logout(reason: LogoutReason = LogoutReason.USER) {
-        accessToken = null
+        tokenStorage?.let(VKAccessToken::remove)
         profileInfo = null
     }
 
@@ -64,7 +66,7 @@ object VkClientAuthLib {
 
     /** Keeps a finished sign-in (and the user's profile, when known, which the users section then answers) and tells every listener. */
     fun onAuth(authResult: AuthResult, profile: VkProfileInfo? = null) {
-        accessToken = VKAccessToken(authResult.uid, authResult.accessToken, authResult.secret)
+        tokenStorage?.let(VKAccessToken(authResult.uid, authResult.accessToken, authResult.secret)::save)
         profileInfo = profile
         profile?.let { SuperappApiCore.rememberProfile(WebUserShortInfo(authResult.uid, it.firstName, it.lastName)) }
         forEachCallback(com.vk.auth.ui.fastlogin.AuthResultCallbackAction(authResult))
