@@ -3,6 +3,7 @@ package com.vk.auth
 import android.view.View
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
+import com.vk.auth.fullscreenpassword.FullscreenPasswordFragment
 import com.vk.auth.main.AuthLib
 import com.vk.auth.main.DefaultAuthRouter
 import com.vk.auth.main.SilentAuthSource
@@ -57,7 +58,6 @@ class V8_PasskeyCheckTest {
             }).build())
         AuthLib.authRouter = object : DefaultAuthRouter(app) {
             override fun openRestore(reason: RestoreReason) { opened += reason }
-            override fun openFullscreenPassword(data: FullscreenPasswordData, showBackButton: Boolean) { opened += data }
         }
         VkClientAuthLib.addAuthCallback(listener)
         DefaultAuthActivity.current()?.finish() // a host left by another test would take the screen
@@ -111,6 +111,8 @@ class V8_PasskeyCheckTest {
     fun withAPasswordTheOtherWayIsTheFullscreenPassword() {
         val screen = passkeyCheck(PasskeyAlternative.PASSWORD)
         viewWithText(screen, "Sign in another way")!!.performClick()
-        assertEquals(FullscreenPasswordData("+79000000012", true, "sid-8", true), opened.single())
+        idle()
+        val password = host!!.get().supportFragmentManager.findFragmentById(android.R.id.content) as FullscreenPasswordFragment
+        assertEquals(FullscreenPasswordData("+79000000012", true, "sid-8", true), password.requireArguments().getParcelable<FullscreenPasswordData>("FULLSCREEN_PASSWORD_DATA"))
     }
 }
