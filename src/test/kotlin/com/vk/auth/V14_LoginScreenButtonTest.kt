@@ -4,7 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.vk.auth.client.R as ClientR
 import com.vk.auth.main.VkClientAuthLib
-import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
+import com.vk.VkSignInSteps
+import com.vk.auth.common.R as CommonR
+import com.vk.auth.encryptedprefs.VkEncryptedKeyValueStorage
+import com.vk.superapp.api.contract.DefaultSuperappApi
+import android.widget.EditText
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
 import com.vk.dto.common.id.UserId
 import com.vk.silentauth.SilentAuthInfo
@@ -24,10 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.AccountSteps
-import org.valtevan.mobileapp.android.MainActivity
-import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
-import org.valtevan.mobileapp.android.VkDevUtils
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.personal.LoginFragment
 import org.valtevan.mobileapp.android.screens.personal.Personal
@@ -38,57 +39,56 @@ class V14_LoginScreenButtonTest {
     @After
     fun forget() {
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = emptyList()
+        DefaultSuperappApi.VkAuth.accounts.clear()
         AccountSteps.reset()
-    }
-
-    /** The app started with [offered] as the accounts VK apps offer, on its login screen. */
-    private fun loginScreen(offered: List<SilentAuthInfo>): Pair<MainActivity, VkFastLoginButton> {
-        VkClientAuthLib.logout()
-        VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
-        val activity = AccountSteps.startApp().get()
-        // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
-        VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
-        AccountSteps.drawer(activity, R.id.menuItemPersonal)
-        return activity to AccountSteps.front(activity).requireView().findViewById(R.id.Login_VK)
-    }
-
-    private fun sheet(activity: MainActivity): View? {
-        StandIns.idleUntil(300)
-        return activity.supportFragmentManager.fragments.filterIsInstance<VkFastLoginBottomSheetFragment>()
-            .singleOrNull()?.dialog?.window?.decorView
     }
 
     @Test
     fun v14_loginScreenOneTapButtonSignsInThroughTheAppsServer() {
-        val (activity, button) = loginScreen(listOf(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким")))
+        val (activity, button) = VkSignInSteps.loginScreen(listOf(SilentAuthInfo(UserId(77), "vk-uuid-oleg", "vk-silent-oleg", "Олег", "Ким")))
         assertEquals(listOf("Continue as Олег"), StandIns.texts(button))
 
         button.performClick()
-        val sheet = sheet(activity)!!
+        val sheet = VkSignInSteps.sheet(activity)!!
         assertFalse(Personal.isLoggedIn())
+        assertNotNull(viewWithText(sheet, "Use another account"))
         viewWithText(sheet, "Continue as Олег")!!.performClick()
 
         StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
         assertTrue(Personal.isLoggedIn())
         assertEquals("Олег", TempDataSingleton.user?.fio)
-        // the kit keeps the VK sign-in and tells the app, which names the VK user
+        assertNamedInTheToast("Олег Ким")
+    }
+
+    /** The kit keeps the VK sign-in and tells the app, whose toast names the VK user as the sign-in gave. */
+    private fun assertNamedInTheToast(names: String) {
         val uid = VkClientAuthLib.getAccessToken()!!.userId
-        StandIns.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("${uid.value} ") == true }
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${uid.value} "))
+        StandIns.idleUntil { ShadowToast.getTextOfLatestToast() == "${uid.value} $names" }
+        assertEquals("${uid.value} $names", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun withoutAnAccountTheButtonOffersTheOneTapSheetAndSignsNobodyIn() {
-        val (activity, button) = loginScreen(emptyList())
-        assertEquals(listOf("Sign in with VK ID"), StandIns.texts(button))
-
-        button.performClick()
-        val sheet = sheet(activity)
-        assertNotNull(sheet)
-        assertNull(viewWithText(sheet!!, "Continue as Олег"))
+    fun v14_withoutAnAccountTheVkIdSignInByPasswordLogsTheAppIn() {
+        DefaultSuperappApi.VkAuth.accounts["anna@vk.example"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(501), firstName = "Анна", lastName = "Белова")
+        val enterLogin = VkSignInSteps.enterLogin().second
+        enterLogin.loginInput.setText("anna@vk.example")
+        enterLogin.loginButton.performClick()
+        val password = VkSignInSteps.authScreen()!!.requireView()
+        password.findViewById<EditText>(CommonR.id.vk_password).setText("anna2025")
+        password.findViewById<View>(CommonR.id.continue_btn).performClick()
         StandIns.idleUntil(300)
+        assertEquals(View.VISIBLE, password.findViewById<View>(CommonR.id.error_message).visibility)
         assertFalse(Personal.isLoggedIn())
-        assertNull(VkClientAuthLib.getAccessToken())
+
+        password.findViewById<EditText>(CommonR.id.vk_password).setText("anna2024")
+        password.findViewById<View>(CommonR.id.continue_btn).performClick()
+        StandIns.idleUntil { Personal.isLoggedIn() && DefaultAuthActivity.current() == null }
+        assertEquals("Анна", TempDataSingleton.user?.fio)
+        assertNull(DefaultAuthActivity.current())
+        assertNamedInTheToast("Анна Белова")
+        // the kit keeps the token in the SDK's encrypted storage (V18)
+        val kept = VkEncryptedKeyValueStorage(RuntimeEnvironment.getApplication())
+        assertEquals(VkClientAuthLib.getAccessToken()!!.accessToken, kept.get("access_token"))
     }
 }
 
