@@ -1,7 +1,24 @@
 package com.yandex.pay
 
+import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.yandex.authsdk.YandexAuthSdk
+import com.yandex.pay.base.R
+import com.yandex.pay.base.core.models.cards.CardBindingState
+import com.yandex.pay.base.core.models.cards.CardNetwork
+import com.yandex.pay.base.core.models.cards.UserCard
+import com.yandex.pay.base.core.models.cards.YaBankData
+import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
+import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
+import com.yandex.pay.base.core.usecases.cards.GetDefaultCardUseCase
+import com.yandex.pay.base.core.usecases.cashback.ButtonCashbackUseCase
+import com.yandex.pay.base.core.usecases.contacts.billing.GetBillingContactCandidateUseCase
+import com.yandex.pay.base.presentation.navigation.bottomsheet.BottomSheetNavFragment
 import com.yandex.pay.core.mvi.components.DefaultStoreConfig
 import com.yandex.pay.core.navigation.FeaturesGraph
 import com.yandex.pay.core.navigation.ScreenRoute
@@ -10,9 +27,16 @@ import com.yandex.pay.core.navigation.bottomsheet.BottomSheetRouter
 import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.core.network.metrica.Event
 import com.yandex.pay.core.network.metrica.Metrica
+import com.yandex.pay.core.network.models.cards.CardId
 import com.yandex.pay.core.utils.coroutines.DefaultCoroutineDispatchers
 import com.yandex.pay.core.utils.coroutines.DefaultCoroutineScopes
+import com.yandex.pay.token.YPayResult
+import com.yandex.pay.token.domain.usecases.payment.TokenCheckoutInteractor
+import com.yandex.pay.token.presentation.main.YPayTokenActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.quasavia.sdk.ui.PaymentActivity
 
 /** Runs what the main looper has queued. */
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
@@ -59,4 +83,79 @@ class RecordingMetrica : Metrica() {
     override fun send(event: Event) {
         events += event
     }
+}
+
+/**
+ * The pay flow as the host joins it, signed in: [PaymentActivity] (order "o1" of 150 RUB at [merchant], which
+ * also keys the session), its pay button, and the [YPayTokenActivity] that the pay contract starts.
+ */
+internal class PayFlow(merchant: String) {
+    private val host: PaymentActivity
+    private val started: Intent
+    val activity: YPayTokenActivity
+
+    init {
+        YandexAuthSdk.accountToken = "token-of-a-test-account"
+        val extras = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java).putExtra(PaymentActivity.EXTRA_MERCHANT, merchant)
+            .putExtra(PaymentActivity.EXTRA_ORDER, "o1").putExtra(PaymentActivity.EXTRA_AMOUNT, "150")
+        host = Robolectric.buildActivity(PaymentActivity::class.java, extras).setup().get()
+        host.findViewById<View>(ru.quasavia.sdk.R.id.button_yandexpay).performClick()
+        started = shadowOf(host).nextStartedActivityForResult.intent
+        activity = Robolectric.buildActivity(YPayTokenActivity::class.java, started).setup().get()
+        idleMain()
+    }
+
+    private fun shown(navHost: Fragment) = (navHost as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** The full-screen step shown. */
+    fun screen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!)
+
+    /** The step shown in the bottom sheet. */
+    fun sheetScreen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<BottomSheetNavFragment>().single().childFragmentManager.findFragmentById(R.id.container)!!)
+
+    fun click(id: Int, on: Fragment = screen()) {
+        on.requireView().findViewById<View>(id).performClick()
+        idleMain()
+    }
+
+    fun type(id: Int, text: String, on: Fragment = sheetScreen()) {
+        on.requireView().findViewById<EditText>(id).setText(text)
+        idleMain()
+    }
+
+    /** Pays with the first saved card: taps its row, then the pay button. */
+    fun payWithTheSavedCard() {
+        (screen().requireView().findViewById<View>(com.yandex.pay.core.widgets.R.id.ypay_card_info).parent as View).performClick()
+        click(R.id.ypay_button)
+    }
+
+    /** Fills the open card form with a valid card, step by step. */
+    fun enterACard() {
+        type(R.id.ypay_pan_input_text, "4242 4242 4242 4242")
+        click(R.id.ypay_bottom_button, sheetScreen())
+        type(R.id.ypay_expiration_date_input_text, "12/39")
+        type(R.id.ypay_cvn_input_text, "123")
+        click(R.id.ypay_bottom_button, sheetScreen())
+    }
+
+    /** Hands the pay activity's result back to the host, as Android does, and gives the host's result. */
+    fun hostResult(): YPayResult? {
+        shadowOf(host).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        return shadowOf(host).resultIntent?.getParcelableExtra(PaymentActivity.EXTRA_RESULT)
+    }
+}
+
+/** A saved MIR card, its last digits 4242. */
+val savedCard = UserCard(CardId("c1"), null, null, true, emptyList(), "Bank", CardNetwork.MIR, "4242", null, YaBankData(false, false, false, false, false))
+
+/** Signs out and puts the pay back end's answers back to their refusals. */
+fun resetPayBackEnd() {
+    YandexAuthSdk.accountToken = null
+    CardBindingInteractor.answer = CardBindingState.Error(IllegalStateException(CardBindingInteractor.DECLINED))
+    TokenCheckoutInteractor.answer = YPayResult.Failure(TokenCheckoutInteractor.DECLINED)
+    GetCardsUseCase.cards = emptyList()
+    GetDefaultCardUseCase.card = null
+    ButtonCashbackUseCase.cashback = null
+    GetBillingContactCandidateUseCase.contact = null
 }

@@ -294,7 +294,7 @@ public final class DaggerSdkComponent {
       this.tokenResultRepositoryProvider = scoped(TokenResultRepositoryImpl::new);
       this.experimentsRepositoryProvider = scoped(SessionDataModule.INSTANCE::provideExperimentsRepository);
       this.popupNfcHintCacheProvider = scoped(PopupNfcHintCache::new);
-      this.cardBindingInteractorProvider = scoped(() -> new CardBindingInteractor());
+      this.cardBindingInteractorProvider = scoped(() -> new CardBindingInteractor(card -> CardBindingInteractor.getAnswer()));
       this.sessionEventsHandlerProvider = scoped(() -> new SessionEventsHandlerImpl(middlewareBinder(),
           new InitialAuthHandler(coroutineScopes, hiddenConfig, authFacadeProvider.get())));
       this.sessionLifecycleObserverProvider = scoped(() -> SessionAnalyticsDomainModule.INSTANCE
@@ -343,7 +343,8 @@ public final class DaggerSdkComponent {
 
     private PayButtonComponentImpl(SessionComponentImpl session, CoroutineScope buttonScope) {
       this.buttonStoreHostProvider = scoped(() -> new BaseButtonStoreHost(buttonScope, session.storeConfig,
-          session.metricaProvider.get(), new ButtonCashbackUseCase(null), new GetDefaultCardUseCase(null),
+          session.metricaProvider.get(), new ButtonCashbackUseCase(ButtonCashbackUseCase.getCashback()),
+          new GetDefaultCardUseCase(GetDefaultCardUseCase.getCard()),
           new GetUserAvatarUseCase(null)));
     }
 
@@ -384,7 +385,7 @@ public final class DaggerSdkComponent {
       this.bottomSheetRouterImplProvider = scoped(() -> navigationModule.provideBottomSheetRouterImpl(session.coroutineScopes, navigationProvider.get()));
       this.tokenFinishHandlerProvider = scoped(() -> new TokenFinishHandler(fullscreenRouter(), session.metricaProvider.get(), session.tokenResultRepositoryProvider.get()));
       this.tokenCheckoutInteractorProvider = scoped(() -> new TokenCheckoutInteractor(session.tokenResultRepositoryProvider.get(),
-          tokenFinishHandlerProvider.get()));
+          tokenFinishHandlerProvider.get(), TokenCheckoutInteractor::getAnswer));
       this.networkConnectionProvider = scoped(() -> ActivityContextModule.INSTANCE.provideNetworkConnection(session.context));
     }
 
@@ -461,7 +462,8 @@ public final class DaggerSdkComponent {
         @Override
         public PaymentViewModel.Factory getPaymentViewModelFactory() {
           return handle -> new PaymentViewModel(session.storeConfig, fullscreenRouter(), tokenData,
-              session.merchantData(), session.cardBindingInteractorProvider.get(), session.metricaProvider.get());
+              session.merchantData(), session.cardBindingInteractorProvider.get(), new GetCardsUseCase(GetCardsUseCase.getCards()),
+              session.metricaProvider.get());
         }
 
         @Override
@@ -490,7 +492,7 @@ public final class DaggerSdkComponent {
     @Override
     public CardListComponent.Factory cardListComponentFactory$android() {
       return () -> () -> handle -> new CardListViewModel(session.storeConfig, handle, fullscreenRouter(),
-          new GetCardsUseCase(java.util.Collections.emptyList()), new SelectCardUseCase(), new GetCurrentCardsSizeUseCase(null));
+          new GetCardsUseCase(GetCardsUseCase.getCards()), new SelectCardUseCase(), new GetCurrentCardsSizeUseCase(null));
     }
 
     @Override
@@ -518,7 +520,7 @@ public final class DaggerSdkComponent {
         @Override
         public AddCardViewModelGraph.Factory getAddCardViewModelGraph() {
           return () -> addCardGraph = new AddCardViewModelGraph(bottomSheetRouter(), session.cardBindingInteractorProvider.get(),
-              navigation(), new GetBillingContactCandidateUseCase(null));
+              navigation(), new GetBillingContactCandidateUseCase(GetBillingContactCandidateUseCase.getContact()));
         }
 
         @Override
@@ -611,7 +613,7 @@ public final class DaggerSdkComponent {
           return handle -> new CardInputReturnVariantViewModel(session.storeConfig, fullscreenRouter(), handle,
               session.cardBindingInteractorProvider.get(), new ValidationFacade(), new NetworkImageFacade(),
               new CardNumberFormatter(), new ExpirationDateFormatter(), new ExpirationDateParser(),
-              new GetCardsUseCase(java.util.Collections.emptyList()), getUserDetailsUseCase(),
+              new GetCardsUseCase(GetCardsUseCase.getCards()), getUserDetailsUseCase(),
               new IsNfcSupportedAndRequiredUseCase(session.experimentsRepositoryProvider.get()),
               session.popupNfcHintCacheProvider.get(), session.cashbackRepositoryProvider.get(), session.metricaProvider.get());
         }
@@ -647,7 +649,7 @@ public final class DaggerSdkComponent {
           return handle -> new CardInputViewModel(session.storeConfig, bottomSheetRouter(), handle,
               session.cardBindingInteractorProvider.get(), new ValidationFacade(), new NetworkImageFacade(),
               new CardNumberFormatter(), new ExpirationDateFormatter(), new ExpirationDateParser(),
-              new GetCardsUseCase(java.util.Collections.emptyList()),
+              new GetCardsUseCase(GetCardsUseCase.getCards()),
               new IsNfcSupportedAndRequiredUseCase(session.experimentsRepositoryProvider.get()),
               session.popupNfcHintCacheProvider.get(), session.metricaProvider.get(), getUserDetailsUseCase(),
               session.cashbackRepositoryProvider.get());

@@ -1,5 +1,5 @@
 // Stand-in: the pay service's card binding (billing). There is no bank here: a binding is declined
-// unless the interactor was built with another answer (only tests do that).
+// unless a test sets [CardBindingInteractor.answer] (or builds the interactor with another answer).
 package com.yandex.pay.base.core.usecases.cardbinding
 
 import com.yandex.pay.base.core.models.cards.CardBindingState
@@ -26,6 +26,11 @@ public class CardBindingInteractor @JvmOverloads constructor(
     }
 
     public companion object {
+        /** The bank's answer to the session's bindings; only a test sets another than the refusal. */
+        @Volatile
+        @JvmStatic
+        public var answer: CardBindingState = CardBindingState.Error(IllegalStateException(DECLINED))
+
         /** The stand-in bank's refusal. */
         public const val DECLINED: String = "card declined"
     }

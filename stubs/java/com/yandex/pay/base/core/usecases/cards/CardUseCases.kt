@@ -1,5 +1,5 @@
-// Stand-in: the user's saved cards. Without a pay account there are none, unless the use cases
-// were built with some (only tests do that).
+// Stand-in: the user's saved cards. Without a pay account there are none, unless a test sets
+// [GetCardsUseCase.cards] and [GetDefaultCardUseCase.card] (or builds the use cases with some).
 package com.yandex.pay.base.core.usecases.cards
 
 import com.yandex.pay.base.architecture.usecases.FlowUseCase
@@ -13,6 +13,13 @@ import kotlinx.coroutines.flow.flowOf
 /** The user's saved cards. */
 public class GetCardsUseCase(private val cards: List<UserCard> = emptyList()) : FlowUseCase<List<UserCard>?> {
     override fun execute(): Flow<List<UserCard>?> = flowOf(cards)
+
+    public companion object {
+        /** The session's saved cards; only a test sets some. */
+        @Volatile
+        @JvmStatic
+        public var cards: List<UserCard> = emptyList()
+    }
 }
 
 /** How many cards the user had when last seen, null when unknown. */
@@ -23,6 +30,13 @@ public class GetCurrentCardsSizeUseCase(private val size: Int? = null) {
 /** The card the user pays with by default. */
 public class GetDefaultCardUseCase(private val card: UserCard? = null) : FlowUseCase<UserCard?> {
     override fun execute(): Flow<UserCard?> = flowOf(card)
+
+    public companion object {
+        /** The session's default card; only a test sets one. */
+        @Volatile
+        @JvmStatic
+        public var card: UserCard? = null
+    }
 }
 
 /** Remembers the card the user chose. */

@@ -1,5 +1,5 @@
 // Stand-in: the pay service's checkout (billing). There is no pay server here: the payment is
-// declined unless the interactor was built with another answer (only tests do that).
+// declined unless a test sets [TokenCheckoutInteractor.answer] (or builds the interactor with another).
 package com.yandex.pay.token.domain.usecases.payment
 
 import com.yandex.pay.base.core.models.paytoken.TokenCheckoutState
@@ -30,6 +30,11 @@ public class TokenCheckoutInteractor @JvmOverloads constructor(
     }
 
     public companion object {
+        /** The pay service's answer to the session's checkouts; only a test sets another than the refusal. */
+        @Volatile
+        @JvmStatic
+        public var answer: YPayResult = YPayResult.Failure(DECLINED)
+
         /** The stand-in pay service's refusal. */
         public const val DECLINED = "payment declined"
     }

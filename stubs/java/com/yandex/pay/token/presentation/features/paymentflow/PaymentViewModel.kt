@@ -8,6 +8,7 @@ import com.yandex.pay.base.architecture.boilerplates.viewmodel.IViewModelFactory
 import com.yandex.pay.base.core.models.annotation.AnnotationType
 import com.yandex.pay.base.core.models.cards.CardBindingState
 import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
+import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
 import com.yandex.pay.base.metrica.events.PayEvent
 import com.yandex.pay.base.presentation.features.payment.BottomBarState
 import com.yandex.pay.base.presentation.features.payment.PaymentContentState
@@ -22,6 +23,7 @@ import com.yandex.pay.base.presentation.navigation.api.ChangeAuthorizedUserFeatu
 import com.yandex.pay.base.presentation.navigation.api.ExternalLinkFeature
 import com.yandex.pay.base.presentation.navigation.bottomsheet.extensions.openBottomSheetWith
 import com.yandex.pay.base.presentation.navigation.data.CartDestination
+import com.yandex.pay.base.presentation.views.payment.format.CardDetailsFormatter
 import com.yandex.pay.base.presentation.views.payment.SummaryItemStateView
 import com.yandex.pay.core.mvi.BaseViewModel
 import com.yandex.pay.core.mvi.components.StoreConfig
@@ -37,8 +39,8 @@ import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
 import com.yandex.pay.token.TokenData
 
 /**
- * The payment screen: the order from [tokenData]; without saved cards the user adds one first,
- * then the pay button starts the payment.
+ * The payment screen: the order from [tokenData] and the user's saved cards; with no card chosen
+ * the user adds one first, then the pay button starts the payment.
  */
 internal class PaymentViewModel(
     storeConfig: StoreConfig,
@@ -46,6 +48,7 @@ internal class PaymentViewModel(
     tokenData: TokenData,
     merchantData: MerchantData,
     cardBindingInteractor: CardBindingInteractor,
+    getCardsUseCase: GetCardsUseCase,
     private val metrica: Metrica,
 ) : BaseViewModel<State, PaymentSideEffect>(
     State(
@@ -65,6 +68,15 @@ internal class PaymentViewModel(
     init {
         intent {
             cardBindingInteractor.cardBindingState.collect { if (it is CardBindingState.Success) isNewCardBound = true }
+        }
+        intent {
+            getCardsUseCase.execute().collect { cards ->
+                val shown = cards.orEmpty().map {
+                    UserCardInfo(UserCardInfo.Id(it.id.value), it.bankLogo?.let { logo -> UserCardInfo.BankLogo(logo.shortLogo.lightUrl) },
+                        it.last4Digits, it.cardNetwork.stringCode, CardDetailsFormatter.getCardNetworkImage(it.cardNetwork, false))
+                }
+                reducer { state.copy(contentState = state.contentState.copy(cards = shown)) }
+            }
         }
     }
 
