@@ -1,8 +1,22 @@
 package com.yandex.pay.base.presentation
 
 import androidx.lifecycle.SavedStateHandle
+import com.yandex.pay.PayFlow
 import com.yandex.pay.RecordingMetrica
 import com.yandex.pay.RecordingRouter
+import com.yandex.pay.base.R
+import com.yandex.pay.base.core.models.cards.CardBindingState
+import com.yandex.pay.base.core.models.contacts.BaseContact
+import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
+import com.yandex.pay.base.core.usecases.contacts.billing.GetBillingContactCandidateUseCase
+import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.paymentstep.CreateBillingContactFragment
+import com.yandex.pay.base.presentation.views.contact.ContactEditText
+import com.yandex.pay.resetPayBackEnd
+import com.yandex.pay.token.PaymentMethodType
+import com.yandex.pay.token.PaymentToken
+import com.yandex.pay.token.YPayResult
+import com.yandex.pay.token.domain.usecases.payment.TokenCheckoutInteractor
+import org.junit.After
 import com.yandex.pay.base.core.repositories.order.RequiredFieldsRepository
 import com.yandex.pay.base.core.models.renderdetails.RequiredFields
 import com.yandex.pay.base.core.usecases.contacts.CreateContactUseCase
@@ -21,7 +35,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P9: the billing contact form refuses an empty e-mail and saves a filled one. */
+/**
+ * P9: a bound card without a usable billing contact opens the contact form by its link, with the contact to
+ * complete, and the completed contact goes on to checkout; the form refuses an empty e-mail and saves a filled one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class P9_BillingContactsTest {
@@ -33,8 +50,28 @@ class P9_BillingContactsTest {
         GetCurrentRequiredFieldsUseCase(object : RequiredFieldsRepository(required) {}), ValidateEmailUseCase(), ValidatePhoneUseCase(),
     )
 
+    @After
+    fun reset() = resetPayBackEnd()
+
     @Test
-    fun p9_emptyEmailIsRefusedAndAFilledOneIsSaved() {
+    fun p9_aBoundCardAsksForTheContactByItsLinkThenPays() {
+        val paid = YPayResult.Success(PaymentToken("token-p9"), PaymentMethodType.CARD, "4242", null, null)
+        CardBindingInteractor.answer = CardBindingState.Success
+        GetBillingContactCandidateUseCase.contact = BaseContact("k1", null, "Anna", null, null, "+79990000000")
+        TokenCheckoutInteractor.answer = paid
+        val flow = PayFlow("p9")
+        flow.click(R.id.ypay_button)
+        flow.enterACard()
+
+        val form = flow.sheetScreen() as CreateBillingContactFragment
+        assertEquals("+79990000000", form.requireView().findViewById<ContactEditText>(R.id.phone).input.text.toString())
+        form.requireView().findViewById<ContactEditText>(R.id.email).input.setText("anna@mail.example")
+        flow.click(R.id.ypay_main_button, form)
+        assertEquals(paid, flow.hostResult())
+    }
+
+    @Test
+    fun emptyEmailIsRefusedAndAFilledOneIsSaved() {
         val viewModel = form()
         viewModel.onSaveClick()
         idleMain()

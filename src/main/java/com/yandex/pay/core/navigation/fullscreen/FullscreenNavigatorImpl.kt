@@ -3,12 +3,13 @@ package com.yandex.pay.core.navigation.fullscreen
 import android.net.Uri
 import android.os.Parcelable
 
+import androidx.navigation.NavArgument
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 
 import com.yandex.pay.core.design.R
-import com.yandex.pay.core.navigation.arguments.toBundle
+import com.yandex.pay.core.navigation.arguments.NavigationArg
 
 /**
  * Navigator that provides access to navigation and common actions for fullscreen flows.
@@ -61,13 +62,20 @@ public abstract class FullscreenNavigatorImpl(private val settings: FullscreenNa
         val navOptions = command.navOptions
             ?: createBaseNavOptions()
         // The entry's arguments are a copy, so the args go with the navigation to the linked
-        // destination instead of being put into the entry afterwards.
-        val destination = requireNotNull(settings.navController.graph.destinationFor(Uri.parse(graphLink))) { graphLink }
-        settings.navController.navigate(destination.id, command.args.toBundle(), navOptions)
+        // destination, as its defaults for this one navigation, instead of being put into the
+        // entry afterwards; navigate(Uri) reaches the destination wherever it is nested.
+        val link = Uri.parse(graphLink)
+        val destination = requireNotNull(settings.navController.graph.destinationFor(link)) { graphLink }
+        val declared = destination.arguments.toMap()
+        command.args.forEach { (name, arg) -> destination.addArgument(name, arg.toNavArgument()) }
+        settings.navController.navigate(link, navOptions)
+        command.args.keys.forEach { name -> declared[name]?.let { destination.addArgument(name, it) } ?: destination.removeArgument(name) }
     }
 
+    private fun <T> NavigationArg<T>.toNavArgument(): NavArgument = NavArgument.Builder().setType(type).setDefaultValue(value).build()
+
     private fun NavGraph.destinationFor(link: Uri): NavDestination? =
-        firstNotNullOfOrNull { if (it.hasDeepLink(link)) it else (it as? NavGraph)?.destinationFor(link) }
+        firstNotNullOfOrNull { (it as? NavGraph)?.destinationFor(link) ?: it.takeIf { child -> child.hasDeepLink(link) } }
 
     private fun newRootChain(command: FullscreenCommand.NewRootChain) {
         var rootLink = command.rootLink
