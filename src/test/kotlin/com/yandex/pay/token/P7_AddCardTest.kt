@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P7: the add-card sheet checks the card; the bank asks 3-D Secure, or declines it. */
+/** P7: the add-card sheet checks the card; the bank asks 3-D Secure, or declines it and the sheet says so. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "ru")
 class P7_AddCardTest {
@@ -52,9 +52,11 @@ class P7_AddCardTest {
     }
 
     @Test
-    fun aDeclinedCardShowsTheCheckResult() {
+    fun aDeclinedCardShowsWhyAndOffersANewTry() {
         flow.enterACard()
         val sheet = flow.sheetScreen()
         assertTrue(sheet is BottomSheetBackendFeedBackFragment)
+        assertEquals("Карта не привязана", sheet.requireView().findViewById<TextView>(R.id.ypay_error_title).text)
+        assertEquals("Попробовать ещё раз", sheet.requireView().findViewById<TextView>(R.id.ypay_button).text)
     }
 }

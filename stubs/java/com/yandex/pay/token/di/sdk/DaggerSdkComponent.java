@@ -498,6 +498,10 @@ public final class DaggerSdkComponent {
     @Override
     public CartComponent.Factory cartComponentFactory$android() {
       return () -> new CartComponent() {
+        @Override
+        public TokenData getTokenData() {
+          return tokenData;
+        }
       };
     }
 
@@ -545,6 +549,10 @@ public final class DaggerSdkComponent {
     @Override
     public CashbackComponent.Factory cashbackComponentFactory$android() {
       return () -> new CashbackComponent() {
+        @Override
+        public ButtonCashbackUseCase getButtonCashbackUseCase() {
+          return new ButtonCashbackUseCase(ButtonCashbackUseCase.getCashback());
+        }
       };
     }
 
