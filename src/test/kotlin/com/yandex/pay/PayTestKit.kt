@@ -1,12 +1,14 @@
 package com.yandex.pay
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import com.yandex.authsdk.YandexAuthSdk
 import com.yandex.pay.base.R
 import com.yandex.pay.base.core.models.cards.CardBindingState
@@ -36,6 +38,8 @@ import com.yandex.pay.token.presentation.main.YPayTokenActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import ru.quasavia.sdk.ui.PaymentActivity
 
 /** Runs what the main looper has queued. */
@@ -86,8 +90,8 @@ class RecordingMetrica : Metrica() {
 }
 
 /**
- * The pay flow as the host joins it, signed in: [PaymentActivity] (order "o1" of 150 RUB at [merchant], which
- * also keys the session), its pay button, and the [YPayTokenActivity] that the pay contract starts.
+ * The pay flow as the host joins it, signed in: [payHost], its pay button, and the [YPayTokenActivity] that the
+ * pay contract starts.
  */
 internal class PayFlow(merchant: String) {
     private val host: PaymentActivity
@@ -96,9 +100,7 @@ internal class PayFlow(merchant: String) {
 
     init {
         YandexAuthSdk.accountToken = "token-of-a-test-account"
-        val extras = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java).putExtra(PaymentActivity.EXTRA_MERCHANT, merchant)
-            .putExtra(PaymentActivity.EXTRA_ORDER, "o1").putExtra(PaymentActivity.EXTRA_AMOUNT, "150")
-        host = Robolectric.buildActivity(PaymentActivity::class.java, extras).setup().get()
+        host = payHost(merchant)
         host.findViewById<View>(ru.quasavia.sdk.R.id.button_yandexpay).performClick()
         started = shadowOf(host).nextStartedActivityForResult.intent
         activity = Robolectric.buildActivity(YPayTokenActivity::class.java, started).setup().get()
@@ -107,6 +109,12 @@ internal class PayFlow(merchant: String) {
 
     private fun shown(navHost: Fragment) = (navHost as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
+    /** Opens [link] as the SDK's screens do. */
+    fun open(link: String) {
+        activity.supportFragmentManager.primaryNavigationFragment!!.findNavController().navigate(Uri.parse(link))
+        idleMain()
+    }
+
     /** The full-screen step shown. */
     fun screen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!)
 
@@ -114,7 +122,9 @@ internal class PayFlow(merchant: String) {
     fun sheetScreen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
         .filterIsInstance<BottomSheetNavFragment>().single().childFragmentManager.findFragmentById(R.id.container)!!)
 
+    /** Taps view [id], a second after the last tap, as a user would. */
     fun click(id: Int, on: Fragment = screen()) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         on.requireView().findViewById<View>(id).performClick()
         idleMain()
     }
@@ -130,13 +140,15 @@ internal class PayFlow(merchant: String) {
         click(R.id.ypay_button)
     }
 
-    /** Fills the open card form with a valid card, step by step. */
-    fun enterACard() {
-        type(R.id.ypay_pan_input_text, "4242 4242 4242 4242")
-        click(R.id.ypay_bottom_button, sheetScreen())
-        type(R.id.ypay_expiration_date_input_text, "12/39")
-        type(R.id.ypay_cvn_input_text, "123")
-        click(R.id.ypay_bottom_button, sheetScreen())
+    /** Fills the open card form (in the sheet, or else full screen) with a valid card, step by step. */
+    fun enterACard(inSheet: Boolean = true) {
+        val form = { if (inSheet) sheetScreen() else screen() }
+        val next = if (inSheet) R.id.ypay_bottom_button else R.id.ypay_button
+        type(R.id.ypay_pan_input_text, "4242 4242 4242 4242", form())
+        click(next, form())
+        type(R.id.ypay_expiration_date_input_text, "12/39", form())
+        type(R.id.ypay_cvn_input_text, "123", form())
+        click(next, form())
     }
 
     /** Hands the pay activity's result back to the host, as Android does, and gives the host's result. */
@@ -144,6 +156,13 @@ internal class PayFlow(merchant: String) {
         shadowOf(host).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
         return shadowOf(host).resultIntent?.getParcelableExtra(PaymentActivity.EXTRA_RESULT)
     }
+}
+
+/** The host's [PaymentActivity] for order "o1" of 150 RUB at [merchant] (which also keys the pay session). */
+fun payHost(merchant: String): PaymentActivity {
+    val extras = Intent(RuntimeEnvironment.getApplication(), PaymentActivity::class.java).putExtra(PaymentActivity.EXTRA_MERCHANT, merchant)
+        .putExtra(PaymentActivity.EXTRA_ORDER, "o1").putExtra(PaymentActivity.EXTRA_AMOUNT, "150")
+    return Robolectric.buildActivity(PaymentActivity::class.java, extras).setup().get()
 }
 
 /** A saved MIR card, its last digits 4242. */

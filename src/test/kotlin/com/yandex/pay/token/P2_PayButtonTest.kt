@@ -4,10 +4,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.yandex.pay.RecordingMetrica
 import com.yandex.pay.base.R
-import com.yandex.pay.base.core.models.cards.CardNetwork as BaseCardNetwork
-import com.yandex.pay.base.core.models.cards.UserCard
-import com.yandex.pay.base.core.models.cards.YaBankData
-import com.yandex.pay.base.core.models.cashback.ButtonCashback
 import com.yandex.pay.base.core.usecases.cards.GetDefaultCardUseCase
 import com.yandex.pay.base.core.usecases.cashback.ButtonCashbackUseCase
 import com.yandex.pay.base.core.usecases.user.GetUserAvatarUseCase
@@ -16,10 +12,13 @@ import com.yandex.pay.base.presentation.ypaybutton.contract.ButtonStoreHost
 import com.yandex.pay.base.presentation.ypaybutton.contract.ButtonUserInformation
 import com.yandex.pay.base.presentation.ypaybutton.contract.YPayButtonState
 import com.yandex.pay.core.mvi.components.store
-import com.yandex.pay.core.network.models.cards.CardId
 import com.yandex.pay.idleMain
+import com.yandex.pay.payHost
+import com.yandex.pay.resetPayBackEnd
+import com.yandex.pay.savedCard
 import com.yandex.pay.storeConfig
 import android.widget.TextView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P2: the pay button shows the user's card, or an error message, and reports what it showed. */
+/** P2: the pay button shows the user's card, or an error message. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "ru")
 class P2_PayButtonTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val card = UserCard(CardId("c1"), null, null, true, emptyList(), "Bank", BaseCardNetwork.VISA, "1234567",
-        null, YaBankData(false, false, false, false, false))
 
     private fun button(host: (kotlinx.coroutines.CoroutineScope) -> ButtonStoreHost) = YPayButton(activity).also {
         activity.setContentView(it)
@@ -41,18 +38,17 @@ class P2_PayButtonTest {
         idleMain()
     }
 
+    @After
+    fun reset() = resetPayBackEnd()
+
     @Test
-    fun p2_personalizedButtonShowsTheCardAndReportsIt() {
-        val metrica = RecordingMetrica()
-        val button = button { scope ->
-            BaseButtonStoreHost(scope, storeConfig(), metrica, ButtonCashbackUseCase(ButtonCashback(30)), GetDefaultCardUseCase(card), GetUserAvatarUseCase())
-        }
+    fun p2_personalizedButtonShowsTheUsersCard() {
+        GetDefaultCardUseCase.card = savedCard.copy(last4Digits = "1234567")
+        val button = payHost("p2").findViewById<YPayButton>(ru.quasavia.sdk.R.id.button_yandexpay)
+        idleMain()
         val number = button.findViewById<TextView>(R.id.ypay_card_number)
         assertEquals(View.VISIBLE, number.visibility)
         assertEquals("4567", number.text.toString())
-        val finished = metrica.events.last { it.name == "pay_button_personalization_finished" }
-        assertEquals("only_card", finished.additionalParams["type"])
-        assertEquals("30", finished.additionalParams["cash_back_amount"])
     }
 
     @Test

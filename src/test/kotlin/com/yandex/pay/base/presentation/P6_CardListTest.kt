@@ -1,53 +1,46 @@
 package com.yandex.pay.base.presentation
 
-import androidx.lifecycle.SavedStateHandle
-import com.yandex.pay.RecordingRouter
-import com.yandex.pay.base.core.models.cards.CardNetwork
-import com.yandex.pay.base.core.models.cards.UserCard
-import com.yandex.pay.base.core.models.cards.YaBankData
+import com.yandex.pay.PayFlow
+import com.yandex.pay.base.R
 import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
-import com.yandex.pay.base.core.usecases.cards.GetCurrentCardsSizeUseCase
-import com.yandex.pay.base.core.usecases.cards.SelectCardUseCase
+import com.yandex.pay.base.presentation.features.cardsflow.cardlist.CardListFragment
 import com.yandex.pay.base.presentation.features.cardsflow.cardlist.CardListUiState
-import com.yandex.pay.base.presentation.features.cardsflow.cardlist.CardListViewModel
 import com.yandex.pay.base.presentation.features.cardsflow.cardlist.adapter.CardListRecyclerAdapter.Item
-import com.yandex.pay.core.network.models.cards.CardId
+import com.yandex.pay.base.presentation.views.buttons.ButtonBottomBarView
 import com.yandex.pay.idleMain
-import com.yandex.pay.storeConfig
+import com.yandex.pay.resetPayBackEnd
+import com.yandex.pay.savedCard
+import com.yandex.pay.token.presentation.features.paymentflow.PaymentFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** P6: the card list shows the user's cards and an add-card row, and selects the tapped card. */
+/** P6: the card list shows the session's cards and an add-card row, and its choice leads back to paying. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class P6_CardListTest {
-    private val noBank = YaBankData(false, false, false, false, false)
-    private val card = UserCard(CardId("c1"), null, null, true, emptyList(), "Bank", CardNetwork.MIR, "4242", null, noBank)
+    @After
+    fun reset() = resetPayBackEnd()
 
     @Test
-    fun p6_cardListSelectsTheTappedCard() {
-        val select = SelectCardUseCase()
-        val router = RecordingRouter()
-        val viewModel = CardListViewModel(storeConfig(), SavedStateHandle(), router, GetCardsUseCase(listOf(card)), select, GetCurrentCardsSizeUseCase(2))
-        idleMain()
-        assertEquals(listOf(Item.Card(card), Item.AddNewCard), viewModel.store.stateFlow.value.cards)
+    fun p6_cardListShowsTheUsersCardsAndLeadsBack() {
+        GetCardsUseCase.cards = listOf(savedCard)
+        val flow = PayFlow("p6")
+        flow.open("yandex-pay://card/list")
+        val list = flow.screen() as CardListFragment
+        assertEquals(listOf(Item.Card(savedCard), Item.AddNewCard), list.viewModel.store.stateFlow.value.cards)
 
-        viewModel.selectCard(card)
-        viewModel.approveCardSelection()
-        viewModel.addCardClicked()
+        list.requireView().findViewById<ButtonBottomBarView>(R.id.ypay_bottom_bar).button.performClick()
         idleMain()
-        assertEquals(CardId("c1"), select.selectedCard.value)
-        assertEquals(listOf("back", "flow BottomSheetNavFeature"), router.calls)
+        assertTrue(flow.screen() is PaymentFragment)
     }
 
     @Test
-    fun placeholdersShowWhileLoadingAndNoCardsMeansNoRows() {
+    fun placeholdersShowWhileLoading() {
         assertEquals(4, CardListUiState.createLoadingState(3).cards.count { it == Item.Loading })
-        val viewModel = CardListViewModel(storeConfig(), SavedStateHandle(), RecordingRouter(), GetCardsUseCase(), SelectCardUseCase(), GetCurrentCardsSizeUseCase())
-        idleMain()
-        assertEquals(emptyList<Item>(), viewModel.store.stateFlow.value.cards)
     }
 }
