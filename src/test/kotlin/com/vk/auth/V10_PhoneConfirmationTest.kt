@@ -2,21 +2,19 @@ package com.vk.auth
 
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.api.models.AuthResult
-import com.vk.auth.main.AuthConfig
 import com.vk.auth.main.AuthLib
-import com.vk.auth.main.DefaultAuthRouter
-import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.VkClientAuthCallback
 import com.vk.auth.main.VkClientAuthLib
+import com.vk.auth.enterphone.EnterPhoneFragment
 import com.vk.auth.oauth.ui.EsiaAlreadyBoundModal
-import com.vk.auth.verification.base.states.CodeState
+import com.vk.auth.verification.phone.PhoneCheckFragment
 import com.vk.dto.common.id.UserId
 import com.vk.startVkKit
 import com.vk.superapp.api.contract.DefaultSuperappApi
-import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.api.states.VkAuthState.Companion.byUsernamePassword
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,32 +28,21 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class V10_PhoneConfirmationTest {
-    private val opened = ArrayList<String>()
     private val signedIn = ArrayList<AuthResult>()
     private val listener = object : VkClientAuthCallback {
         override fun onAuth(authResult: AuthResult) { signedIn += authResult }
     }
-    private val router by lazy {
-        object : DefaultAuthRouter(startVkKit()) {
-            override fun openEnterPhone(sid: String?) { opened += "phone $sid" }
-            override fun openBaseCheck(authState: VkAuthState?, phoneMask: String, sid: String, codeState: CodeState, isLoginPhone: Boolean, deviceName: String) {
-                opened += "code $phoneMask ${DefaultSuperappApi.VkAuth.sentCodes.containsKey(sid)} ${codeState is CodeState.SmsWait}"
-            }
-        }
-    }
-
     @Before
     fun start() {
         startVkKit()
-        AuthLib.authConfig = AuthConfig(router, DefaultSignUpStrategy(router))
         VkClientAuthLib.addAuthCallback(listener)
     }
 
     @After
     fun stop() {
         VkClientAuthLib.removeAuthCallback(listener)
-        AuthLib.authConfig = DefaultAuthRouter(startVkKit()).let { AuthConfig(it, DefaultSignUpStrategy(it)) }
         DefaultSuperappApi.VkAuth.accounts.clear()
+        DefaultAuthActivity.current()?.finish()
     }
 
     private fun tap(text: String) {
@@ -64,18 +51,22 @@ class V10_PhoneConfirmationTest {
     }
 
     @Test
-    fun v10_phoneConfirmationSendsACodeToTheNumberOrGoesToPhoneEntry() {
-        Robolectric.buildActivity(DefaultAuthActivity::class.java).setup()
+    fun v10_phoneConfirmationOpensTheCodeCheckOfTheNumberOrThePhoneEntry() {
+        val host = Robolectric.buildActivity(DefaultAuthActivity::class.java).setup().get()
+        val router = AuthLib.authConfig.router
         router.openOAuthPhoneConfirmation("+7 *** *** 12 34", "oauth-sid")
         idle()
         assertTrue(viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Is +7\u00A0•••\u00A0•••\u00A012\u00A034 your number?") != null)
         tap("Yes, confirm")
-        assertEquals(listOf("code +7 *** *** 12 34 true true"), opened)
+        val check = host.supportFragmentManager.findFragmentById(android.R.id.content) as PhoneCheckFragment
+        assertEquals("oauth-sid", check.validationSid)
+        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey("oauth-sid"))
+        assertNotNull(viewWithText(check.requireView(), "+7 *** *** 12 34"))
 
         router.openOAuthPhoneConfirmation("+7 *** *** 12 34", "oauth-sid")
         idle()
         tap("Use another number")
-        assertEquals("phone oauth-sid", opened.last())
+        assertTrue(host.supportFragmentManager.findFragmentById(android.R.id.content) is EnterPhoneFragment)
     }
 
     @Test

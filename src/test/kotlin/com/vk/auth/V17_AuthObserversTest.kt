@@ -19,7 +19,6 @@ import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.main.VkClientAuthCallback
 import com.vk.auth.main.VkClientAuthLib
-import com.vk.auth.verification.base.states.CodeState
 import com.vk.dto.common.id.UserId
 import com.vk.startVkKit
 import com.vk.superapp.api.contract.DefaultSuperappApi
@@ -89,10 +88,6 @@ class V17_AuthObserversTest {
         override fun openBanScreen(banInfo: BanInfo) {
             opened += banInfo
         }
-
-        override fun openBaseCheck(authState: VkAuthState?, phoneMask: String, sid: String, codeState: CodeState, isLoginPhone: Boolean, deviceName: String) {
-            opened.add(listOf(phoneMask, sid, codeState))
-        }
     }
 
     private val signedIn = ArrayList<AuthResult>()
@@ -113,7 +108,6 @@ class V17_AuthObserversTest {
         DefaultSuperappApi.VkAuth.sentCodes.clear()
         DefaultSuperappApi.VkAuth.accounts["anna"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(7))
         DefaultSuperappApi.VkAuth.accounts["ivan"] = DefaultSuperappApi.VkAuth.Account("ivan2024", UserId(8), banMessage = "Spam")
-        DefaultSuperappApi.VkAuth.accounts["olga"] = DefaultSuperappApi.VkAuth.Account("olga2024", UserId(9), phoneMask = "+7 *** ***-**-42")
         VkClientAuthLib.addAuthCallback(listener)
         screen = Screen(authActivity())
     }
@@ -135,13 +129,6 @@ class V17_AuthObserversTest {
         presenter.signIn("ivan", "ivan2024")
         idle()
         assertEquals("Spam", (routers.opened.single() as BanInfo).message)
-
-        presenter.signIn("olga", "olga2024")
-        idle()
-        val (mask, sid, state) = routers.opened.last() as List<*>
-        assertEquals("+7 *** ***-**-42", mask)
-        assertTrue(state is CodeState.SmsWait)
-        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey(sid))
 
         presenter.signIn("anna", "wrong")
         idle()

@@ -17,9 +17,13 @@ import com.vk.auth.verification.otp.method_selector.data.MethodSelectorRepositor
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodState
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemVerificationMethod
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.dto.common.id.UserId
 import com.vk.startVkKit
+import com.vk.superapp.api.contract.DefaultSuperappApi
+import com.vk.superapp.bridges.superappApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,15 +34,20 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class V3_OtpMethodSelectorTest {
-    private val sid = "otp-sid"
+    private lateinit var sid: String
     private lateinit var activity: AppCompatActivity
 
+    /** The OTP check of a sign-in session of an account with an SMS and an e-mail way. */
     private fun openScreen(): OTPCheckMethodSelectorFragment {
         startVkKit()
-        MethodSelectorRepositoryImpl.methods[sid] = listOf(
-            EcosystemVerificationMethod(VerificationMethodTypes.SMS, 1, 0, "+7 *** *** ** 22"),
-            EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 2, 0, "a***@mail.example"),
+        VkClientAuthLib.logout()
+        DefaultSuperappApi.VkAuth.accounts["+79990001122"] = DefaultSuperappApi.VkAuth.Account(
+            "anna2024", UserId(7), otp = listOf(
+                EcosystemVerificationMethod(VerificationMethodTypes.SMS, 1, 0, "+7 *** *** ** 22"),
+                EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 2, 0, "a***@mail.example"),
+            )
         )
+        sid = superappApi.auth.validateAccount("+79990001122", false, false, null, false).blockingFirst().sid
         val data = VerificationScreenData.Phone(phone = "+79990001122", maskedPhone = "+7 *** *** ** 22", sid = sid)
         val fragment = OTPCheckMethodSelectorFragment().apply {
             arguments = OTPCheckMethodSelectorFragment.createArgsForVerification(data, VerificationMethodState(VerificationMethodTypes.SMS))
@@ -60,22 +69,13 @@ class V3_OtpMethodSelectorTest {
     }
 
     @Test
-    fun v3_smsCodeIsCheckedWhenTypedAndClosesTheScreen() {
+    fun v3_wrongCodeShowsTheRefusalAndTheCodeSentAnotherWaySignsIn() {
         val screen = openScreen()
         assertEquals("Code from the SMS", title(screen))
-        screen.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(sid))
-        idle()
-        assertFalse(MethodSelectorRepositoryImpl.sentCodes.containsKey(sid))
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun v3_wrongCodeShowsTheErrorAndAnotherWayIsPickedFromTheSessionMethods() {
-        val screen = openScreen()
         screen.codeInput.setText(wrongCode())
         idle()
-        assertEquals(View.VISIBLE, screen.errorView.visibility)
-        assertFalse(activity.isFinishing)
+        assertEquals("Incorrect code", screen.errorView.text.toString())
+        assertNull(VkClientAuthLib.getAccessToken())
 
         screen.anotherWayButton.performClick()
         idle()
@@ -85,7 +85,7 @@ class V3_OtpMethodSelectorTest {
         assertEquals("Code from the e-mail", title(screen))
         screen.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(sid))
         idle()
-        assertTrue(activity.isFinishing)
+        assertEquals(UserId(7), VkClientAuthLib.getAccessToken()?.userId)
     }
 
     private fun listFor(methods: List<VerificationMethodTypes>, current: VerificationMethodTypes): List<MethodSelectorItem> {

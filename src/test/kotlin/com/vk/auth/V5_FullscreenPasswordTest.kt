@@ -48,7 +48,10 @@ class V5_FullscreenPasswordTest {
     }
 
     @After
-    fun tearDown() = VkClientAuthLib.removeAuthCallback(listener)
+    fun tearDown() {
+        VkClientAuthLib.removeAuthCallback(listener)
+        DefaultAuthActivity.current()?.finish()
+    }
 
     private fun openScreen(data: FullscreenPasswordData): View {
         val host = Robolectric.buildActivity(DefaultAuthActivity::class.java).setup().get()

@@ -11,7 +11,9 @@ import com.vk.auth.init.carousel.ProfileCarouselView
 import com.vk.auth.init.carousel.UsersStore
 import com.vk.auth.init.exchange.ExchangeLoginFragment
 import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.main.AuthLib
 import com.vk.auth.main.VkClientAuthCallback
+import com.vk.auth.verification.phone.PhoneCheckFragment
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.dto.common.id.UserId
 import com.vk.startVkKit
@@ -23,15 +25,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.valtevan.mobileapp.android.StandIns
 
 /** V7 enter login and the saved-account carousel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class V7_EnterLoginTest {
     private lateinit var app: android.app.Application
-    private lateinit var router: LoginTestRouter
+    private lateinit var host: DefaultAuthActivity
     private val signedIn = ArrayList<AuthResult>()
     private val listener = object : VkClientAuthCallback {
         override fun onAuth(authResult: AuthResult) { signedIn += authResult }
@@ -40,7 +44,7 @@ class V7_EnterLoginTest {
     @Before
     fun setUp() {
         app = startVkKit()
-        router = LoginTestRouter.install(app)
+        host = Robolectric.buildActivity(DefaultAuthActivity::class.java).setup().get()
         VkClientAuthLib.addAuthCallback(listener)
         DefaultSuperappApi.VkAuth.accounts.clear()
         DefaultSuperappApi.VkAuth.exchangeTokens.clear()
@@ -50,11 +54,16 @@ class V7_EnterLoginTest {
     @After
     fun tearDown() {
         VkClientAuthLib.removeAuthCallback(listener)
-        LoginTestRouter.uninstall(app)
+        host.finish()
     }
 
-    private fun openEnterLogin() = EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(false) }.also {
-        authActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    /** The screen the library's router shows in front on the auth host. */
+    private fun front() = host.supportFragmentManager.findFragmentById(android.R.id.content)
+
+    private fun openEnterLogin(): EnterLoginFragment {
+        AuthLib.authRouter!!.openEnterLogin(false)
+        idle()
+        return front() as EnterLoginFragment
     }
 
     private fun EnterLoginFragment.enter(login: String) {
@@ -81,7 +90,7 @@ class V7_EnterLoginTest {
     fun v7_enteredLoginIsCheckedByTheApiAndTheRouterOpensThePasswordScreen() {
         DefaultSuperappApi.VkAuth.accounts["anna@mail.example"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(7))
         openEnterLogin().enter("  anna@mail.example ")
-        val data = router.asked.single() as FullscreenPasswordData
+        val data = front()!!.requireArguments().getParcelable<FullscreenPasswordData>("FULLSCREEN_PASSWORD_DATA")!!
         assertEquals("anna@mail.example", data.login)
         assertTrue(data.sid.startsWith("login-"))
     }
@@ -96,15 +105,16 @@ class V7_EnterLoginTest {
         assertEquals("No account with this e-mail", screen.errorView.text.toString())
         screen.loginInput.setText("nobody@mail.exampl")
         assertEquals(View.GONE, screen.errorView.visibility)
-        assertTrue(router.asked.isEmpty())
+        assertEquals(screen, front())
     }
 
     @Test
-    fun v7_unknownPhoneGetsACodeAndItsCheckOpens() {
+    fun v7_unknownPhoneGetsACodeAndItsCheckOpensForTheSignUp() {
         openEnterLogin().enter("+7 900 123-45-67")
-        val check = router.asked.single() as LoginTestRouter.BaseCheck
-        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey(check.sid))
-        assertEquals("+7 900 123-45-67", check.phoneMask)
+        val check = front() as PhoneCheckFragment
+        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey(check.validationSid))
+        assertEquals(check.validationSid, AuthLib.signUpDataHolder.signUpSid)
+        assertEquals(listOf("+7 900 123-45-67"), StandIns.texts(check.requireView()).take(1))
     }
 
     @Test

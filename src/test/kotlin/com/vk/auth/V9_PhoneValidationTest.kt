@@ -9,7 +9,6 @@ import com.vk.auth.delegates.VkAuthDelegateCallback
 import com.vk.auth.delegates.validatephone.VkValidatePhoneContract
 import com.vk.auth.delegates.validatephone.VkValidatePhoneDelegate
 import com.vk.auth.delegates.validatephone.VkValidatePhoneRouter
-import com.vk.auth.handlers.NeedValidationHandler
 import com.vk.auth.main.AuthCallback
 import com.vk.auth.main.VkAuthMetaInfo
 import com.vk.auth.main.VkClientAuthCallback
@@ -21,14 +20,8 @@ import com.vk.auth.utils.VkAuthErrorsUtils
 import com.vk.auth.validation.fullscreen.offer.PhoneValidationOfferFragment
 import com.vk.auth.validation.fullscreen.success.PhoneValidationSuccessFragment
 import com.vk.auth.validation.internal.PhoneValidationContract.SkipBehaviour
-import com.vk.auth.verification.base.states.CodeState
 import com.vk.startVkKit
 import com.vk.superapp.api.contract.DefaultSuperappApi
-import com.vk.superapp.api.dto.auth.VkAuthCredentials
-import com.vk.superapp.api.states.VkAuthState
-import com.vk.superapp.core.api.models.AuthAnswer
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,12 +34,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** V9 phone validation: the offer and its result screen, the need-validation handler and the validate-phone delegate. */
+/** V9 phone validation: the offer and its result screen and the validate-phone delegate (the need-validation handler: V7_SignInChainsTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class V9_PhoneValidationTest {
     private lateinit var app: android.app.Application
-    private lateinit var router: LoginTestRouter
     private val told = ArrayList<String>()
     private val listener = object : VkClientAuthCallback {
         override fun onSuccess() { told += "success" }
@@ -56,7 +48,6 @@ class V9_PhoneValidationTest {
     @Before
     fun setUp() {
         app = startVkKit()
-        router = LoginTestRouter.install(app)
         VkClientAuthLib.addAuthCallback(listener)
         DefaultSuperappApi.VkAuth.sentCodes.clear()
     }
@@ -65,7 +56,6 @@ class V9_PhoneValidationTest {
     fun tearDown() {
         VkClientAuthLib.removeAuthCallback(listener)
         DefaultSuperappApi.VkAuth.phoneCheck = null
-        LoginTestRouter.uninstall(app)
     }
 
     private fun openOffer(check: DefaultSuperappApi.VkAuth.PhoneCheck): Pair<AppCompatActivity, PhoneValidationOfferFragment> {
@@ -107,19 +97,6 @@ class V9_PhoneValidationTest {
         assertTrue(DefaultSuperappApi.VkAuth.checkSessions.isEmpty())
         activity.leaveResultScreen("Phone number unlinked")
         assertEquals(listOf("error"), told)
-    }
-
-    @Test
-    fun v9_needValidationAnswerSendsAnSmsCodeAndOpensItsCheck() {
-        val answer = AuthAnswer(JSONObject().put("error", "need_validation").put("validation_type", "2fa_sms")
-            .put("validation_sid", "2fa-anna").put("phone_mask", "+7 *** *** ** 12"))
-        NeedValidationHandler(app, VkAuthMetaInfo.EMPTY)
-            .handleNeedValidationError(answer, VkAuthState(VkAuthCredentials("anna", "anna2024")), CompositeDisposable())
-        idle()
-        val check = router.asked.single() as LoginTestRouter.BaseCheck
-        assertEquals("+7 *** *** ** 12", check.phoneMask)
-        assertTrue(check.codeState is CodeState.SmsWait)
-        assertTrue(DefaultSuperappApi.VkAuth.sentCodes.containsKey(check.sid))
     }
 
     private class DelegateView : VkValidatePhoneContract.View {

@@ -4,7 +4,7 @@ package com.vk.auth.main
 /** Reports taps and results of sign-in screens. */
 interface AuthStatSender {
     /** A sign-in screen. */
-    enum class Screen { UNKNOWN, LOGIN, EXCHANGE_LOGIN, NAME, PHONE_CODE, SUCCESS_VALIDATE_PHONE, SUCCESS_UNLINK_PHONE }
+    enum class Screen { UNKNOWN, LOGIN, EXCHANGE_LOGIN, NAME, PHONE, PHONE_CODE, SUCCESS_VALIDATE_PHONE, SUCCESS_UNLINK_PHONE }
 
     /** The screen's state when tapped. */
     enum class Status { DEFAULT, EXCHANGE_LOGIN }

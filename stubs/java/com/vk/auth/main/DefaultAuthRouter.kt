@@ -5,6 +5,9 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.vk.auth.DefaultAuthActivity
+import com.vk.auth.enterphone.EnterPhoneFragment
+import com.vk.auth.entername.EnterProfileFragment
+import com.vk.auth.entername.RequiredNameType
 import com.vk.auth.fullscreenpassword.FullscreenPasswordData
 import com.vk.auth.fullscreenpassword.FullscreenPasswordFragment
 import com.vk.auth.init.login.EnterLoginFragment
@@ -17,13 +20,16 @@ import com.vk.auth.screendata.VerificationScreenData
 import com.vk.auth.screendata.VkEmailRequiredData
 import com.vk.auth.validation.fullscreen.offer.PhoneValidationOfferFragment
 import com.vk.auth.validation.internal.PhoneValidationContract
+import com.vk.auth.verification.base.states.CodeState
 import com.vk.auth.verification.libverify.LibverifyCheckFragment
+import com.vk.auth.verification.phone.PhoneCheckFragment
 import com.vk.auth.verification.otp.method_selector.OTPCheckMethodSelectorFragment
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodState
 import com.vk.auth.verification.otp.method_selector.libverify.LibverifyCheckMethodSelectorFragment
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.core.dialogs.alert.base.VkBaseAlertDialog
 import com.vk.superapp.api.dto.auth.VkAuthCredentials
+import com.vk.superapp.api.states.VkAuthState
 import com.vk.superapp.core.api.models.BanInfo
 
 /**
@@ -48,8 +54,8 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
     override fun openEnterLogin(isMultiAccount: Boolean) =
         open(EnterLoginFragment().apply { arguments = EnterLoginFragment.createArgs(isMultiAccount) })
 
-    // The passport, e-mail entry, restore, phone entry, password method selector, phone code check (openBaseCheck),
-    // web check and avatar picker have no screen in the tree: those open nothing.
+    // The passport, e-mail entry, restore, password method selector, web check and avatar picker have no screen
+    // in the tree: those open nothing. The phone entry and the phone code check are plain screens.
     override fun openPassport(accessToken: String, authCredentials: VkAuthCredentials?) {}
     override fun openEnterEmail(data: VkEmailRequiredData) {}
     override fun openRestore(reason: RestoreReason) {}
@@ -65,7 +71,15 @@ open class DefaultAuthRouter(private val context: Context) : AuthRouter, SignUpR
         open(LibverifyCheckMethodSelectorFragment().apply { arguments = LibverifyCheckMethodSelectorFragment.createArgs(data) })
     override fun openLibVerifyCheck(data: LibverifyScreenData) =
         open(LibverifyCheckFragment().apply { arguments = LibverifyCheckFragment.createArgs(this@DefaultAuthRouter.context, data) })
-    override fun openEnterPhone() {}
+    override fun openEnterPhone() = openEnterPhone(null)
+    override fun openEnterPhone(sid: String?) = open(EnterPhoneFragment().apply { arguments = EnterPhoneFragment.createArgs(sid, null) })
+    override fun openEnterPhone(authState: VkAuthState, sid: String) =
+        open(EnterPhoneFragment().apply { arguments = EnterPhoneFragment.createArgs(sid, authState) })
+    override fun openBaseCheck(authState: VkAuthState?, phoneMask: String, sid: String, codeState: CodeState, isLoginPhone: Boolean, deviceName: String) =
+        open(PhoneCheckFragment().apply { arguments = PhoneCheckFragment.createArgs(authState, phoneMask, sid, codeState) })
+    override fun openEnterProfile() = open(
+        EnterProfileFragment().apply { arguments = EnterProfileFragment.createArgs(RequiredNameType.FIRST_AND_LAST_NAME, needGender = true, needBirthday = true) }
+    )
 
     /** The phone confirmation of an external-service sign-in: a modal over the host in front. */
     override fun openOAuthPhoneConfirmation(phoneMask: String, sid: String) {

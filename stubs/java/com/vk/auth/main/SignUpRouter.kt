@@ -31,6 +31,9 @@ interface SignUpRouter {
         deviceName: String = "",
     ) {}
 
+    /** The profile entry (names, gender, birthday) of the sign-up whose phone is confirmed. */
+    fun openEnterProfile() {}
+
     /** A check the server runs on the web page [redirectUrl]. */
     fun openUrlCheck(authState: VkAuthState, redirectUrl: String) {}
 

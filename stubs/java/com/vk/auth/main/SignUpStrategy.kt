@@ -5,6 +5,7 @@ import com.vk.auth.ValidatePhoneHelper
 import com.vk.auth.entername.EnterProfileData
 import com.vk.auth.signup.VkAdditionalSignUpData
 import com.vk.auth.verification.base.states.CodeState
+import com.vk.superapp.bridges.superappApi
 
 /** Decides where a sign-up goes next. */
 interface SignUpStrategy {
@@ -40,8 +41,9 @@ class DefaultSignUpStrategy(private val router: SignUpRouter) : SignUpStrategy {
         router.openBaseCheck(data.authState, data.phone, data.response.sid, CodeState.SmsWait(System.currentTimeMillis()), true)
     }
 
-    /** Keeps the entered profile for the sign-up (creating the account is sign-up service work, not rebuilt). */
+    /** Keeps the entered profile and registers the account of the sign-up's session with it, signed in by [authActionsDelegate]. */
     override fun onNameEnteredInternal(data: EnterProfileData, authActionsDelegate: VkAuthActionsDelegate) {
         AuthLib.signUpDataHolder.enteredProfile = data
+        authActionsDelegate.runAuth(superappApi.auth.signUp(AuthLib.signUpDataHolder.signUpSid.orEmpty(), data))
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the VK SDK's enter-login screen: a plain screen with the login field, its error line and a continue button, run by EnterLoginPresenter.
+// Stand-in for the VK SDK's enter-login screen: a plain screen with the login field, its error line, a continue and a sign-up button, run by EnterLoginPresenter.
 package com.vk.auth.init.login
 
 import android.os.Bundle
@@ -38,11 +38,16 @@ class EnterLoginFragment : BaseAuthFragment<EnterLoginPresenter>(), EnterLoginCo
         loginInput = EditText(context).apply { inputType = android.text.InputType.TYPE_CLASS_TEXT }
         errorView = TextView(context).apply { isVisible = false }
         loginButton = Button(context).apply { id = R.id.continue_btn; setText(R.string.vk_auth_account_continue) }
+        val signUpButton = Button(context).apply {
+            setText(com.vk.auth.client.R.string.vk_auth_login_sign_up)
+            setOnClickListener { presenter.onSignUpClicked() }
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(loginInput)
             addView(errorView)
             addView(loginButton)
+            addView(signUpButton)
         }
     }
 

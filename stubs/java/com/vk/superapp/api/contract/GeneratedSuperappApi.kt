@@ -26,6 +26,11 @@ import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.qr.QrInfoResponse
 import com.vk.superapp.core.api.models.VkGender
+import com.vk.auth.entername.EnterProfileData
+import com.vk.auth.verification.otp.method_selector.data.MethodSelectorRepositoryImpl
+import com.vk.auth.verification.otp.method_selector.data.models.EcosystemVerificationMethod
+import com.vk.superapp.api.dto.auth.VkAuthValidateAccountResponse.NextStep
+import com.vk.superapp.api.dto.user.WebUserShortInfo
 
 import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.core.SuperappApiCore
@@ -288,6 +293,11 @@ object DefaultSuperappApi {
                 val userId = exchangeTokens[token] ?: throw AuthException.ExchangeTokenException(answer("invalid_token", "", "The saved sign-in has expired"))
                 return@fromCallable AuthResult("vk-token-${userId.value}-${System.nanoTime()}", null, userId)
             }
+            // no password: the account of a session whose code was confirmed
+            val sid = authState.sid
+            if (authState.authCredentials == null && sid != null && sid in confirmedSessions) {
+                accounts[sessionLogins[sid]]?.let { return@fromCallable AuthResult("vk-token-${it.userId.value}-${System.nanoTime()}", null, it.userId) }
+            }
             val login = authState.authCredentials?.username.orEmpty()
             val account = accounts[login]?.takeIf { it.password == authState.authCredentials?.password }
                 ?: throw AuthException.IncorrectLoginDataException(
@@ -295,9 +305,10 @@ object DefaultSuperappApi {
                 )
             account.banMessage?.let { throw AuthException.BannedUserException(BanInfo(login, it, null)) }
             val phoneMask = account.phoneMask
-            if (phoneMask != null && authState.sid?.let(confirmedSessions::contains) != true) {
+            if (phoneMask != null && authState.sid?.let { it in confirmedSessions && sessionLogins[it] == login } != true) {
                 val sid = "2fa-$login-" + sentCodes.size
                 sentCodes[sid] = newCode(sid)
+                sessionLogins[sid] = login
                 throw AuthException.NeedValidationException(
                     AuthAnswer(
                         JSONObject().put("error", "need_validation")
@@ -319,6 +330,7 @@ object DefaultSuperappApi {
             }
             val newSid = sid ?: ("phone-$phone-" + sentCodes.size)
             sentCodes[newSid] = newCode(newSid)
+            if (phone != null) sessionLogins[newSid] = phone
             VkAuthValidatePhoneResult(newSid, VkAuthValidatePhoneResult.ValidationType.VALIDATION_TYPE_SMS)
         }
 
@@ -331,21 +343,37 @@ object DefaultSuperappApi {
             VkAuthConfirmResponse(sid)
         }
 
+        /** Registers the phone of the confirmed session [sid] (one with no account yet) with [profile]'s names, signed in. */
+        override fun signUp(sid: String, profile: EnterProfileData): Observable<AuthResult> = Observable.fromCallable {
+            val phone = sessionLogins[sid]?.takeIf { sid in confirmedSessions && it !in accounts }
+                ?: throw VKApiExecutionException(1004, "auth.signup", "This number cannot be signed up", viewType = ApiErrorViewType.ALERT)
+            val account = Account(null, UserId(1_000_000L + loginSessions.incrementAndGet()))
+            accounts[phone] = account
+            SuperappApiCore.rememberProfile(WebUserShortInfo(account.userId, profile.firstName ?: profile.fullName.orEmpty(), profile.lastName.orEmpty()))
+            AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
+        }
+
         /**
          * A phone is 10-15 digits. A known account asks its password (and a code when it has a phone to
-         * confirm); an unknown phone signs up; an unknown e-mail has no way in (no steps).
+         * confirm), or a phone code when it has none, and picks its first [Account.otp] way as the next step;
+         * an unknown phone signs up; an unknown e-mail has no way in (no steps).
          */
         override fun validateAccount(login: String, smartLock: Boolean, passkeySupported: Boolean, trustedHash: String?, supportedWays: Boolean) =
             Observable.fromCallable {
                 val isPhone = Regex("[+0-9 ()-]+").matches(login) && login.count(Char::isDigit) in 10..15
                 val account = accounts[login]
+                val sid = "login-" + loginSessions.incrementAndGet()
+                sessionLogins[sid] = login
+                val otp = account?.otp.orEmpty()
+                if (otp.isNotEmpty()) MethodSelectorRepositoryImpl.methods[sid] = otp
                 val flows = when {
                     account?.phoneMask != null -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_PASSWORD_AND_VALIDATION
+                    account != null && account.password == null -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_VALIDATION
                     account != null -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_PASSWORD
                     isPhone -> VkAuthValidateAccountResponse.ValidateAccountFlow.NEED_REGISTRATION
                     else -> emptyList()
                 }
-                VkAuthValidateAccountResponse(isPhone, "login-" + loginSessions.incrementAndGet(), flows)
+                VkAuthValidateAccountResponse(isPhone, sid, flows, otp.firstOrNull()?.let { NextStep(it.type.name.lowercase(), otp.size > 1) })
             }
 
         /** Asks to confirm [phoneCheck]'s phone (or to enter one) in a new check session; nothing when none is set. */
@@ -371,8 +399,17 @@ object DefaultSuperappApi {
         /** A phone to confirm ([phoneMask], none: one must be entered) and what declining it does. */
         data class PhoneCheck(val phoneMask: String?, val skipBehaviour: PhoneValidationContract.SkipBehaviour = PhoneValidationContract.SkipBehaviour.NOTHING)
 
-        /** A sign-in account a run or test hands over: banned when [banMessage] is set, asking an SMS code to [phoneMask] when set. */
-        data class Account(val password: String, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null)
+        /**
+         * A sign-in account a run or test hands over (or a sign-up registers, with no [password]): banned when [banMessage] is set,
+         * asking an SMS code to [phoneMask] when set, or a one-time code the [otp] ways (first, its first) instead of the password.
+         */
+        data class Account(
+            val password: String?,
+            val userId: UserId,
+            val banMessage: String? = null,
+            val phoneMask: String? = null,
+            val otp: List<EcosystemVerificationMethod> = emptyList(),
+        )
 
         companion object {
             /** Codes sent (the mailbox and the phone), by session id. */
@@ -383,6 +420,9 @@ object DefaultSuperappApi {
 
             /** Sessions whose code was confirmed. */
             val confirmedSessions: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+            /** The login (or phone) each session was opened for. */
+            val sessionLogins: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
             /** Exchange tokens of saved accounts the server still takes, by token; none unless a run or test adds them. */
             val exchangeTokens: MutableMap<String, UserId> = java.util.concurrent.ConcurrentHashMap()

@@ -13,6 +13,7 @@ import com.vk.superapp.api.dto.auth.VkAuthValidatePhoneCheckResponse
 import com.vk.superapp.api.states.VkAuthState
 import com.vk.auth.api.models.AuthResult
 import com.vk.auth.main.VkAuthMetaInfo
+import com.vk.auth.entername.EnterProfileData
 import com.vk.superapp.api.dto.email.EmailCreationResponse
 import com.vk.superapp.api.dto.email.EmailForBindingResponse
 import com.vk.superapp.api.dto.identity.WebIdentityAddress
@@ -64,6 +65,8 @@ interface SuperappApi {
         fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult>
         /** Checks the phone [code] of session [sid]. */
         fun validatePhoneConfirm(sid: String, code: String): Observable<VkAuthConfirmResponse>
+        /** Registers the account of the sign-up session [sid] with [profile]; answers its sign-in. */
+        fun signUp(sid: String, profile: EnterProfileData): Observable<AuthResult>
         /** Whether [login] is a phone and which sign-in steps its account offers. */
         fun validateAccount(
             login: String,

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.vk.auth.base.BaseAuthPresenter
+import com.vk.auth.commonerror.delegate.DefaultInputApiErrorViewDelegate
 import com.vk.auth.commonerror.utils.subscribeWithApiErrorHandle
 import com.vk.auth.internal.AuthLibBridge
 import com.vk.auth.main.AuthStatSender
@@ -18,10 +19,12 @@ import com.vk.auth.verification.otp.method_selector.data.MethodSelectorRepositor
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodState
 import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
 import com.vk.auth.verification.otp.method_selector.data.models.send.otp.SendOtpResponse
+import com.vk.superapp.api.states.VkAuthState
 
 /**
  * Sends the first code the [initialVerificationMethodState] way (none: libverify sends it), shows
- * each code state, checks a typed or pasted code for session [sid] and lets the user pick another way.
+ * each code state, checks a typed or pasted code for session [sid], signs in with the verified session
+ * and lets the user pick another way.
  */
 abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.CheckView>(
     initialVerificationMethodState: VerificationMethodState?,
@@ -130,20 +133,20 @@ abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelectorContract.
         view?.hideErrorCodeState()
     }
 
-    /** Checks [code] for the session; a right one closes the screen, a wrong one is shown on the code field. */
+    /** Checks [code] for the session; a right one signs in, the API's refusal of a wrong one is shown on the code field. */
     fun runCheckOtp(code: String) {
         disposeOnDestroy(
             MethodSelectorRepositoryImpl.checkOtp(sid, code).withProgress().subscribeWithApiErrorHandle(
                 commonApiErrorHandler,
                 { onCheckOtpSuccess() },
                 { view?.showCustomError(it.message, isErrorCodeError = true) },
+                DefaultInputApiErrorViewDelegate(input = { view?.showCustomError(it.message, isErrorCodeError = true) }),
             )
         )
     }
 
-    private fun onCheckOtpSuccess() {
-        view?.closeScreen()
-    }
+    /** Signs in with the session the code verified; the result goes to AuthLib. */
+    private fun onCheckOtpSuccess() = doAuth(VkAuthState(null, sid), PresenterAuthObserver())
 
     override fun onContinueClick() = useCode(code)
 

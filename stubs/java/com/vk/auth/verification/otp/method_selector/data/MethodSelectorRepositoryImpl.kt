@@ -5,6 +5,7 @@ package com.vk.auth.verification.otp.method_selector.data
 import com.vk.api.sdk.exceptions.ApiErrorViewType
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.auth.verification.method_selection.api.MethodSelectorItem
+import com.vk.superapp.api.contract.DefaultSuperappApi
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemGetVerificationMethodsResponse
 import com.vk.auth.verification.otp.method_selector.data.models.EcosystemVerificationMethod
 import com.vk.auth.verification.otp.method_selector.data.models.send.otp.SendOtpResponse
@@ -35,11 +36,12 @@ object MethodSelectorRepositoryImpl {
         SendOtpResponse(method.info, CODE_LENGTH, method.timeout)
     }
 
-    /** Checks [code] against the one sent for [sid]; a right code is used up. */
+    /** Checks [code] against the one sent for [sid]; a right code is used up and confirms the session for the sign-in. */
     fun checkOtp(sid: String, code: String): Observable<Boolean> = Observable.fromCallable {
         if (code.isEmpty() || !sentCodes.remove(sid, code)) {
             throw VKApiExecutionException(INCORRECT_CODE, "ecosystem.checkOtp", "Incorrect code", viewType = ApiErrorViewType.INPUT)
         }
+        DefaultSuperappApi.VkAuth.confirmedSessions += sid
         true
     }
 

@@ -1,0 +1,114 @@
+package com.vk.auth
+
+import android.view.View
+import android.widget.EditText
+import com.vk.VkSignInSteps
+import com.vk.auth.common.R
+import com.vk.auth.entername.EnterProfileFragment
+import com.vk.auth.enterphone.EnterPhoneFragment
+import com.vk.auth.fullscreenpassword.FullscreenPasswordFragment
+import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.main.VkClientAuthLib
+import com.vk.auth.verification.otp.method_selector.OTPCheckMethodSelectorFragment
+import com.vk.auth.verification.otp.method_selector.data.MethodSelectorRepositoryImpl
+import com.vk.auth.verification.otp.method_selector.data.VerificationMethodTypes
+import com.vk.auth.verification.otp.method_selector.data.models.EcosystemVerificationMethod
+import com.vk.auth.verification.phone.PhoneCheckFragment
+import com.vk.dto.common.id.UserId
+import com.vk.superapp.api.contract.DefaultSuperappApi
+import com.vk.superapp.api.contract.DefaultSuperappApi.VkAuth.Account
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.valtevan.mobileapp.android.Issue7
+import org.valtevan.mobileapp.android.StandIns
+
+/** V7 joined to the app: from the login screen's VK button through enter login to a VK sign-in by SMS code, by OTP and by a sign-up. */
+@RunWith(RobolectricTestRunner::class)
+class V7_SignInChainsTest {
+    /** No sign-in host is left open by an earlier test. */
+    @Before
+    @After
+    fun forget() {
+        DefaultAuthActivity.current()?.finish()
+        Issue7.reset()
+    }
+
+    private inline fun <reified T> screen(): T {
+        StandIns.idleUntil { VkSignInSteps.authScreen() is T }
+        return VkSignInSteps.authScreen() as T
+    }
+
+    private fun EnterLoginFragment.signIn(login: String) {
+        loginInput.setText(login)
+        loginButton.performClick()
+    }
+
+    private fun signedInAs(id: UserId) {
+        StandIns.idleUntil { VkClientAuthLib.getAccessToken() != null }
+        assertEquals(id, VkClientAuthLib.getAccessToken()?.userId)
+    }
+
+    @Test
+    fun v7_accountAskingAnSmsCodeAfterItsPasswordIsSignedInByTheCode() {
+        DefaultSuperappApi.VkAuth.accounts["olga@mail.example"] = Account("olga2024", UserId(91), phoneMask = "+7 *** ***-**-42")
+        VkSignInSteps.enterLogin().second.signIn("olga@mail.example")
+        val password = screen<FullscreenPasswordFragment>().requireView()
+        password.findViewById<EditText>(R.id.vk_password).setText("olga2024")
+        password.findViewById<View>(R.id.continue_btn).performClick()
+
+        val check = screen<PhoneCheckFragment>()
+        enter(check, "000000")
+        assertEquals("Incorrect code", check.errorView.text.toString())
+        assertFalse(VkClientAuthLib.getAccessToken() != null)
+        enter(check, DefaultSuperappApi.VkAuth.sentCodes.getValue(check.validationSid))
+        signedInAs(UserId(91))
+    }
+
+    @Test
+    fun v7_accountWithAOneTimeCodeIsSignedInByTheCode() {
+        DefaultSuperappApi.VkAuth.accounts["pavel@mail.example"] =
+            Account("pavel2024", UserId(92), otp = listOf(EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 1, 0, "p***@mail.example")))
+        VkSignInSteps.enterLogin().second.signIn("pavel@mail.example")
+        val otp = screen<OTPCheckMethodSelectorFragment>()
+        otp.codeInput.setText("000000")
+        StandIns.idleUntil(300)
+        assertEquals("Incorrect code", otp.errorView.text.toString())
+        otp.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(otp.validationSid))
+        signedInAs(UserId(92))
+    }
+
+    @Test
+    fun v7_signUpByPhoneRegistersTheEnteredProfileAndSignsIn() {
+        val enterLogin = VkSignInSteps.enterLogin().second
+        viewWithText(enterLogin.requireView(), "Sign up")!!.performClick()
+        val phone = screen<EnterPhoneFragment>()
+        fun typePhone(number: String) {
+            phone.phoneInput.setText(number)
+            phone.requireView().findViewById<View>(R.id.continue_btn).performClick()
+            StandIns.idleUntil(300)
+        }
+        typePhone("12")
+        assertEquals("Invalid phone number", phone.errorView.text.toString())
+        typePhone("+7 900 555-01-02")
+
+        val check = screen<PhoneCheckFragment>()
+        enter(check, DefaultSuperappApi.VkAuth.sentCodes.getValue(check.validationSid))
+        val profile = screen<EnterProfileFragment>()
+        profile.firstNameView.setText("Мария")
+        profile.lastNameView.setText("Соколова")
+        profile.birthdayView.setText("12.04.1990")
+        val next = profile.requireView().findViewById<View>(R.id.continue_btn)
+        StandIns.idleUntil { next.isEnabled }
+        next.performClick()
+
+        val account = DefaultSuperappApi.VkAuth.accounts.getValue("+7 900 555-01-02")
+        signedInAs(account.userId)
+        assertTrue(account.password == null)
+    }
+}
