@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.client.R as ClientR
 import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.main.AuthConfig
+import com.vk.auth.main.AuthLib
+import com.vk.auth.main.DefaultAuthRouter
+import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
@@ -24,10 +28,13 @@ internal object VkSignInSteps {
     /** MainActivity with nobody signed in and [offered] as the accounts VK apps offer, on its login screen: the app and its VK button. */
     fun loginScreen(offered: List<SilentAuthInfo> = emptyList()): Pair<MainActivity, VkFastLoginButton> {
         VkClientAuthLib.logout()
+        DefaultAuthActivity.current()?.finish() // a sign-in host another test left open
         VkClientAuthLib.vkSilentAuthInfoProvider.offeredAccounts = offered
         val activity = Issue7.startApp().get()
         // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
         VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
+        // the library's routers on this run's application (an earlier test's run left them on its own)
+        DefaultAuthRouter(RuntimeEnvironment.getApplication()).let { AuthLib.authRouter = it; AuthLib.authConfig = AuthConfig(it, DefaultSignUpStrategy(it)) }
         Issue7.drawer(activity, R.id.menuItemPersonal)
         return activity to Issue7.front(activity).requireView().findViewById(R.id.Login_VK)
     }

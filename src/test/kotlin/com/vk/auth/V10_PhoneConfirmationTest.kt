@@ -42,7 +42,6 @@ class V10_PhoneConfirmationTest {
     fun stop() {
         VkClientAuthLib.removeAuthCallback(listener)
         DefaultSuperappApi.VkAuth.accounts.clear()
-        DefaultAuthActivity.current()?.finish()
     }
 
     private fun tap(text: String) {

@@ -48,10 +48,7 @@ class V5_FullscreenPasswordTest {
     }
 
     @After
-    fun tearDown() {
-        VkClientAuthLib.removeAuthCallback(listener)
-        DefaultAuthActivity.current()?.finish()
-    }
+    fun tearDown() = VkClientAuthLib.removeAuthCallback(listener)
 
     private fun openScreen(data: FullscreenPasswordData): View {
         val host = Robolectric.buildActivity(DefaultAuthActivity::class.java).setup().get()

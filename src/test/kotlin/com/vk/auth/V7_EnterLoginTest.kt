@@ -54,7 +54,6 @@ class V7_EnterLoginTest {
     @After
     fun tearDown() {
         VkClientAuthLib.removeAuthCallback(listener)
-        host.finish()
     }
 
     /** The screen the library's router shows in front on the auth host. */

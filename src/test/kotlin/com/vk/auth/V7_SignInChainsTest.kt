@@ -18,26 +18,22 @@ import com.vk.dto.common.id.UserId
 import com.vk.superapp.api.contract.DefaultSuperappApi
 import com.vk.superapp.api.contract.DefaultSuperappApi.VkAuth.Account
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.Issue7
 import org.valtevan.mobileapp.android.StandIns
+import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.screens.personal.Personal
 
 /** V7 joined to the app: from the login screen's VK button through enter login to a VK sign-in by SMS code, by OTP and by a sign-up. */
 @RunWith(RobolectricTestRunner::class)
 class V7_SignInChainsTest {
-    /** No sign-in host is left open by an earlier test. */
-    @Before
     @After
-    fun forget() {
-        DefaultAuthActivity.current()?.finish()
-        Issue7.reset()
-    }
+    fun forget() = Issue7.reset()
 
     private inline fun <reified T> screen(): T {
         StandIns.idleUntil { VkSignInSteps.authScreen() is T }
@@ -49,15 +45,18 @@ class V7_SignInChainsTest {
         loginButton.performClick()
     }
 
-    private fun signedInAs(id: UserId) {
-        StandIns.idleUntil { VkClientAuthLib.getAccessToken() != null }
-        assertEquals(id, VkClientAuthLib.getAccessToken()?.userId)
+    /** The app is logged in (through its exchanger and sign-in server): the auth host closed, the profile and the toast name the VK user. */
+    private fun signedInAs(first: String, last: String) {
+        StandIns.idleUntil { Personal.isLoggedIn() && DefaultAuthActivity.current() == null && ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(first, TempDataSingleton.user?.fio)
+        assertEquals("${VkClientAuthLib.getAccessToken()!!.userId.value} $first $last", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun v7_accountAskingAnSmsCodeAfterItsPasswordIsSignedInByTheCode() {
-        DefaultSuperappApi.VkAuth.accounts["olga@mail.example"] = Account("olga2024", UserId(91), phoneMask = "+7 *** ***-**-42")
-        VkSignInSteps.enterLogin().second.signIn("olga@mail.example")
+        DefaultSuperappApi.VkAuth.accounts["olga@mail.example"] = Account("olga2024", UserId(91), phoneMask = "+7 *** ***-**-42", firstName = "Ольга", lastName = "Лис")
+        val enterLogin = VkSignInSteps.enterLogin().second
+        enterLogin.signIn("olga@mail.example")
         val password = screen<FullscreenPasswordFragment>().requireView()
         password.findViewById<EditText>(R.id.vk_password).setText("olga2024")
         password.findViewById<View>(R.id.continue_btn).performClick()
@@ -65,22 +64,24 @@ class V7_SignInChainsTest {
         val check = screen<PhoneCheckFragment>()
         enter(check, "000000")
         assertEquals("Incorrect code", check.errorView.text.toString())
-        assertFalse(VkClientAuthLib.getAccessToken() != null)
+        assertFalse(Personal.isLoggedIn())
         enter(check, DefaultSuperappApi.VkAuth.sentCodes.getValue(check.validationSid))
-        signedInAs(UserId(91))
+        signedInAs("Ольга", "Лис")
     }
 
     @Test
     fun v7_accountWithAOneTimeCodeIsSignedInByTheCode() {
         DefaultSuperappApi.VkAuth.accounts["pavel@mail.example"] =
-            Account("pavel2024", UserId(92), otp = listOf(EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 1, 0, "p***@mail.example")))
-        VkSignInSteps.enterLogin().second.signIn("pavel@mail.example")
+            Account("pavel2024", UserId(92), firstName = "Павел", lastName = "Ким", otp = listOf(EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 1, 0, "p***@mail.example")))
+        val enterLogin = VkSignInSteps.enterLogin().second
+        enterLogin.signIn("pavel@mail.example")
         val otp = screen<OTPCheckMethodSelectorFragment>()
         otp.codeInput.setText("000000")
         StandIns.idleUntil(300)
         assertEquals("Incorrect code", otp.errorView.text.toString())
+        assertFalse(Personal.isLoggedIn())
         otp.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(otp.validationSid))
-        signedInAs(UserId(92))
+        signedInAs("Павел", "Ким")
     }
 
     @Test
@@ -107,8 +108,6 @@ class V7_SignInChainsTest {
         StandIns.idleUntil { next.isEnabled }
         next.performClick()
 
-        val account = DefaultSuperappApi.VkAuth.accounts.getValue("+7 900 555-01-02")
-        signedInAs(account.userId)
-        assertTrue(account.password == null)
+        signedInAs("Мария", "Соколова")
     }
 }

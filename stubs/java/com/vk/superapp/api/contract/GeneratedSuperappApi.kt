@@ -296,7 +296,7 @@ object DefaultSuperappApi {
             // no password: the account of a session whose code was confirmed
             val sid = authState.sid
             if (authState.authCredentials == null && sid != null && sid in confirmedSessions) {
-                accounts[sessionLogins[sid]]?.let { return@fromCallable AuthResult("vk-token-${it.userId.value}-${System.nanoTime()}", null, it.userId) }
+                accounts[sessionLogins[sid]]?.let { return@fromCallable signedIn(it) }
             }
             val login = authState.authCredentials?.username.orEmpty()
             val account = accounts[login]?.takeIf { it.password == authState.authCredentials?.password }
@@ -317,7 +317,13 @@ object DefaultSuperappApi {
                     authState,
                 )
             }
-            AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
+            signedIn(account)
+        }
+
+        /** The sign-in of [account]; the users section answers its names from now on. */
+        private fun signedIn(account: Account): AuthResult {
+            SuperappApiCore.rememberProfile(WebUserShortInfo(account.userId, account.firstName, account.lastName))
+            return AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
         }
 
         override fun validatePhone(sid: String?, phone: String?): Observable<VkAuthValidatePhoneResult> = Observable.fromCallable {
@@ -347,10 +353,12 @@ object DefaultSuperappApi {
         override fun signUp(sid: String, profile: EnterProfileData): Observable<AuthResult> = Observable.fromCallable {
             val phone = sessionLogins[sid]?.takeIf { sid in confirmedSessions && it !in accounts }
                 ?: throw VKApiExecutionException(1004, "auth.signup", "This number cannot be signed up", viewType = ApiErrorViewType.ALERT)
-            val account = Account(null, UserId(1_000_000L + loginSessions.incrementAndGet()))
+            val account = Account(
+                null, UserId(1_000_000L + loginSessions.incrementAndGet()), firstName = profile.firstName ?: profile.fullName.orEmpty(),
+                lastName = profile.lastName.orEmpty(),
+            )
             accounts[phone] = account
-            SuperappApiCore.rememberProfile(WebUserShortInfo(account.userId, profile.firstName ?: profile.fullName.orEmpty(), profile.lastName.orEmpty()))
-            AuthResult("vk-token-${account.userId.value}-${System.nanoTime()}", null, account.userId)
+            signedIn(account)
         }
 
         /**
@@ -400,15 +408,13 @@ object DefaultSuperappApi {
         data class PhoneCheck(val phoneMask: String?, val skipBehaviour: PhoneValidationContract.SkipBehaviour = PhoneValidationContract.SkipBehaviour.NOTHING)
 
         /**
-         * A sign-in account a run or test hands over (or a sign-up registers, with no [password]): banned when [banMessage] is set,
-         * asking an SMS code to [phoneMask] when set, or a one-time code the [otp] ways (first, its first) instead of the password.
+         * A sign-in account a run or test hands over (or a sign-up registers, with no [password]) and the names its sign-in
+         * gives: banned when [banMessage] is set, asking an SMS code to [phoneMask] when set, or a one-time code the [otp]
+         * ways (first, its first) instead of the password.
          */
         data class Account(
-            val password: String?,
-            val userId: UserId,
-            val banMessage: String? = null,
-            val phoneMask: String? = null,
-            val otp: List<EcosystemVerificationMethod> = emptyList(),
+            val password: String?, val userId: UserId, val banMessage: String? = null, val phoneMask: String? = null,
+            val firstName: String = "", val lastName: String = "", val otp: List<EcosystemVerificationMethod> = emptyList(),
         )
 
         companion object {
