@@ -33,7 +33,10 @@ import org.valtevan.mobileapp.android.screens.personal.Personal
 @RunWith(RobolectricTestRunner::class)
 class V7_SignInChainsTest {
     @After
-    fun forget() = Issue7.reset()
+    fun forget() {
+        DefaultSuperappApi.VkAuth.accounts.clear()
+        Issue7.reset()
+    }
 
     private inline fun <reified T> screen(): T {
         StandIns.idleUntil { VkSignInSteps.authScreen() is T }
