@@ -5,6 +5,10 @@ import androidx.fragment.app.Fragment
 import com.vk.auth.DefaultAuthActivity
 import com.vk.auth.client.R as ClientR
 import com.vk.auth.init.login.EnterLoginFragment
+import com.vk.auth.main.AuthConfig
+import com.vk.auth.main.AuthLib
+import com.vk.auth.main.DefaultAuthRouter
+import com.vk.auth.main.DefaultSignUpStrategy
 import com.vk.auth.main.VkClientAuthLib
 import com.vk.auth.ui.fastlogin.VkFastLoginBottomSheetFragment
 import com.vk.auth.ui.fastloginbutton.VkFastLoginButton
@@ -29,6 +33,8 @@ internal object VkSignInSteps {
         val activity = AccountSteps.startApp().get()
         // the application set the kit up before the test pointed the app at the stand-in server: again, as at start
         VkDevUtils.initSuperAppKit(RuntimeEnvironment.getApplication())
+        // the library's routers on this run's application (an earlier test's run left them on its own)
+        DefaultAuthRouter(RuntimeEnvironment.getApplication()).let { AuthLib.authRouter = it; AuthLib.authConfig = AuthConfig(it, DefaultSignUpStrategy(it)) }
         AccountSteps.drawer(activity, R.id.menuItemPersonal)
         return activity to AccountSteps.front(activity).requireView().findViewById(R.id.Login_VK)
     }
