@@ -57,6 +57,7 @@ class V14_LoginScreenButtonTest {
         StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
         assertTrue(Personal.isLoggedIn())
         assertEquals("Олег", TempDataSingleton.user?.fio)
+        assertTrue(AccountSteps.showsUser(activity))
         assertNamedInTheToast("Олег Ким")
     }
 
@@ -70,7 +71,7 @@ class V14_LoginScreenButtonTest {
     @Test
     fun v14_withoutAnAccountTheVkIdSignInByPasswordLogsTheAppIn() {
         DefaultSuperappApi.VkAuth.accounts["anna@vk.example"] = DefaultSuperappApi.VkAuth.Account("anna2024", UserId(501), firstName = "Анна", lastName = "Белова")
-        val enterLogin = VkSignInSteps.enterLogin().second
+        val (activity, enterLogin) = VkSignInSteps.enterLogin()
         enterLogin.loginInput.setText("anna@vk.example")
         enterLogin.loginButton.performClick()
         val password = VkSignInSteps.authScreen()!!.requireView()
@@ -85,6 +86,7 @@ class V14_LoginScreenButtonTest {
         StandIns.idleUntil { Personal.isLoggedIn() && DefaultAuthActivity.current() == null }
         assertEquals("Анна", TempDataSingleton.user?.fio)
         assertNull(DefaultAuthActivity.current())
+        assertTrue(AccountSteps.showsUser(activity))
         assertNamedInTheToast("Анна Белова")
         // the kit keeps the token in the SDK's encrypted storage (V18)
         val kept = VkEncryptedKeyValueStorage(RuntimeEnvironment.getApplication())

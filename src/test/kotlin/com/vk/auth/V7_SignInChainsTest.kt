@@ -20,11 +20,13 @@ import com.vk.superapp.api.contract.DefaultSuperappApi.VkAuth.Account
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.AccountSteps
+import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.personal.Personal
@@ -48,17 +50,18 @@ class V7_SignInChainsTest {
         loginButton.performClick()
     }
 
-    /** The app is logged in (through its exchanger and sign-in server): the auth host closed, the profile and the toast name the VK user. */
-    private fun signedInAs(first: String, last: String) {
+    /** The app is logged in (through its exchanger and sign-in server): the auth host closed, the header shows a user, the profile and the toast name the VK user. */
+    private fun MainActivity.signedInAs(first: String, last: String) {
         StandIns.idleUntil { Personal.isLoggedIn() && DefaultAuthActivity.current() == null && ShadowToast.getTextOfLatestToast() != null }
         assertEquals(first, TempDataSingleton.user?.fio)
+        assertTrue(AccountSteps.showsUser(this))
         assertEquals("${VkClientAuthLib.getAccessToken()!!.userId.value} $first $last", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun v7_accountAskingAnSmsCodeAfterItsPasswordIsSignedInByTheCode() {
         DefaultSuperappApi.VkAuth.accounts["olga@mail.example"] = Account("olga2024", UserId(91), phoneMask = "+7 *** ***-**-42", firstName = "Ольга", lastName = "Лис")
-        val enterLogin = VkSignInSteps.enterLogin().second
+        val (activity, enterLogin) = VkSignInSteps.enterLogin()
         enterLogin.signIn("olga@mail.example")
         val password = screen<FullscreenPasswordFragment>().requireView()
         password.findViewById<EditText>(R.id.vk_password).setText("olga2024")
@@ -69,14 +72,14 @@ class V7_SignInChainsTest {
         assertEquals("Incorrect code", check.errorView.text.toString())
         assertFalse(Personal.isLoggedIn())
         enter(check, DefaultSuperappApi.VkAuth.sentCodes.getValue(check.validationSid))
-        signedInAs("Ольга", "Лис")
+        activity.signedInAs("Ольга", "Лис")
     }
 
     @Test
     fun v7_accountWithAOneTimeCodeIsSignedInByTheCode() {
         DefaultSuperappApi.VkAuth.accounts["pavel@mail.example"] =
             Account("pavel2024", UserId(92), firstName = "Павел", lastName = "Ким", otp = listOf(EcosystemVerificationMethod(VerificationMethodTypes.EMAIL, 1, 0, "p***@mail.example")))
-        val enterLogin = VkSignInSteps.enterLogin().second
+        val (activity, enterLogin) = VkSignInSteps.enterLogin()
         enterLogin.signIn("pavel@mail.example")
         val otp = screen<OTPCheckMethodSelectorFragment>()
         otp.codeInput.setText("000000")
@@ -84,12 +87,12 @@ class V7_SignInChainsTest {
         assertEquals("Incorrect code", otp.errorView.text.toString())
         assertFalse(Personal.isLoggedIn())
         otp.codeInput.setText(MethodSelectorRepositoryImpl.sentCodes.getValue(otp.validationSid))
-        signedInAs("Павел", "Ким")
+        activity.signedInAs("Павел", "Ким")
     }
 
     @Test
     fun v7_signUpByPhoneRegistersTheEnteredProfileAndSignsIn() {
-        val enterLogin = VkSignInSteps.enterLogin().second
+        val (activity, enterLogin) = VkSignInSteps.enterLogin()
         viewWithText(enterLogin.requireView(), "Sign up")!!.performClick()
         val phone = screen<EnterPhoneFragment>()
         fun typePhone(number: String) {
@@ -111,6 +114,6 @@ class V7_SignInChainsTest {
         StandIns.idleUntil { next.isEnabled }
         next.performClick()
 
-        signedInAs("Мария", "Соколова")
+        activity.signedInAs("Мария", "Соколова")
     }
 }

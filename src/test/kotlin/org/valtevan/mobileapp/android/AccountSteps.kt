@@ -51,5 +51,9 @@ object AccountSteps {
 
     fun header(activity: MainActivity): View = activity.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
 
+    /** The drawer header shows a logged-in user: not the guest's "Войти", and the exit icon. */
+    fun showsUser(activity: MainActivity): Boolean =
+        "Войти" !in StandIns.texts(header(activity)) && header(activity).findViewById<View>(R.id.sidemenu_exit).visibility == View.VISIBLE
+
     fun shown(activity: MainActivity): List<String> = StandIns.texts(activity.window.decorView)
 }

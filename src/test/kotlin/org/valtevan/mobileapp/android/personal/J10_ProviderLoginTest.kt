@@ -54,9 +54,7 @@ class J10_ProviderLoginTest {
     /** Waits for the sign-in; the drawer header then shows the user (not the guest's "Войти") with the exit icon. */
     private fun loggedIn(activity: MainActivity): Boolean {
         StandIns.idleUntil { Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment }
-        val header = AccountSteps.header(activity)
-        return Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment &&
-            "Войти" !in StandIns.texts(header) && header.findViewById<View>(R.id.sidemenu_exit).visibility == View.VISIBLE
+        return Personal.isLoggedIn() && AccountSteps.front(activity) !is LoginFragment && AccountSteps.showsUser(activity)
     }
 
     private fun logout(activity: MainActivity) {
