@@ -18,7 +18,7 @@ import com.yandex.pay.strings.R
 /** Opens the bank's 3-D Secure page when the binding asks for it; back leaves the page. */
 internal abstract class CardBinding3DSViewModel(
     storeConfig: StoreConfig,
-    cardBindingInteractor: CardBindingInteractor,
+    private val cardBindingInteractor: CardBindingInteractor,
     private val webViewFacadeProvider: WebViewFacadeProvider,
     private val router: BottomSheetRouter,
 ) : ViewModel(), StoreHost<State, Confirm3DsSideEffect>, Confrim3DSViewModelFacade {
@@ -39,6 +39,8 @@ internal abstract class CardBinding3DSViewModel(
     }
 
     override fun onBackPressed() = router.goBack()
+
+    override fun onPageMessage(message: String) = cardBindingInteractor.onPageMessage(message)
 
     override suspend fun provideWebViewFacade(): WebViewFacade = webViewFacadeProvider.provideWebViewFacade()
 }

@@ -1,4 +1,5 @@
-// Stand-in: the 3-D Secure screen's contract and base fragment: the bank's page in a web view.
+// Stand-in: the 3-D Secure screen's contract and base fragment: the bank's page in a web view, whose
+// messages (JavaScript interface [PAGE_INTERFACE]) go to the view model.
 package com.yandex.pay.base.presentation.confirm3ds
 
 import android.os.Bundle
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.yandex.pay.base.R
 import com.yandex.pay.base.databinding.YpayFragmentConfirm3dsBinding
+import com.yandex.pay.base.presentation.confirm3ds.postmessages.PostMessageJavascriptInterface
 import com.yandex.pay.base.presentation.confirm3ds.webview.WebViewFacade
 import com.yandex.pay.core.mvi.components.StoreHost
 import com.yandex.pay.core.mvi.components.observe
@@ -31,9 +33,15 @@ internal data class State(val description: Description, val uiState: Confirm3DsU
 /** One-off events of the 3-D Secure screen (none are sent). */
 internal sealed interface Confirm3DsSideEffect
 
+/** The name under which the bank's page reaches the screen's view model. */
+internal const val PAGE_INTERFACE = "YPay3DS"
+
 /** What the 3-D Secure screen asks of its view model. */
 internal interface Confrim3DSViewModelFacade {
     fun onBackPressed()
+
+    /** A message the bank's page posted. */
+    fun onPageMessage(message: String) = Unit
 
     suspend fun provideWebViewFacade(): WebViewFacade
 }
@@ -67,7 +75,8 @@ internal abstract class BaseConfirm3DSFragment : Fragment(R.layout.ypay_fragment
         viewLifecycleOwner.lifecycleScope.launch {
             val facade = confrim3DSViewModel.provideWebViewFacade()
             webViewFacade = facade
-            facade.init(requireContext(), emptyList(), isBottomSheetFragment)
+            val page = PostMessageJavascriptInterface(PAGE_INTERFACE, confrim3DSViewModel::onPageMessage)
+            facade.init(requireContext(), listOf(page), isBottomSheetFragment)
             val stub = binding.ypayWebviewStub
             val parent = stub.parent as ViewGroup
             parent.addView(facade.view, parent.indexOfChild(stub), stub.layoutParams)
