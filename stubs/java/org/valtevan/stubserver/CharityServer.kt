@@ -194,17 +194,20 @@ class CharityServer private constructor(
 
     private fun sbpStaticPayload(kind: String, id: Int) = "https://qr.nspk.ru/BS$kind%06d?type=01&cur=RUB".format(id)
 
+    /** The text of [key] when it holds a plain value. */
+    private fun JsonObject?.str(key: String) = this?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
     /** Registers the donation items as an invoice; they count once the gateway approves its charge. */
     private fun record(body: JsonObject, method: String): Pair<String, List<Donation>> {
         val items = body.get("donationItems")?.takeIf { it.isJsonArray }?.asJsonArray
         if (items == null || items.size() == 0) throw BadRequest("Нет donationItems")
-        val email = body.get("email")?.takeIf { it.isJsonPrimitive }?.asString
-        val comment = body.get("commentAdd")?.takeIf { it.isJsonPrimitive }?.asString
+        val email = body.str("email")
+        val comment = body.str("commentAdd")
         val donations = items.map { el ->
             val item = el.takeIf { it.isJsonObject }?.asJsonObject ?: throw BadRequest("Неверный элемент donationItems")
-            val amount = item.get("amount")?.takeIf { it.isJsonPrimitive }?.asString?.toIntOrNull() ?: 0
+            val amount = item.str("amount")?.toIntOrNull() ?: 0
             if (amount <= 0) throw BadRequest("Сумма должна быть больше нуля")
-            val id = item.get("letterId")?.takeIf { it.isJsonPrimitive }?.asString
+            val id = item.str("letterId")
                 ?.let { it.toIntOrNull() ?: throw BadRequest("Неверный letterId $it") }
             val child = id?.let { n -> data.children.find { it.id == n } }
             val isGroup = id != null && child == null &&
@@ -224,12 +227,11 @@ class CharityServer private constructor(
 
     /** Counts what an approved charge pays: its invoice, or else the one recipient its JsonData names. */
     private fun count(charge: JsonObject) {
-        fun str(o: JsonObject?, key: String) = o?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
         val jd = charge.get("JsonData")?.takeIf { it.isJsonObject }?.asJsonObject
-        val donations = str(charge, "InvoiceId")?.takeIf { it.isNotEmpty() }?.let { invoices.remove(it) } ?: listOf(Donation(
-            LocalDate.now().toString(), str(charge, "Amount")?.toDoubleOrNull()?.toInt() ?: 0, "card",
-            letterId = str(jd, "destituteId")?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 },
-            groupId = str(jd, "groupId")?.toDoubleOrNull()?.toInt(), email = str(charge, "Email"), comment = str(jd, "comment")
+        val donations = charge.str("InvoiceId")?.takeIf { it.isNotEmpty() }?.let { invoices.remove(it) } ?: listOf(Donation(
+            LocalDate.now().toString(), charge.str("Amount")?.toDoubleOrNull()?.toInt() ?: 0, "card",
+            letterId = jd.str("destituteId")?.toDoubleOrNull()?.toInt()?.takeIf { it > 0 },
+            groupId = jd.str("groupId")?.toDoubleOrNull()?.toInt(), email = charge.str("Email"), comment = jd.str("comment")
         ))
         donations.forEach { d ->
             data.children.find { it.id == d.letterId }?.let { it.notEnoughMoney = maxOf(0, it.notEnoughMoney - d.amount) }
@@ -240,7 +242,7 @@ class CharityServer private constructor(
     private fun registerCard(body: JsonObject): Reply {
         val (invoiceId, _) = record(body, "card")
         val labels = body.getAsJsonArray("donationItems").mapNotNull {
-            it.asJsonObject.get("label")?.takeIf { l -> l.isJsonPrimitive }?.asString
+            it.asJsonObject.str("label")
         }
         return Reply(200, mapOf("invoiceId" to invoiceId, "description" to labels.joinToString("; ")))
     }
