@@ -542,6 +542,10 @@ class MainActivity : AppCompatActivity(),
         }
 
         Bugfender.i("START", "App version ${TempDataSingleton.fullVersionString}")
+        // The stored switches decide the first stories load, which comes before onStart reads them.
+        mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+        TempDataSingleton.useWifiOnly = mSharedPrefs.getBoolean("prefs_wifi_switch", false)
+        TempDataSingleton.useIntro = mSharedPrefs.getBoolean("prefs_intro_switch", true)
         loadJSONStories()
 
         // Paired with removeAuthCallback in onDestroy, so the library does not keep calling a

@@ -27,12 +27,12 @@ object AccountSteps {
         RuntimeEnvironment.getApplication().deleteDatabase("valtevan")
     }
 
-    /** Starts MainActivity against the stand-in servers, intro off, nobody logged in or [storedToken] kept from before. */
-    fun startApp(intent: Intent? = null, storedToken: String? = null, wifiOnly: Boolean = false): ActivityController<MainActivity> {
+    /** Starts MainActivity against the stand-in servers, intro off unless [intro], nobody logged in or [storedToken] kept from before. */
+    fun startApp(intent: Intent? = null, storedToken: String? = null, wifiOnly: Boolean = false, intro: Boolean = false): ActivityController<MainActivity> {
         reset()
         if (storedToken != null) StandIns.onIo { db().appInfoDao().insertOrUpdateAppinfoValue(AppInfo(null, "publicToken", storedToken)) }
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .clear().putBoolean("prefs_intro_switch", false).putBoolean("prefs_wifi_switch", wifiOnly).commit()
+            .clear().putBoolean("prefs_intro_switch", intro).putBoolean("prefs_wifi_switch", wifiOnly).commit()
         StandIns.pointAppAtThisMachine()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }

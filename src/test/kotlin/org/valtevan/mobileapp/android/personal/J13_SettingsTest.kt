@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.android.controller.ActivityController
 import org.valtevan.mobileapp.android.IntroSliderActivity
 import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
@@ -91,22 +92,30 @@ class J13_SettingsTest {
     @Test
     fun j13_wifiOnlyFreshStart_loadsOnWifi_isRefusedOnMobileData() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        var earlier: ActivityController<MainActivity>? = null
+        /** A new process as far as the app can tell: the earlier activity gone, the singleton at its defaults. */
         fun startOn(type: Int): MainActivity {
+            earlier?.pause()?.stop()?.destroy()
             shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
-            TempDataSingleton.wifiConnected = type != ConnectivityManager.TYPE_WIFI // the other way, as a callback from before left it
-            return AccountSteps.startApp(wifiOnly = true).get().also { StandIns.later(4000) }
+            TempDataSingleton.apply { items = emptyList(); useIntro = true; useWifiOnly = false; wifiConnected = false; cellularConnected = false }
+            earlier = AccountSteps.startApp(wifiOnly = true, intro = true)
+            return earlier!!.get().also { StandIns.later(4000) }
         }
         fun children(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.destitute_recycler).adapter?.itemCount ?: 0
+        fun intro(activity: MainActivity) = shadowOf(activity).nextStartedActivity?.component?.className == IntroSliderActivity::class.java.name
         val wifiOnly = "Загрузка разрешена только по Wi-Fi. Подключитесь к Wi-Fi или измените настройку"
-
-        val onWifi = startOn(ConnectivityManager.TYPE_WIFI)
-        StandIns.idleUntil { children(onWifi) > 0 }
-        assertTrue(children(onWifi) > 0)
-        assertFalse(wifiOnly in AccountSteps.shown(onWifi))
 
         val onMobile = startOn(ConnectivityManager.TYPE_MOBILE)
         assertEquals(0, children(onMobile))
         assertTrue(wifiOnly in AccountSteps.shown(onMobile))
+        assertTrue(TempDataSingleton.items.isEmpty())
+        assertFalse(intro(onMobile))
+
+        val onWifi = startOn(ConnectivityManager.TYPE_WIFI)
+        StandIns.idleUntil { children(onWifi) > 0 }
+        assertFalse(wifiOnly in AccountSteps.shown(onWifi))
+        assertTrue(TempDataSingleton.items.isNotEmpty())
+        assertTrue(intro(onWifi))
     }
 }
