@@ -118,9 +118,13 @@ internal class PayFlow(merchant: String) {
     /** The full-screen step shown. */
     fun screen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!)
 
+    private fun sheets() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+        .filterIsInstance<BottomSheetNavFragment>()
+
     /** The step shown in the bottom sheet. */
-    fun sheetScreen(): Fragment = shown(activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-        .filterIsInstance<BottomSheetNavFragment>().single().childFragmentManager.findFragmentById(R.id.container)!!)
+    fun sheetScreen(): Fragment = shown(sheets().single().childFragmentManager.findFragmentById(R.id.container)!!)
+
+    fun sheetIsOpen() = sheets().isNotEmpty()
 
     /** Taps view [id], a second after the last tap, as a user would. */
     fun click(id: Int, on: Fragment = screen()) {

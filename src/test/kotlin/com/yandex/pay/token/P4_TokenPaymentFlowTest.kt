@@ -7,9 +7,16 @@ import com.yandex.pay.base.core.usecases.cards.GetCardsUseCase
 import com.yandex.pay.resetPayBackEnd
 import com.yandex.pay.savedCard
 import com.yandex.pay.token.domain.usecases.payment.TokenCheckoutInteractor
+import com.yandex.pay.base.core.models.cards.CardBindingState
+import com.yandex.pay.base.core.models.contacts.BaseContact
+import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
+import com.yandex.pay.base.core.usecases.contacts.billing.GetBillingContactCandidateUseCase
+import com.yandex.pay.base.presentation.features.cardsflow.cardbindingflow.addcard.AddCardFragment
 import com.yandex.pay.token.presentation.features.paymentflow.PaymentFragment
+import com.yandex.pay.token.presentation.features.paymentflow.result.PaymentResultErrorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +45,28 @@ class P4_TokenPaymentFlowTest {
 
         flow.payWithTheSavedCard()
         assertEquals(paid, flow.hostResult())
+    }
+
+    @Test
+    fun aNewlyBoundCardWhoseCheckoutIsDeclinedReachesTheDeclinedResult() {
+        CardBindingInteractor.answer = CardBindingState.Success
+        GetBillingContactCandidateUseCase.contact = BaseContact("k1", null, "Anna", null, "anna@mail.example", null)
+        val flow = PayFlow("p4-new-card")
+        flow.click(R.id.ypay_button)
+        flow.enterACard()
+
+        assertTrue(flow.screen() is PaymentResultErrorFragment)
+        assertFalse(flow.sheetIsOpen())
+    }
+
+    @Test
+    fun aCardTheBackEndDisablesIsShownLockedAndATapChoosesNothing() {
+        GetCardsUseCase.cards = listOf(savedCard.copy(isEnabled = false))
+        val flow = PayFlow("p4-disabled-card")
+        val network = flow.screen().requireView().findViewById<TextView>(com.yandex.pay.core.widgets.R.id.ypay_card_network)
+        assertEquals("Магазин не принимает MIR", network.text)
+
+        flow.payWithTheSavedCard()
+        assertTrue(flow.sheetScreen() is AddCardFragment)
     }
 }

@@ -11,6 +11,7 @@ import com.yandex.pay.base.core.usecases.cardbinding.CardBindingInteractor
 import com.yandex.pay.base.core.usecases.contacts.billing.GetBillingContactCandidateUseCase
 import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.paymentstep.CreateBillingContactFragment
 import com.yandex.pay.base.presentation.views.contact.ContactEditText
+import com.yandex.pay.token.presentation.features.paymentflow.result.PaymentResultErrorFragment
 import com.yandex.pay.resetPayBackEnd
 import com.yandex.pay.token.PaymentMethodType
 import com.yandex.pay.token.PaymentToken
@@ -29,6 +30,7 @@ import com.yandex.pay.base.presentation.features.billingcontactsflow.edit.managm
 import com.yandex.pay.idleMain
 import com.yandex.pay.storeConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,20 @@ class P9_BillingContactsTest {
         form.requireView().findViewById<ContactEditText>(R.id.email).input.setText("anna@mail.example")
         flow.click(R.id.ypay_main_button, form)
         assertEquals(paid, flow.hostResult())
+    }
+
+    @Test
+    fun aSavedContactClosesTheSheetAndADeclinedCheckoutShowsItsResult() {
+        CardBindingInteractor.answer = CardBindingState.Success
+        val flow = PayFlow("p9-declined")
+        flow.click(R.id.ypay_button)
+        flow.enterACard()
+
+        val form = flow.sheetScreen() as CreateBillingContactFragment
+        form.requireView().findViewById<ContactEditText>(R.id.email).input.setText("anna@mail.example")
+        flow.click(R.id.ypay_main_button, form)
+        assertTrue(flow.screen() is PaymentResultErrorFragment)
+        assertFalse(flow.sheetIsOpen())
     }
 
     @Test

@@ -463,7 +463,7 @@ public final class DaggerSdkComponent {
         public PaymentViewModel.Factory getPaymentViewModelFactory() {
           return handle -> new PaymentViewModel(session.storeConfig, fullscreenRouter(), tokenData,
               session.merchantData(), session.cardBindingInteractorProvider.get(), new GetCardsUseCase(GetCardsUseCase.getCards()),
-              session.metricaProvider.get());
+              session.metricaProvider.get(), session.context);
         }
 
         @Override

@@ -61,15 +61,20 @@ public abstract class FullscreenNavigatorImpl(private val settings: FullscreenNa
             ?: rootLink
         val navOptions = command.navOptions
             ?: createBaseNavOptions()
-        // The entry's arguments are a copy, so the args go with the navigation to the linked
-        // destination, as its defaults for this one navigation, instead of being put into the
-        // entry afterwards; navigate(Uri) reaches the destination wherever it is nested.
-        val link = Uri.parse(graphLink)
+        // The entry's arguments are a copy, so the args go with the navigation: those the link's
+        // query names as its values (a deep-link value wins over a default), the others as the
+        // linked destination's defaults for this one navigation; navigate(Uri) reaches the
+        // destination wherever it is nested.
+        val given = Uri.parse(graphLink)
+        val link = given.buildUpon().clearQuery().apply {
+            given.queryParameterNames.forEach { name -> appendQueryParameter(name, command.args[name]?.value?.toString() ?: given.getQueryParameter(name)) }
+        }.build()
+        val defaults = command.args.filterKeys { it !in given.queryParameterNames }
         val destination = requireNotNull(settings.navController.graph.destinationFor(link)) { graphLink }
         val declared = destination.arguments.toMap()
-        command.args.forEach { (name, arg) -> destination.addArgument(name, arg.toNavArgument()) }
+        defaults.forEach { (name, arg) -> destination.addArgument(name, arg.toNavArgument()) }
         settings.navController.navigate(link, navOptions)
-        command.args.keys.forEach { name -> declared[name]?.let { destination.addArgument(name, it) } ?: destination.removeArgument(name) }
+        defaults.keys.forEach { name -> declared[name]?.let { destination.addArgument(name, it) } ?: destination.removeArgument(name) }
     }
 
     private fun <T> NavigationArg<T>.toNavArgument(): NavArgument = NavArgument.Builder().setType(type).setDefaultValue(value).build()

@@ -1,5 +1,5 @@
 // Stand-in: the bottom sheet that hosts the sheet flows: it builds their graph, carries out the
-// sheet router's commands and hands the flows' results to the screen under it.
+// sheet router's commands, and closes itself when a flow gives a result, which it hands to the screen under it.
 package com.yandex.pay.base.presentation.navigation.bottomsheet
 
 import android.os.Bundle
@@ -46,8 +46,13 @@ internal class BottomSheetNavFragment : BottomSheetDialogFragment(), BottomSheet
 
             override fun closeBottomSheet() = dismiss()
         })
+        // A flow's result closes the sheet first (its removal, which a flow may have asked for already, is
+        // carried out now), so the screen under it is the current destination when the result goes on.
         host.childFragmentManager.setFragmentResultListener(CHILD_REQUEST_KEY, viewLifecycleOwner) { _, result ->
-            parentFragmentManager.setFragmentResult(REQUEST_KEY, result)
+            val screenUnder = parentFragmentManager
+            dismiss()
+            screenUnder.executePendingTransactions()
+            screenUnder.setFragmentResult(REQUEST_KEY, result)
         }
     }
 

@@ -1,6 +1,7 @@
 // Stand-in: the token payment screen's view model: the order summary, the user's cards and the pay button.
 package com.yandex.pay.token.presentation.features.paymentflow
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import com.yandex.pay.base.R
 import com.yandex.pay.base.api.MerchantData
@@ -36,6 +37,7 @@ import com.yandex.pay.core.network.metrica.Metrica
 import com.yandex.pay.core.network.models.cards.CardId
 import com.yandex.pay.core.widgets.payments.contracts.UserCardInfo
 import com.yandex.pay.core.widgets.plus.card.PlusCardInfo
+import com.yandex.pay.core.widgets.R as LegalR
 import com.yandex.pay.token.TokenData
 
 /**
@@ -50,6 +52,7 @@ internal class PaymentViewModel(
     cardBindingInteractor: CardBindingInteractor,
     getCardsUseCase: GetCardsUseCase,
     private val metrica: Metrica,
+    private val context: Context,
 ) : BaseViewModel<State, PaymentSideEffect>(
     State(
         bottomBarState = State().bottomBarState.copy(buttonState = BottomBarState.PayButtonState.ENABLED),
@@ -75,7 +78,8 @@ internal class PaymentViewModel(
                     UserCardInfo(UserCardInfo.Id(it.id.value), it.bankLogo?.let { logo -> UserCardInfo.BankLogo(logo.shortLogo.lightUrl) },
                         it.last4Digits, it.cardNetwork.stringCode, CardDetailsFormatter.getCardNetworkImage(it.cardNetwork, false))
                 }
-                reducer { state.copy(contentState = state.contentState.copy(cards = shown)) }
+                val locked = cards.orEmpty().filterNot { it.isEnabled }.map { UserCardInfo.Id(it.id.value) }.toSet()
+                reducer { state.copy(contentState = state.contentState.copy(cards = shown, lockedCards = locked)) }
             }
         }
     }
@@ -115,7 +119,10 @@ internal class PaymentViewModel(
 
     override fun onPlusCardClick(id: PlusCardInfo.Id) = select(SelectedPaymentMethod.PlusCard)
 
-    override fun onCardClick(id: UserCardInfo.Id) = select(SelectedPaymentMethod.Card(CardId(id.value)))
+    /** A card that the back end disables is shown locked and cannot be chosen. */
+    override fun onCardClick(id: UserCardInfo.Id) {
+        if (id !in store.stateFlow.value.contentState.lockedCards) select(SelectedPaymentMethod.Card(CardId(id.value)))
+    }
 
     override fun onBillingContactCreated() = onCheckoutClick()
 
@@ -123,8 +130,16 @@ internal class PaymentViewModel(
 
     override fun openPlusPointsInfo() = router.navToFlow(CashbackFeature::class.java)
 
-    override fun openLicenseAgreement(annotationType: AnnotationType) =
-        router.navToFlow(ExternalLinkFeature::class.java, mapOf("url" to annotationType.value.toNavArg()))
+    /** Opens the terms that a link of the legal text names, at their address in the SDK's strings. */
+    override fun openLicenseAgreement(annotationType: AnnotationType) {
+        val address = when (annotationType.value) {
+            "license" -> LegalR.string.ypay_license_agreement_url
+            "split" -> LegalR.string.ypay_split_agreement_url
+            "sbp" -> LegalR.string.ypay_sbp_agreement_url
+            else -> return
+        }
+        router.navToFlow(ExternalLinkFeature::class.java, mapOf("url" to context.getString(address).toNavArg()))
+    }
 
     private fun select(method: SelectedPaymentMethod) {
         intent { reducer { state.copy(contentState = state.contentState.copy(selectedPaymentMethod = method)) } }

@@ -319,7 +319,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
 
     private fun toUserCardContract(
         userCardInfo: UserCardInfo,
-        selectedPaymentMethod: SelectedPaymentMethod
+        selectedPaymentMethod: SelectedPaymentMethod,
+        lockedCards: Set<UserCardInfo.Id>,
     ): UserCardContract {
         // A card is selected only when a Card method is selected and its card id value equals this
         // card's id value.
@@ -329,6 +330,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
             userCardInfo,
             if (selected) {
                 UserCardInfo.AccessoryState.SELECTED
+            } else if (userCardInfo.cardId in lockedCards) {
+                UserCardInfo.AccessoryState.LOCKED
             } else {
                 UserCardInfo.AccessoryState.UNSELECTED
             }
@@ -388,7 +391,7 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
 
         items.add(
             AdapterContract.DefaultPaymentsItems(
-                cardsList = content.cards.map { toUserCardContract(it, content.selectedPaymentMethod) }
+                cardsList = content.cards.map { toUserCardContract(it, content.selectedPaymentMethod, content.lockedCards) }
             )
         )
         // The add-method list is expanded only while NewCard is the selected method.

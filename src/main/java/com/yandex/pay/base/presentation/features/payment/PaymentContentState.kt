@@ -13,6 +13,7 @@ internal data class PaymentContentState(
     val cards: List<UserCardInfo>,
     val summaryState: SummaryItemStateView,
     val unavailableSplit: UnavailableSplit? = null,
+    val lockedCards: Set<UserCardInfo.Id> = emptySet(),
 ) {
 
     enum class StateView {
