@@ -74,7 +74,7 @@ class V7_EnterLoginTest {
     private fun openCarousel(): View {
         val screen = ExchangeLoginFragment()
         authActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        idle()
+        StandIns.idleUntil { screen.requireView().rows().isNotEmpty() } // the presenter reads the store on the io scheduler
         return screen.requireView()
     }
 
@@ -127,7 +127,7 @@ class V7_EnterLoginTest {
         val continueButton = screen.findViewById<Button>(R.id.continue_btn)
         assertEquals("Continue as Ivan", continueButton.text.toString())
         continueButton.performClick()
-        idle()
+        StandIns.idleUntil { signedIn.isNotEmpty() }
         assertEquals(listOf(UserId(8)), signedIn.map { it.uid })
     }
 
@@ -137,13 +137,13 @@ class V7_EnterLoginTest {
         UsersStore.save(user(8, "Ivan", "tok-ivan"))
         val screen = openCarousel()
         screen.findViewById<Button>(R.id.continue_btn).performClick()
-        idle()
+        StandIns.idleUntil { screen.rows().size < 2 }
         assertTrue(signedIn.isEmpty())
         assertEquals(listOf("Ivan Petrova"), screen.rows().map { it.text.toString() })
 
         screen.findViewById<View>(R.id.settings).performClick()
         screen.rows().single().performClick()
-        idle()
+        StandIns.idleUntil { screen.rows().isEmpty() }
         assertTrue(UsersStore.loadUsersAsync(app, false).blockingGet().isEmpty())
         assertTrue(screen.rows().isEmpty())
     }
