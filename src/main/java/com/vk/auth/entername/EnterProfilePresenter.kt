@@ -206,7 +206,7 @@ internal open class EnterProfilePresenter(
         when {
             // When both names are empty, the gender is cleared locally with no network call.
             needGuessGender && isNamesEmpty && requiredNameType != RequiredNameType.WITHOUT_NAME -> {
-                genderWasPredicted = true
+                genderWasPredicted = false
 
                 profileData = profileData.copy(gender = VkGender.UNDEFINED)
                 view?.lockContinueButton(!checkData())
@@ -375,9 +375,11 @@ internal open class EnterProfilePresenter(
             .subscribeWithApiErrorHandle(
                 commonApiErrorHandler,
                 onSuccess = {
-                    birthdayWasChecked = true
-                    view?.onBirthdayVerified(date)
-                    view?.lockContinueButton(!checkData())
+                    if (date == profileData.birthday) {
+                        birthdayWasChecked = true
+                        view?.onBirthdayVerified(date)
+                        view?.lockContinueButton(!checkData())
+                    }
                 },
                 onApiError = {
                     val apiError = it.error
