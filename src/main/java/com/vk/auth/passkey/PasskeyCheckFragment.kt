@@ -102,8 +102,8 @@ class PasskeyCheckFragment : BaseAuthFragment<PasskeyCheckContract.Presenter>(),
         presenter.startSignInViaPasskey()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Detaching stops later presenter results from reaching this fragment. The dialog is
         // closed at once so it does not outlive the screen.
         presenter.detachView()
