@@ -102,8 +102,8 @@ internal class PasskeyCheckPresenter(
             PasskeyAlternative.PHONE -> validatePhoneFlow()
             PasskeyAlternative.RESTORE -> authRouter.openRestore(RestoreReason.PasskeyIsUnavailable(info.login))
             // PASSWORD and PASSWORD_ONLY differ only in the last FullscreenPasswordData flag.
-            PasskeyAlternative.PASSWORD -> authRouter.openFullscreenPassword(FullscreenPasswordData(info.login, true, info.sid, true), true)
-            PasskeyAlternative.PASSWORD_ONLY -> authRouter.openFullscreenPassword(FullscreenPasswordData(info.login, true, info.sid, false), true)
+            PasskeyAlternative.PASSWORD -> authRouter.openFullscreenPassword(FullscreenPasswordData(info.login, info.isLoginPhone, info.sid, true), true)
+            PasskeyAlternative.PASSWORD_ONLY -> authRouter.openFullscreenPassword(FullscreenPasswordData(info.login, info.isLoginPhone, info.sid, false), true)
             PasskeyAlternative.METHOD_SELECTOR -> {
                 RegistrationFunnel.onVerificationSendAnotherWayTap()
                 view?.showMethodSelectorView()
