@@ -543,6 +543,7 @@ class VkFastLoginButton @JvmOverloads constructor(
                 applyTo(contentLayout)
             }
             val avatarParams = avatarView.layoutParams as ConstraintLayout.LayoutParams
+            avatarParams.startToStart = ConstraintLayout.LayoutParams.UNSET
             avatarParams.startToEnd = linesContainer.id
             avatarParams.horizontalBias = 1f
             avatarView.layoutParams = avatarParams
@@ -847,7 +848,7 @@ class VkFastLoginButton @JvmOverloads constructor(
                         View.MeasureSpec.EXACTLY
                     ),
                     View.MeasureSpec.makeMeasureSpec(
-                        this.width,
+                        this@VkFastLoginButton.height,
                         View.MeasureSpec.EXACTLY
                     )
                 )
