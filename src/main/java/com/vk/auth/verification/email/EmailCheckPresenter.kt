@@ -39,8 +39,8 @@ internal class EmailCheckPresenter(
         superappApi.auth
             .validateEmail(sid)
             .doOnNext { sid = it }
-            .map { Observable.just(CodeState.EmailWait()) }
-            .onErrorReturn {
+            .map { CodeState.EmailWait() }
+            .onErrorResumeNext {
                 // A flood error while already waiting for the e-mail code keeps the waiting state
                 if (it is VKApiExecutionException && it.isFloodError() && getCodeState().prev() is CodeState.EmailWait) {
                     Observable.just(CodeState.EmailWait())
