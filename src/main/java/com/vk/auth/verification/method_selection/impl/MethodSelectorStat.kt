@@ -65,7 +65,7 @@ internal class MethodSelectorStat(
                         // The passkey screens get fields only when a VERIFICATION_FLOW field
                         // exists. The return event below is sent either way.
                         RegistrationFunnel.getPreviousScreenField(RegistrationFieldItem.Name.VERIFICATION_FLOW)?.also { field ->
-                            // The same list is shared by both screens
+                            // Each screen gets its own list
                             val fields = arrayListOf<RegistrationFieldItem>()
 
                             fields.add(field)
@@ -74,10 +74,10 @@ internal class MethodSelectorStat(
                                 fields = fields
                             )
 
-                            fields.add(field)
+                            val passkeyFields = arrayListOf(field)
                             RegistrationFunnelsTracker.setScreenFields(
                                 screen = SchemeStatSak.EventScreen.VERIFICATION_PASSKEY,
-                                fields = fields
+                                fields = passkeyFields
                             )
                         }
 
