@@ -23,6 +23,7 @@ internal class MethodSelectorTitlesController(
     private val firstSubtitleView: TextView = view.findViewById(R.id.first_subtitle)
     private val secondSubtitleView: TextView = view.findViewById(R.id.second_subtitle)
     private val codeEditText: TextView = view.findViewById(R.id.code_edit_text)
+    private val defaultHint: CharSequence? = codeEditText.hint
 
     /**
      * Colours only the first match. If the substring is absent, the text comes back unstyled and
@@ -60,6 +61,7 @@ internal class MethodSelectorTitlesController(
         titleView.isVisible = true
         firstSubtitleView.isVisible = true
         secondSubtitleView.isVisible = true
+        codeEditText.hint = defaultHint
 
         when (state) {
             is MethodSelectorCodeState.AppGenerator -> {
@@ -152,7 +154,7 @@ internal class MethodSelectorTitlesController(
             }
             is MethodSelectorCodeState.Reserve -> {
                 firstSubtitleView.setText(R.string.vk_otp_method_selection_code_entering_reserve_codes_subtitle)
-                // Only Reserve sets a hint, and this method never clears it.
+                // Only Reserve sets a hint; other states get the initial hint back at the top.
                 codeEditText.setHint(R.string.vk_otp_method_selection_code_entering_reserve_codes_hint)
             }
             is MethodSelectorCodeState.Passkey -> {}
