@@ -45,7 +45,7 @@ class LibverifyMethodSelectorPresenter(
         ?.verificationData
         ?.maskedData
     private val factorsNumber: LibverifyScreenData.MethodSelectorAuth.FactorsNumber = libverifyScreenData.factorsNumber
-    private var permissions: Array<String> = emptyArray()
+    private var permissions: Array<String> = arrayOf("android.permission.READ_PHONE_STATE")
     private var permissionsChecked = false
     private var cancelled = false
     private var autoContinueEnabled = true
