@@ -969,6 +969,7 @@ open class ModalBottomSheet : BaseModalDialogFragment() {
                     if (listener != null) {
                         modal.positiveButtonText = params.getPositiveButtonText()
                         modal.positiveButtonListener = params.getPositiveButtonListener()
+                        modal.positiveButtonBackgroundRes = params.getPositiveButtonBackgroundRes()
                     }
                 }
 

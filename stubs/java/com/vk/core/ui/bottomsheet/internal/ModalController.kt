@@ -222,6 +222,7 @@ class ModalController(private val modal: ModalBottomSheet) {
         internal var positiveButtonText: CharSequence? = null
         fun setPositiveButtonText(value: CharSequence?) { positiveButtonText = value }
         fun getPositiveButtonText(): CharSequence? = positiveButtonText
+        fun getPositiveButtonBackgroundRes(): Int? = positiveButtonBackgroundRes
         internal var separatorShadowMode: Boolean = false
         fun setSeparatorShadowMode(value: Boolean) { separatorShadowMode = value }
         fun getSeparatorShadowMode(): Boolean = separatorShadowMode
