@@ -80,12 +80,26 @@ abstract class ModalBottomSheetMenu(open val tracker: TrackingEventDelegate? = n
                         } else {
                             actionIcon.setVisible()
                         }
+                        (actionIcon.getTag(R.id.action_icon) as? View.OnLayoutChangeListener)?.let {
+                            actionIcon.removeOnLayoutChangeListener(it)
+                        }
+                        actionIcon.setTag(R.id.action_icon, null)
                         if (item.isShowOnboarding) {
-                            // Runs after every layout of the icon, so onOnboarding may be invoked
-                            // many times with a laid-out view.
-                            actionIcon.doOnEachLayout {
-                                onOnboarding?.invoke(actionIcon)
+                            // Runs once after the next layout of the icon for this bind, then
+                            // invokes onOnboarding with the laid-out view.
+                            val listener = object : View.OnLayoutChangeListener {
+                                override fun onLayoutChange(
+                                    v: View,
+                                    left: Int, top: Int, right: Int, bottom: Int,
+                                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                                ) {
+                                    v.removeOnLayoutChangeListener(this)
+                                    v.setTag(R.id.action_icon, null)
+                                    onOnboarding?.invoke(actionIcon)
+                                }
                             }
+                            actionIcon.setTag(R.id.action_icon, listener)
+                            actionIcon.addOnLayoutChangeListener(listener)
                         }
                     }
                 })
