@@ -98,6 +98,7 @@ class VkCheckableButton @JvmOverloads constructor(
         }
 
         companion object {
+            @JvmField
             val CREATOR = object : Parcelable.Creator<CustomState> {
                 override fun createFromParcel(parcel: Parcel): CustomState {
                     return CustomState(parcel)
