@@ -34,7 +34,7 @@ class SakEventGenerator : EventGenerator {
             state.update(
                 EventState.State(
                     eventId = it.id,
-                    prevNavGoEventId = it.timestamp,
+                    prevNavGoEventId = state.prevNavGoEventId(),
                 )
             )
         }
