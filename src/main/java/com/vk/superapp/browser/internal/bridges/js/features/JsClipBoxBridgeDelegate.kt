@@ -29,7 +29,7 @@ internal class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge
     private val pendingRequests = HashSet<Pair<Long, String>>()
 
     /**
-     * Set only when the router opened the box and analytics tracking returned non-null. Cleared by
+     * Set only when the router opened the box. Cleared by
      * a sync terminal event.
      */
     private var clipBoxShown = false
@@ -38,8 +38,8 @@ internal class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge
         val presenter = bridge.presenter
         val isDeleted = event is VkUiClipBoxFailed &&
                 (event.description as? VkUiUploadFailure)?.type == VkUiUploadFailureType.DELETED
-        val isIgnored = presenter != null && event.appId == presenter.appId &&
-                (!isDeleted || pendingRequests.contains(event.appId to event.requestId))
+        val isIgnored = presenter == null || event.appId != presenter.appId ||
+                (isDeleted && !pendingRequests.contains(event.appId to event.requestId))
 
         if (!isIgnored) {
             if (event.isSyncTerminalEvent) {
@@ -133,9 +133,9 @@ internal class JsClipBoxBridgeDelegate(private val bridge: JsVkBrowserCoreBridge
             val clipBox = WebClipBox.parse(jsonObject)
 
             val shown =
-                superappUiRouter.openClipBox(clipBox, presenter.appId, requestId)?.disposeOnDestroyOf(presenter.view) != null &&
-                        kotlin.runCatching { presenter.bridgeAnalytics?.trackBridgeEvent(SHOW_CLIP_BOX.fullName, null) }.getOrNull() != null
+                superappUiRouter.openClipBox(clipBox, presenter.appId, requestId)?.disposeOnDestroyOf(presenter.view) != null
             if (shown) {
+                kotlin.runCatching { presenter.bridgeAnalytics?.trackBridgeEvent(SHOW_CLIP_BOX.fullName, null) }
                 clipBoxShown = true
                 permissionRequested = true
             }
