@@ -52,6 +52,12 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     private val openCounts = HashMap<Long, Int>(2)
 
     /**
+     * One boxed id per app, used as the timeout message object so pending messages can be found
+     * again (the handler matches message objects by identity).
+     */
+    private val closeTokens = HashMap<Long, Any>(2)
+
+    /**
      * Runs on the main thread and removes an app's entry once its close delay has passed.
      */
     private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
@@ -80,7 +86,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     override fun onWebAppOpen(appId: Long) {
         val openCount = openCounts[appId] ?: 0
         openCounts[appId] = openCount + 1
-        timeoutHandler.removeMessages(WHAT_CLOSE, appId)
+        cancelRemoveMessage(appId)
     }
 
     override fun onWebAppClose(appId: Long) {
@@ -110,7 +116,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
             pendingRemoveActions.remove(appId)
             // The entry stays cached for 15 minutes so a reopen can reuse the WebView.
             timeoutHandler.sendMessageDelayed(
-                Message.obtain(timeoutHandler, WHAT_CLOSE, appId),
+                Message.obtain(timeoutHandler, WHAT_CLOSE, closeTokens.getOrPut(appId) { appId }),
                 closeDelayMillis
             )
         }
@@ -119,7 +125,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     private fun isAppOpened(appId: Long): Boolean = (openCounts[appId] ?: 0) > 0
 
     private fun cancelRemoveMessage(appId: Long) {
-        timeoutHandler.removeMessages(WHAT_CLOSE, appId)
+        closeTokens.remove(appId)?.let { token -> timeoutHandler.removeMessages(WHAT_CLOSE, token) }
     }
 
     companion object {
