@@ -88,6 +88,8 @@ internal interface VkIdentityEditContractCommon {
                     { throwable ->
                         if (throwable is VKApiException) {
                             view.onLoadFailed(throwable)
+                        } else {
+                            view.onLoadFailed(VKApiException(throwable.message))
                         }
                     }
                 )
