@@ -26,6 +26,7 @@ interface VkIdentityListContractCommon {
 
         open fun destroy() {
             loadDisposable?.dispose()
+            loadDisposable = null
         }
 
         override fun loadData() {
