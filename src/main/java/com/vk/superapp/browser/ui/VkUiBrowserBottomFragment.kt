@@ -49,9 +49,10 @@ open class VkUiBrowserBottomFragment: VkBottomSheetContainerDialogFragment() {
             sourceUrl,
             true
         )
-        // Dismissal is only requested; a null child still throws at the non-null assertion below.
+        // A null child requests dismissal, and an empty fragment stands in until the sheet closes.
         if (child == null) {
             dismiss()
+            return Fragment()
         }
 
         return child!!
