@@ -14,7 +14,7 @@ internal object UrlUtils {
 
         // The check ignores case. When ref= is already present, only the fragment is rebuilt.
         return if (!url.contains("ref=", true)) {
-            baseNoHash + "?ref=" + ref + "#" + newUrl
+            baseNoHash + (if (baseNoHash.contains("?")) "&" else "?") + "ref=" + ref + "#" + newUrl
         } else {
             "$baseNoHash#$newUrl"
         }
