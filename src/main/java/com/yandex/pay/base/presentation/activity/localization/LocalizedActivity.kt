@@ -32,7 +32,7 @@ internal open class LocalizedActivity : AppCompatActivity() {
         languageCode: LanguageCode?,
         nightMode: Int,
     ): Context {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         // A null language code keeps the device locale; night mode is still applied.
         if (languageCode != null) {
             val locale = Locale(languageCode.code)
