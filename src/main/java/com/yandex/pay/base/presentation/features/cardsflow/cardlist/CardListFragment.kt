@@ -39,6 +39,11 @@ internal class CardListFragment: BaseFragment<CardListUiState, Any>(
         initViews()
     }
 
+    override fun onDestroyView() {
+        view?.let { YpayFragmentCardListBinding.bind(it).ypayCardsList.adapter = null }
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         with(binding) {
             ypayCardsList.adapter = cardListAdapter
