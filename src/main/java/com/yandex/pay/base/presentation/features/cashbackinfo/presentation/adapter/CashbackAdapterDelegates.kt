@@ -1,6 +1,7 @@
 package com.yandex.pay.base.presentation.features.cashbackinfo.presentation.adapter
 
 import android.os.Build
+import android.view.View
 import android.widget.Button
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -55,6 +56,9 @@ internal fun listCashbackItemDelegate(): AdapterDelegate<List<Any>> =
                                 month
                             )
                         }
+                    } else {
+                        ypayCashbackPlusPointsProgressView.visibility = View.GONE
+                        ypayCashbackPlusPointsPerMonthTextView.visibility = View.GONE
                     }
                 }
             }
