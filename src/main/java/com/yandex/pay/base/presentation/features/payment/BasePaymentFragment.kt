@@ -81,6 +81,8 @@ internal abstract class BasePaymentFragment<STATE: BasePaymentState> : BaseFragm
         // The logo is announced with the plain View class name.
         binding.ypayLogo.setAccessibilityNodeClass(View::class.java)
         setupRecyclerView(binding)
+        binding.ypayRecycler.setLocked(false)
+        recyclerEnable = false
         binding.ypayAvatarHandler.setOnClickListener { avatarActionsHandler.selectUser() }
         // Announced as a Button, with the click action labelled as the re-login action.
         binding.ypayAvatarHandler.setAccessibilityNodeClassInfo { node ->
