@@ -55,7 +55,7 @@ public class BottomSheetNavViewModel(
         savedStateHandle.get<Int>("start_destination_id")?.let {
             navController.navigate(
                 it,
-                null,
+                parseNestedArgsToBundle(),
                 getNavOptions(navController)
             )
         }
