@@ -16,5 +16,5 @@ internal sealed interface ButtonUserInformation {
     data class OnlyCard(val card: UserCard) : ButtonUserInformation
 
     /** Use personalized Yandex Pay button with ID and available card */
-    data class Personalized(val card: UserCard, private val avatar: Drawable) : ButtonUserInformation
+    data class Personalized(val card: UserCard, val avatar: Drawable) : ButtonUserInformation
 }
