@@ -127,6 +127,7 @@ class DefaultPlusCardView : FrameLayout {
             ),
         )
         ypayPlusCardRadioAccessoryState.visibility = View.VISIBLE
+        ypayPlusCardButton.visibility = View.GONE
         ypayPlusCardSublineText.setTextColor(context.getColor(R.color.ypay_default_500))
         ypayPlusCardSublineText.visibility = View.VISIBLE
         // Only null falls back to the generic text; an empty reason is shown as is.
