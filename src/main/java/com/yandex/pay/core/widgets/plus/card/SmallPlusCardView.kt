@@ -122,5 +122,6 @@ class SmallPlusCardView : FrameLayout {
         // Only null falls back to the generic text; an empty reason is shown as is.
         ypayPlusCardSmallSubtitle.text = sublineReasonText
             ?: context.getString(StringsR.string.ypay_card_unavailable)
+        ypayPlusCardSmallSubtitle.setTextColor(context.getColor(R.color.ypay_default_500))
     }
 }
