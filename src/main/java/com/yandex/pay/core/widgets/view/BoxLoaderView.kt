@@ -17,6 +17,7 @@ class BoxLoaderView @JvmOverloads constructor(
 
 
     private val loadingCycleDuration = 1000L
+    private var loadingAnimator: ObjectAnimator? = null
 
     init {
         this.background = context.getCompatDrawable(R.drawable.ypay_ic_ellipse_loading)
@@ -40,5 +41,16 @@ class BoxLoaderView @JvmOverloads constructor(
 
         // Started from init, so the spinner runs from construction on.
         builder.start()
+        loadingAnimator = builder
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        loadingAnimator?.takeIf { !it.isStarted }?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 }
