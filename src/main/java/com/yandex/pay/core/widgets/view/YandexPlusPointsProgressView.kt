@@ -219,9 +219,9 @@ internal class YandexPlusPointsProgressView @JvmOverloads constructor(
         // repeats the end colors beyond it.
         return LinearGradient(
             paddingLeft.toFloat(),
-            paddingBottom.toFloat(),
-            progressBorder,
-            height.toFloat() - paddingTop,
+            paddingTop.toFloat(),
+            progressBorder + paddingLeft,
+            paddingTop.toFloat(),
             resources.getIntArray(R.array.ypay_linear_gradient_plus_glyph),
             null,
             Shader.TileMode.CLAMP
