@@ -75,6 +75,10 @@ public class YPayButton @JvmOverloads constructor(
 
     private var storeHost: ButtonStoreHost? = null
 
+    private var boundHostFactory: ((CoroutineScope) -> ButtonStoreHost)? = null
+
+    private var rebindOnAttach: Boolean = false
+
     private var colorSchemeValue: YPayButtonColorScheme = extractColorSchemeAttributes(attrs)
     private var cornerRadiusValue: Float = extractCornerRadiusAttributes(attrs)
 
@@ -146,12 +150,19 @@ public class YPayButton @JvmOverloads constructor(
         // Rebuilt on attach so a SYSTEM scheme reflects the dark mode current at that moment.
         applyBackground()
 
+        if (rebindOnAttach) {
+            rebindOnAttach = false
+            boundHostFactory?.let { bindWithComponent(it) }
+        }
+
         storeHost?.onAttach(colorScheme.toBaseButtonColorScheme(), sizeRange, context.resources.isDarkMode)
     }
 
     override fun onDetachedFromWindow() {
-        // Cancels the whole scope, including every collector started in bindWithComponent.
-        buttonScope.cancel()
+        // Cancels every job in the scope, including every collector started in bindWithComponent,
+        // but keeps the scope usable so the binding is restored on the next attach.
+        buttonScope.coroutineContext.job.cancelChildren()
+        rebindOnAttach = boundHostFactory != null
         super.onDetachedFromWindow()
     }
 
@@ -215,6 +226,8 @@ public class YPayButton @JvmOverloads constructor(
         // Cancels the collectors of any previously bound host but keeps the scope usable, so
         // rebinding replaces observation instead of duplicating it.
         buttonScope.coroutineContext.job.cancelChildren()
+        boundHostFactory = storeHostFactory
+        rebindOnAttach = false
         val host = storeHostFactory(buttonScope.subScope())
         storeHost = host
         host.loadPersonalizedData()
