@@ -9,6 +9,7 @@ import com.yandex.pay.core.navigation.fullscreen.FullscreenRouter
 import com.yandex.pay.token.domain.usecases.payment.TokenCheckoutInteractor
 import com.yandex.pay.token.presentation.navigation.screen.OneButtonPaymentScreens
 
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -19,6 +20,7 @@ internal class TokenOneButtonPaymentViewModelGraph @AssistedInject constructor(
     private val router: FullscreenRouter,
 ) : ViewModel() {
 
+    @AssistedFactory
     interface Factory : IViewModelFactory.IEmptyArgsViewModelFactory<TokenOneButtonPaymentViewModelGraph>
 
     internal fun startPayment() {
