@@ -555,6 +555,8 @@ class MainActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         VkClientAuthLib.removeAuthCallback(vkAuthCallback)
+        (applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            .unregisterNetworkCallback(networkCallback)
         super.onDestroy()
     }
 
@@ -1158,7 +1160,7 @@ class MainActivity : AppCompatActivity(),
             TempDataSingleton.wifiConnected = false
         } else {
             TempDataSingleton.wifiConnected = true
-            TempDataSingleton.cellularConnected = true
+            TempDataSingleton.cellularConnected = false
         }
     }
 
@@ -1288,6 +1290,7 @@ class MainActivity : AppCompatActivity(),
     private fun setAppLocale(localeCode: String) {
         val config = resources.configuration
         config.setLocale(Locale(localeCode.lowercase(Locale.getDefault())))
+        resources.updateConfiguration(config, resources.displayMetrics)
     }
 
     /**
