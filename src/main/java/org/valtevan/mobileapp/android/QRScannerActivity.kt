@@ -157,10 +157,9 @@ class QRScannerActivity : AppCompatActivity() {
                         intent.putExtra("urlHostString", followedURL.host)
                         intent.putExtra("requestCode", 735)
                         if (followedURL.host == "valtevan.ru") {
-                            // A missing parameter leaves destituteId null, and a non-numeric value
-                            // makes toInt() throw.
+                            // A missing parameter or a non-numeric value leaves destituteId null.
                             val destituteId = followedURL.queryParameter("selectedDestituteId")
-                            intent.putExtra("destituteId", destituteId?.toInt())
+                            intent.putExtra("destituteId", destituteId?.toIntOrNull())
                         }
                         setResult(Activity.RESULT_OK, intent)
                         finish()
@@ -255,6 +254,8 @@ class QRScannerActivity : AppCompatActivity() {
             super.onDestroy()
             // After shutdown the executor accepts no new analyzer tasks.
             cameraExecutor.shutdown()
+            mediaPlayer?.release()
+            mediaPlayer = null
         }
 
         companion object {
