@@ -3,6 +3,7 @@ package org.valtevan.mobileapp.android.adapter
 import android.content.Context
 import android.icu.text.DecimalFormat
 import android.icu.text.NumberFormat
+import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -63,8 +64,8 @@ class DestitutePagerAdapter(
     private val mDestituteList = destituteList
     private val rfClient = ValtevanApiClient()
     /**
-     * Overwritten on every bind, so an error reported through onDetailsLoadedError carries the
-     * last bound position.
+     * Overwritten on every bind; getDestitute captures the value at request time for its
+     * error report.
      */
     private var mCurrentPosition = idx
     private val mHtmlTemplate = html
@@ -200,15 +201,21 @@ class DestitutePagerAdapter(
         // Without a usable network nothing is requested and the progress bar is never shown.
         if (Util.canIUseCurrentNetwork) {
             mViewHolder.mProgress.visibility = View.VISIBLE
-            rfClient.getDestitute(id.toString(), ::onDetailsLoadedSuccess, ::onDetailsLoadedError)
+            val position = mCurrentPosition
+            rfClient.getDestitute(id.toString(), ::onDetailsLoadedSuccess) { t: Throwable ->
+                mParentFragment.onHandleError(t, position)
+            }
         } else {
             mParentFragment.showWifiDisabledSnackbar()
         }
     }
 
-    private fun onDetailsLoadedError(t: Throwable) {
-        mParentFragment.onHandleError(t, mCurrentPosition)
-    }
+    private fun withHiddenChrome(uri: Uri): String =
+        uri.buildUpon()
+            .appendQueryParameter("hideHeader", "true")
+            .appendQueryParameter("hideFooter", "true")
+            .build()
+            .toString()
 
     private fun onDetailsLoadedSuccess(it: DestituteResponse) {
         mHolders[it.id]?.mWebView?.stopLoading()
@@ -279,7 +286,7 @@ class DestitutePagerAdapter(
                 ): Boolean {
                     Util.openExternal(
                         navController,
-                        "${request.url}?hideHeader=true&hideFooter=true"
+                        withHiddenChrome(request.url)
                     )
                     return true
                 }
@@ -287,7 +294,7 @@ class DestitutePagerAdapter(
                 // Older WebView callback: the link is loaded inside this same WebView instead.
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     view.loadUrl(
-                        "$url?hideHeader=true&hideFooter=true"
+                        withHiddenChrome(Uri.parse(url))
                     )
                     return true
                 }
