@@ -17,6 +17,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -58,11 +59,13 @@ class MultidonationCellAdapter(donateeList: List<Destitute>, parentFragment:Frag
         private val mCustomAmount: EditText = view.findViewById(R.id.multi_amount_input_cell)
         private val mNotEnoughMoney = view.findViewById(R.id.minimal_sum) as TextView
         private val mImage = view.findViewById(R.id.iv_destitute) as ImageView
+        private var mLongClickDisposable: Disposable? = null
+        private var mTextChangeDisposable: Disposable? = null
 
         private fun setBackgroundColorForInput(it: CharSequence) {
             // Empty or zero input gets the filled background, and any other amount gets the
-            // bordered one. toInt() throws on non-digit text or values beyond Int range.
-            if (it.isEmpty() || it.toString().toInt() == 0) {
+            // bordered one. Text that does not parse as an Int gets the bordered one.
+            if (it.isEmpty() || it.toString().toIntOrNull() == 0) {
                 mCustomAmount.background = mContext?.resources?.getDrawable(R.drawable.rounder_corner_with_background, mContext?.theme)
             } else {
                 mCustomAmount.background = mContext?.resources?.getDrawable(R.drawable.rounded_corner_with_border, mContext?.theme)
@@ -70,6 +73,8 @@ class MultidonationCellAdapter(donateeList: List<Destitute>, parentFragment:Frag
         }
 
         fun bind(destitute: Destitute) {
+            mLongClickDisposable?.let { mDisposableCellClicks.remove(it) }
+            mTextChangeDisposable?.let { mDisposable.remove(it) }
             // A long press removes the donee. It fires at most once per 2 seconds, and the
             // subscription ends when the row detaches.
             mDisposableCellClicks.add(RxView.longClicks(itemView)
@@ -78,7 +83,7 @@ class MultidonationCellAdapter(donateeList: List<Destitute>, parentFragment:Frag
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe {
                         mParentFragment.removeItem(destitute)
-                    }
+                    }.also { mLongClickDisposable = it }
             )
             val circularProgressDrawable = CircularProgressDrawable(itemView.context)
             circularProgressDrawable.strokeWidth = 5f
@@ -105,20 +110,22 @@ class MultidonationCellAdapter(donateeList: List<Destitute>, parentFragment:Frag
                 mCustomAmount.isFocusable = true
                 mCustomAmount.isFocusableInTouchMode = true
                 // Each non-empty edit writes the amount back into destitute.customPrice and asks
-                // the fragment to recalculate. Clearing the field leaves the last value. A parse
-                // failure goes to the empty error handler, which ends this subscription silently.
+                // the fragment to recalculate. Clearing the field leaves the last value, and text
+                // that does not parse as an Int is skipped the same way.
                 val disposable = RxTextView.textChanges(mCustomAmount)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe ({
                         setBackgroundColorForInput(it)
-                        if (it.isNotEmpty()) {
-                            destitute.customPrice = Integer.parseInt(it.toString())
+                        val amount = it.toString().toIntOrNull()
+                        if (amount != null) {
+                            destitute.customPrice = amount
                             mParentFragment.recalculateFromCell(destitute)
                         }
                     },{
                     })
                 // Stored in the caller-supplied composite shared by all rows.
                 mDisposable.add(disposable)
+                mTextChangeDisposable = disposable
                 // Editing is allowed now, so tap-to-shake handlers are dropped.
                 mDisposableEditTextClicks.clear()
 
