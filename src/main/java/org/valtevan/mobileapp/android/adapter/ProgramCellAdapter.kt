@@ -72,6 +72,7 @@ class ProgramCellAdapter(itemsList: List<ProgramsItemResponse>, parentObj: Desti
             progressDrawable.start()
             Glide.with(mContext!!)
                 .load(item.imageUrl)
+                .placeholder(progressDrawable)
                 .into(holder.mImage)
         }
 
@@ -80,6 +81,8 @@ class ProgramCellAdapter(itemsList: List<ProgramsItemResponse>, parentObj: Desti
         if (item.groupId == 26 ||
             item.groupId == 69) {
             holder.mLogoHand.visibility = View.INVISIBLE
+        } else {
+            holder.mLogoHand.visibility = View.VISIBLE
         }
 
         // A row without detailsUrl stays clickable but navigates nowhere. Otherwise the URL and
