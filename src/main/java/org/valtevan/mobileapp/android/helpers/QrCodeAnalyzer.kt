@@ -93,8 +93,14 @@ class QrCodeAnalyzer(
                     }
                 }
                 .addOnFailureListener {}
+                .addOnCompleteListener {
+                    // The scanner and the frame are released once the scan has finished.
+                    scanner.close()
+                    image.close()
+                }
+        } else {
+            // A frame with no image is released at once.
+            image.close()
         }
-        // This runs on every path, including a null image, so every frame is released.
-        image.close()
     }
 }
