@@ -1,6 +1,6 @@
 package org.valtevan.mobileapp.android.helpers
 
-import android.icu.text.DecimalFormat
+import java.text.DecimalFormat
 import android.os.Bundle
 import android.util.Log
 import androidx.recyclerview.selection.SelectionTracker
