@@ -26,7 +26,7 @@ class Destitute(
     val tickPrice: Int
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {
-        return destituteId == (other as Destitute).destituteId
+        return other is Destitute && destituteId == other.destituteId
     }
 
     override fun hashCode(): Int {
