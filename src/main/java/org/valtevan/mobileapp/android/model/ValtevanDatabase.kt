@@ -23,6 +23,7 @@ abstract class ValtevanDatabase : RoomDatabase() {
     abstract fun destituteDao(): DestituteDao
 
     companion object {
+        @Volatile
         private var instance: ValtevanDatabase? = null
         /**
          * Drops AppInfo and recreates it, which discards every stored value.
@@ -91,7 +92,7 @@ abstract class ValtevanDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): ValtevanDatabase? {
             if (instance == null) synchronized(ValtevanDatabase::class) {
-                instance = Room.databaseBuilder(
+                if (instance == null) instance = Room.databaseBuilder(
                     context.applicationContext,
                     ValtevanDatabase::class.java, "valtevan"
                 )
