@@ -5,11 +5,11 @@ import androidx.room.TypeConverter
 
 class UriConverter {
     /**
-     * Null passes through as null; any other string goes to Uri.parse.
+     * Null and the stored text "null" yield null; any other string goes to Uri.parse.
      */
     @TypeConverter
     fun fromString(value: String?): Uri? =
-        if (value == null) null else Uri.parse(value)
+        if (value == null || value == "null") null else Uri.parse(value)
 
     /**
      * A null uri yields the four-letter string "null", not null.
