@@ -102,6 +102,14 @@ class J10_ProviderLoginTest {
         assertEquals("pt-anna-5f1c9e", TempDataSingleton.publicToken)
         logout(activity)
 
+        // Google, for an account that has no e-mail: the server is asked without one
+        FirebaseAuth.account = FirebaseUser(null, "google-id-ivan")
+        tapOnLogin(activity, R.id.Login_Google)
+        @Suppress("DEPRECATION")
+        shadowOf(activity).callOnActivityResult(777, Activity.RESULT_OK, oneTapResult("ivan.k", "one-tap-ivan"))
+        assertTrue(loggedIn(activity))
+        logout(activity)
+
         // OK: the SDK's authorization activity (registered for its redirect) answers with an access token
         tapOnLogin(activity, R.id.Login_OK)
         val okAuth = shadowOf(activity).nextStartedActivityForResult

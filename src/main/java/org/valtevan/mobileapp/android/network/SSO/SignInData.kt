@@ -17,7 +17,7 @@ data class SignInData(
 ) {
     /**
      * Keys are the form field names sent to signIn. Defaulted empty strings are still sent. A null
-     * email makes the request fail, since field maps reject null values.
+     * email is left out, since field maps reject null values.
      */
     fun toMap(): Map<String, String?> {
         return mapOf(
@@ -31,6 +31,6 @@ data class SignInData(
             "vkidUuid" to this.vkidUuid,
             "vkidSilentToken" to this.vkidSilentToken,
             "vkidAppPlatform" to this.vkidAppPlatform,
-        )
+        ).filterValues { it != null }
     }
 }
