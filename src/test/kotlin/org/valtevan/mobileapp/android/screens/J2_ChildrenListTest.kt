@@ -8,6 +8,9 @@ import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.MaterialToolbar
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +18,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.valtevan.mobileapp.android.AccountSteps
 import org.valtevan.mobileapp.android.MainActivity
 import org.valtevan.mobileapp.android.R
 import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.adapter.DestituteCellAdapter
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
+import org.valtevan.mobileapp.android.screens.personal.LoginFragment
 import java.time.Duration
 
 /** J2: the children's list from the server, its programs row, search, refresh and choosing several children. */
 @RunWith(RobolectricTestRunner::class)
 class J2_ChildrenListTest {
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
+
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (list.adapter as DestituteCellAdapter).getItem(it).childName }
 
     private fun longPress(list: RecyclerView, position: Int) {
@@ -70,5 +78,21 @@ class J2_ChildrenListTest {
         main.window.decorView.findViewById<View>(R.id.pay_button).performClick()
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.multipayFragment }
         assertEquals(R.id.multipayFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun leavingTheListBeforeItArrives_theAnswerFindsNoListAndNothingFails() {
+        // What a callback throws goes to RxJava's handler, which on a device ends the app
+        val failures = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        StandIns.pointAppAtThisMachine()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AccountSteps.drawer(main, R.id.menuItemPersonal)
+        assertTrue(AccountSteps.front(main) is LoginFragment)
+        network.triggerActions()
+        StandIns.idleUntil(1000)
+        assertEquals(emptyList<Throwable>(), failures)
     }
 }

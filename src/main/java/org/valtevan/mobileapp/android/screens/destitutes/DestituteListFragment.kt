@@ -213,11 +213,13 @@ class DestituteListFragment : Fragment() {
 
 
     internal fun handleDestitutesListError(error: Throwable?) {
+        if (view == null)
+            return
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as? MainActivity)?.turnOffSwipeRefresh()
 
         val mainView = activity?.findViewById<SpeedDialView>(R.id.main_fab)!!
-        Snackbar.make(mainView, error?.localizedMessage!!, Snackbar.LENGTH_SHORT)
+        Snackbar.make(mainView, error?.localizedMessage ?: error.toString(), Snackbar.LENGTH_SHORT)
             .setAnchorView(mainView)
             .setAction("ПОВТОР") {
                 // Retry repeats the same request and the same network check.
@@ -226,6 +228,8 @@ class DestituteListFragment : Fragment() {
     }
 
     internal fun handleDestitutesListResponse(ds: DestitutesResponse) {
+        if (view == null)
+            return
         mIsLoaded = true
         requireView().findViewById<ProgressBar>(R.id.destitute_progress)?.visibility = View.GONE
         (activity as MainActivity).turnOffSwipeRefresh()
@@ -332,6 +336,8 @@ class DestituteListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         Bugfender.i("DESTITUTE_LIST", "Resumed ${this::class.java.simpleName}")
+        if (activity is QRScannerActivity)
+            return
         // The first resume fetches data. Later resumes only rebind the adapter and carry the
         // current selection over to a new tracker.
         if (!mIsLoaded)
