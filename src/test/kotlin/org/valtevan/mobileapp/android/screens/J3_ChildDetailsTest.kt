@@ -1,6 +1,7 @@
 package org.valtevan.mobileapp.android.screens
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -70,9 +71,22 @@ class J3_ChildDetailsTest {
         StandIns.touch(audio, MotionEvent.ACTION_UP, 5f, 5f)
         StandIns.idleUntil { main.navController.currentDestination?.id == R.id.autoPayFragment }
         assertEquals(R.id.autoPayFragment, main.navController.currentDestination?.id)
-        // Five roubles (the child's tick price) for each second of playback, from its first moment.
         // The child's tick price (5 roubles) for each second of playback: ticks at 0, 1, 2 and 3 s at least.
         val audioPrice = main.navController.currentBackStackEntry!!.arguments!!.getInt("audioPrice")
         assertTrue("$audioPrice", audioPrice >= 20 && audioPrice % 5 == 0)
+
+        // Back on the letters, holding for another child plays that child's own recording.
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        val masha = DataSource.toDataSource("https://charity.example/audio/101.mp3")
+        ShadowMediaPlayer.addMediaInfo(masha, ShadowMediaPlayer.MediaInfo(60_000, 0))
+        main.onBackPressed()
+        StandIns.idleUntil { main.navController.currentDestination?.id == R.id.destituteDetailsFragment }
+        val letters = main.findViewById<ViewPager2>(R.id.vpDetails)
+        letters.currentItem = 1
+        StandIns.idleUntil { shownLetter(letters).contains("Маше 12 лет") }
+        StandIns.touch(main.findViewById(R.id.main_fab_audio), MotionEvent.ACTION_DOWN, 5f, 5f)
+        StandIns.idleUntil { players.any { it.isPlaying } }
+        assertEquals(listOf(masha), players.filter { it.isPlaying }.map { shadowOf(it).dataSource })
     }
 }

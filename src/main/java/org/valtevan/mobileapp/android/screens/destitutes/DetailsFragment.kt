@@ -99,7 +99,7 @@ class DetailsFragment : Fragment() {
 
 
     companion object {
-        private val TAG = DetailsFragment.javaClass.simpleName
+        private val TAG = DetailsFragment::class.java.simpleName
     }
 
     internal lateinit var mDetailsLoader: ShimmerLayout
@@ -205,6 +205,7 @@ class DetailsFragment : Fragment() {
 
     fun playButtonPressed() {
         Log.d("zzz", "* ** playButtonPressed")
+        mPlayRequested = true
         requireView().findViewById<WebView>(R.id.details_item_wave_wv).visibility = View.VISIBLE
         // An alpha of 1 out of 255 keeps the wave view practically transparent over the content
         // beneath it.
@@ -217,10 +218,13 @@ class DetailsFragment : Fragment() {
         scope.launch {
             val destitute = db?.destituteDao()?.loadDestitute(destituteId)
             // The database read runs off the main thread. playAudio touches views, so it is posted
-            // back to the main looper. This requires the stored destitute to have an audio URL.
+            // back to the main looper. Nothing plays if the button was released meanwhile or the
+            // stored destitute has no audio URL.
             Handler(Looper.getMainLooper()).postDelayed({
-                mTickPrice = destitute!!.tickPrice
-                playAudio(destitute.audioURL!!)
+                val audioURL = destitute?.audioURL
+                if (mPlayRequested.not() || destitute == null || audioURL == null) return@postDelayed
+                mTickPrice = destitute.tickPrice
+                playAudio(audioURL)
             }, 300)
         }
     }
@@ -244,6 +248,10 @@ class DetailsFragment : Fragment() {
             Log.d("zzz", "** * playAudio() mCurrentAudioPosition=" + mCurrentAudioPosition + " mTickPrice=" + mTickPrice + " mAudioPrice=" + mAudioPrice + " ")
             // The first press prepares the player asynchronously, and the ticker starts from
             // onPrepared. Later presses reuse the prepared player and start their own ticker here.
+            if (audioURL != mPlayerAudioURL) {
+                mPlayerPrepared = false
+                mCurrentAudioPosition = 0
+            }
             if (mPlayerPrepared.not()) {
                 initAndStartMediaPlayer(audioURL)
             } else {
@@ -331,7 +339,9 @@ class DetailsFragment : Fragment() {
     }
 
     private fun initAndStartMediaPlayer(audioURL: String) {
+        mMediaPlayer?.release()
         mMediaPlayer = MediaPlayer()
+        mPlayerAudioURL = audioURL
         Log.d("zzz", "** * INIT PLAYER")
         setupAudioLabels()
         mMediaPlayer?.run {
@@ -376,6 +386,12 @@ class DetailsFragment : Fragment() {
                 Log.d("zzz", "** * PREPARED, START PLAYER")
                 mPlayerPrepared = true
                 mPrevAudioPosition = mCurrentAudioPosition
+                if (mPlayRequested.not()) {
+                    if (!::mHandler.isInitialized) {
+                        mHandler = Handler(Looper.getMainLooper())
+                    }
+                    return@setOnPreparedListener
+                }
                 mMediaPlayer?.seekTo(mPrevAudioPosition)
                 mMediaPlayer?.start()
                 setupPeriodicHandler()
@@ -386,6 +402,7 @@ class DetailsFragment : Fragment() {
 
     fun playButtonReleased() {
         Log.d("zzz", "* ** playButtonReleased")
+        mPlayRequested = false
         hideAudioLabels()
 
         if (::mHandler.isInitialized) {
@@ -418,6 +435,8 @@ class DetailsFragment : Fragment() {
     private lateinit var mLottieAnimationView: ImageView
 
     private var mPlayerPrepared: Boolean = false
+    private var mPlayRequested: Boolean = false
+    private var mPlayerAudioURL: String? = null
     private var mPrevAudioPosition: Int = 0
     private var mElapsed: Int = 0
     private var mMediaPlayer: MediaPlayer? = null
@@ -500,8 +519,8 @@ class DetailsFragment : Fragment() {
 
     fun onHandleError(error: Throwable?, position: Int) {
         val anchorView = activity?.findViewById<SpeedDialView>(R.id.main_fab)
-        // This throws if the error or its message is null.
-        Snackbar.make(anchorView as View, error?.localizedMessage!!, Snackbar.LENGTH_INDEFINITE)
+        // A missing error message leaves the text empty beside the retry action.
+        Snackbar.make(anchorView as View, error?.localizedMessage.orEmpty(), Snackbar.LENGTH_INDEFINITE)
             .setAction("ПОВТОР") {
                 mViewPager2?.adapter?.notifyItemChanged(position)
             }
