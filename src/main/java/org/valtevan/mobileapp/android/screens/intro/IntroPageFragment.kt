@@ -38,8 +38,8 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
     var destituteId: Int? = null
 
     /**
-     * Set only in newInstance and not stored in the arguments bundle, so a fragment rebuilt from
-     * saved state has null here.
+     * Set in newInstance and not stored in the arguments bundle; a fragment rebuilt from saved
+     * state takes it from its host activity in onCreate.
      */
     var mParentActivity: IntroSliderActivity? = null
 
@@ -60,6 +60,7 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (mParentActivity == null) mParentActivity = activity as? IntroSliderActivity
         arguments?.let {
             pageUrl = it.getString("PAGE_URL", null)
             detailsUrl = it.getString("DETAILS_URL", null)
@@ -97,8 +98,7 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Shown before the load starts and hidden only in onResourceReady. If the load fails, the
-        // bar stays visible.
+        // Shown before the load starts and hidden in onResourceReady or onLoadFailed.
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         Glide.with(this)
                 .load(pageUrl)
@@ -157,6 +157,7 @@ class IntroPageFragment : Fragment(), RequestListener<Drawable?> {
 
     override fun onLoadFailed(e: GlideException?, model: Any?,
                               target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+        requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         // Returning true marks the failure as handled, so Glide does not pass it on to the target.
         return true
     }
