@@ -3,6 +3,8 @@ package org.valtevan.mobileapp.android.personal
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +23,10 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class J14_StatisticsTest {
     @After
-    fun forget() = AccountSteps.reset()
+    fun forget() {
+        RxJavaPlugins.reset()
+        AccountSteps.reset()
+    }
 
     @Test
     fun j14_statisticsShowTotalAndEachYear() {
@@ -42,5 +47,21 @@ class J14_StatisticsTest {
         val report = JsonParser.parseString(URL(StandIns.server.apiUrl + "donations/reports/mobile").readText()).asJsonObject
         assertEquals(report["years"].asJsonArray.map { listOf(it.asJsonObject["year"].asString, Util.IntToFormattedString(it.asJsonObject["summary"].asInt)) }, rows)
         assertEquals(Util.IntToFormattedString(report["totalSummary"].asInt), screen.findViewById<android.widget.TextView>(R.id.statistics_total_sum).text.toString())
+
+        // Leaving the statistics before their answer: it finds no screen, and nothing fails (what a callback
+        // throws goes to RxJava's handler, which on a device ends the app)
+        val failures = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        activity.onBackPressed()
+        StandIns.idleUntil(300)
+        AccountSteps.drawer(activity, R.id.menuItemPersonal)
+        activity.onBackPressed()
+        StandIns.idleUntil(300)
+        assertTrue(AccountSteps.front(activity) !is StatisticsFragment)
+        network.triggerActions()
+        StandIns.idleUntil(1000)
+        assertEquals(emptyList<Throwable>(), failures)
     }
 }

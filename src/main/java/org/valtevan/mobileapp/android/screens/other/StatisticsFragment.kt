@@ -95,7 +95,8 @@ class StatisticsFragment : Fragment() {
      * Обработчик результатов получения JSON c ValteVan сервера
      */
     internal fun handleStatisticsSuccess(data: StatisticsResponse) {
-        // Expects the view to still exist. requireView throws if it is gone.
+        // The response may arrive after the view is gone; nothing is updated then.
+        if (view == null) return
         requireView().findViewById<ProgressBar>(R.id.statistics_progress)?.visibility = View.GONE
 
         requireView().findViewById<TextView>(R.id.statistics_total_sum)?.text = Util.IntToFormattedString(data.totalSummary)
@@ -112,13 +113,14 @@ class StatisticsFragment : Fragment() {
      * Обработчик ошибок
      */
     internal fun handleStatisticsError(error: Throwable?) {
+        if (view == null) return
         requireView().findViewById<ProgressBar>(R.id.statistics_progress)?.visibility = View.GONE
         val fabHolder = mActivity.findViewById<SpeedDialView>(R.id.main_fab)
         // The Snackbar stays until dismissed and is anchored to the speed dial so it sits above
         // it. Retry shows the progress bar again and repeats the request.
         Snackbar
             .make(fabHolder, "Ошибка: ${error?.localizedMessage}", Snackbar.LENGTH_INDEFINITE)
-            .setAction("ПОВТОР") { loadJSONStatistics() }
+            .setAction("ПОВТОР") { if (view != null) loadJSONStatistics() }
             .setAnchorView(fabHolder)
             .show()
     }
