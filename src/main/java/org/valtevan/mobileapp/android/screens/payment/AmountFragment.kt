@@ -319,6 +319,7 @@ class AmountFragment : Fragment() {
      */
     internal fun targetsLoadSuccess(data: DonationsTargetsResponse) {
         Bugfender.i("PAYMENT","Donation targets load OK")
+        donationList.retainAll { it === mBasePayable }
         // add groups items
         data.groups?.forEach { group ->
             if (!group.letters.isNullOrEmpty()) {
@@ -361,9 +362,9 @@ class AmountFragment : Fragment() {
         // Update payload of base payable (general)
         data.top?.let { donationList[0].sbpQrPayload = it.sbpQrPayload }
 
-        // The spinner is configured only while the fragment still has a context, because this
-        // callback can arrive after the fragment has detached.
-        context?.let {
+        // The spinner is configured only while the fragment still has a context and a view,
+        // because this callback can arrive after the fragment has detached or lost its view.
+        context?.takeIf { view != null }?.let {
             ArrayAdapter<PickerEntity>(
                 it,
                 android.R.layout.simple_spinner_item, donationList
@@ -389,8 +390,7 @@ class AmountFragment : Fragment() {
 
                     // DESTITUTE entries show the "complete" button and hide the regular-payment
                     // switch. All other entries reset the input to 500 and allow regular payments.
-                    // Any exception here, such as a null notEnoughMoney hitting the !! in
-                    // updateCompleteAmount, is only logged.
+                    // Any exception here is only logged.
                     try {
                         if (TempDataSingleton.currentPayable.type == ValtevanEntityType.DESTITUTE) {
                             updateCompleteAmount()
@@ -443,13 +443,14 @@ class AmountFragment : Fragment() {
     }
 
     /**
-     * Requires currentPayable.notEnoughMoney to be non-null, because the !! throws otherwise. The
+     * Shows the button only when currentPayable.notEnoughMoney is non-null. The
      * button text shows that shortfall formatted by prepareIntFormat.
      */
     private fun updateCompleteAmount() {
-        requireView().findViewById<Button>(R.id.button_complete).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.button_complete).visibility =
+            if (TempDataSingleton.currentPayable.notEnoughMoney != null) View.VISIBLE else View.GONE
         requireView().findViewById<TextView>(R.id.button_complete)?.let {
-            val notEnough = TempDataSingleton.currentPayable.notEnoughMoney!!
+            val notEnough = TempDataSingleton.currentPayable.notEnoughMoney ?: return@let
             it.text =
                 getString(R.string.amount__complete, TempDataSingleton.prepareIntFormat(notEnough))
         }
@@ -574,7 +575,8 @@ class AmountFragment : Fragment() {
     }
 
     private fun setButtonVisible(isVisible: Boolean) {
-        requireView().findViewById<ImageButton>(R.id.amount_gpay_button)?.visibility = View.GONE
+        requireView().findViewById<ImageButton>(R.id.amount_gpay_button)?.visibility =
+            if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -590,9 +592,9 @@ class AmountFragment : Fragment() {
         activity?.findViewById<SpeedDialView>(R.id.main_fab)?.let {
             Snackbar.make(
                 it,
-                error?.localizedMessage!!,
+                error?.localizedMessage ?: "",
                 Snackbar.LENGTH_INDEFINITE
-            ).setAction("ПОВТОР") { loadJsonDonationsTargets() }.show()
+            ).setAction("ПОВТОР") { if (view != null) loadJsonDonationsTargets() }.show()
         }
     }
 
@@ -668,7 +670,7 @@ class AmountFragment : Fragment() {
     internal fun onCardListLoadingError(error: Throwable?) {
         Log.e(TAG, "Card info loading failed due to network: ${error?.localizedMessage}")
         Bugfender.w("NETWORK","onCardListLoadingError: ${error?.localizedMessage}")
-        showRetrySnackbar("${error?.localizedMessage!!}")
+        showRetrySnackbar("${error?.localizedMessage ?: ""}")
     }
 
     private fun showRetrySnackbar(msg: String) {

@@ -1,5 +1,6 @@
 package org.valtevan.mobileapp.android.screens.payment
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.R
+import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.choose
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
@@ -51,5 +53,14 @@ class J4_DonateAmountTest {
         view<Button>(R.id.amount_quasavia_button).performClick()
         assertEquals("Минимальная сумма пожертвования — 10 ₽", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // To the other ways of paying and back: each recipient is still listed once.
+        view<View>(R.id.other_methods).performClick()
+        DonationSteps.waitFor(R.id.paysystemsFragment)
+        activity.onBackPressed()
+        DonationSteps.waitFor(R.id.donation_abstract)
+        StandIns.idleUntil { (activity.findViewById<Spinner?>(R.id.spinner)?.adapter?.count ?: 0) > 1 }
+        val again = view<Spinner>(R.id.spinner).adapter
+        assertEquals(recipients, (0 until again.count).map { again.getItem(it).toString() })
     }
 }
