@@ -63,7 +63,7 @@ class MultipayFragment : Fragment() {
         if (amount != null) {
             outState.putInt("amount", amount!!)
         }
-        requireView().findViewById<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.multi_amount_regular_switch)?.let {
+        view?.findViewById<com.google.android.material.switchmaterial.SwitchMaterial>(R.id.multi_amount_regular_switch)?.let {
             outState?.putBoolean("switch", it.isChecked)
         } ?: outState?.putBoolean("switch", false)
 
@@ -334,7 +334,7 @@ class MultipayFragment : Fragment() {
             RxTextView.textChanges(requireView().findViewById<TextInputEditText>(R.id.multi_amount_input))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
-                    if (t.isNotEmpty() && t.toString().toInt() >= 10) {
+                    if (t.isNotEmpty() && (t.toString().toIntOrNull() ?: 0) >= 10) {
                         requireView().findViewById<TextInputEditText>(R.id.multi_amount_input).background = resources.getDrawable(R.drawable.rounded_corner_with_border, context?.theme)
                         amount = t.toString().toInt()
                         performLogic()
