@@ -28,7 +28,7 @@ class PaymentSuccessFragment : Fragment() {
     private val mDecimalFormat: NumberFormat
 
     companion object {
-        private val TAG = PaymentSuccessFragment.javaClass.simpleName
+        private val TAG = PaymentSuccessFragment::class.java.simpleName
     }
 
     /**
