@@ -296,7 +296,7 @@ class PaysystemsFragment : Fragment() {
         Log.e(TAG, "Card info loading failed due to network: " + error?.localizedMessage)
         Bugfender.w("NETWORK", "onCardListLoadingError: "+ error?.localizedMessage)
 
-        showRetrySnackbar(error!!.localizedMessage!!)
+        showRetrySnackbar(error?.localizedMessage ?: error.toString())
     }
 
     /**
@@ -411,7 +411,7 @@ class PaysystemsFragment : Fragment() {
                 Util.prepareSbpQrRegistrationDataFromSelection(getComment(), email)
             }
 
-        rfClient.preparePersonalizedSbpQr(data!!,
+        rfClient.preparePersonalizedSbpQr(data ?: return,
             { sbpResponse ->
                 Bugfender.d("PAYMENT", "sendSbp OK, response=" + sbpResponse)
 
@@ -470,6 +470,7 @@ class PaysystemsFragment : Fragment() {
     internal fun targetsLoadSuccess(data: DonationsTargetsResponse) {
         // List order: the default item from onCreate, then each group's letters in order, then
         // programs.
+        donationList = mutableListOf(mBasePayable)
         data.groups?.let { listGroup ->
             for(group in listGroup) { // группа
                 val groupId = group.id
@@ -514,6 +515,7 @@ class PaysystemsFragment : Fragment() {
             }
         }
 
+        if (view == null) return
         context?.also {
             val recyclerView = ArrayAdapter<PickerEntity>(
                 it,
@@ -800,7 +802,7 @@ class PaysystemsFragment : Fragment() {
         val fab = activity?.findViewById<SpeedDialView>(R.id.main_fab)
         // Both the toast and the snackbar show the error text. Retry reloads the targets, and
         // entries are appended to donationList only after a successful load.
-        Snackbar.make(fab!!,error!!.localizedMessage!!, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(fab!!,error?.localizedMessage ?: error.toString(), Snackbar.LENGTH_INDEFINITE)
             .setAction("ПОВТОР") { _ ->
                 loadJsonDonationsTargets()
             }
@@ -818,7 +820,7 @@ class PaysystemsFragment : Fragment() {
     }
 
     companion object {
-        private val TAG = PaysystemsFragment.javaClass.simpleName
+        private val TAG = PaysystemsFragment::class.java.simpleName
     }
 
     private fun setCurrentPayable(listEntity: PickerEntity) {
