@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +28,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class J9_EmailLoginTest {
     @After
-    fun forget() = AccountSteps.reset()
+    fun forget() {
+        RxJavaPlugins.reset()
+        AccountSteps.reset()
+    }
 
     private fun login(activity: MainActivity, email: String, password: String): View {
         val form = AccountSteps.front(activity).requireView()
@@ -79,5 +84,19 @@ class J9_EmailLoginTest {
         assertTrue("Неверный e-mail или пароль" in AccountSteps.shown(activity))
         assertFalse(Personal.isLoggedIn())
         assertTrue(AccountSteps.front(activity) is LoginFragment)
+
+        // Going back while the server's answer is on its way: the answer finds no form, and nothing fails
+        // (what a callback throws goes to RxJava's handler, which on a device ends the app)
+        val failures = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        login(activity, "anna@charity.example", "anna2025")
+        activity.onBackPressed()
+        StandIns.idleUntil(300)
+        network.triggerActions()
+        StandIns.idleUntil(1000)
+        assertTrue(AccountSteps.front(activity) !is LoginFragment)
+        assertEquals(emptyList<Throwable>(), failures)
     }
 }

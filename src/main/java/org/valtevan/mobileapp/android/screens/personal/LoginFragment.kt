@@ -224,6 +224,7 @@ class LoginFragment : Fragment() {
      * branching, so it is restored on both paths.
      */
     fun onLoginSuccess(data: LoginResponse) {
+        if (view == null) return
         val pb = requireView().findViewById<ProgressBar>(R.id.login_progress)
         pb.visibility = View.GONE
 
@@ -253,6 +254,7 @@ class LoginFragment : Fragment() {
      * network-error text.
      */
     private fun onLoginFailed(error: Throwable?) {
+        if (view == null) return
         val pb = requireView().findViewById<ProgressBar>(R.id.login_progress)
         pb.visibility = View.GONE
 
@@ -272,6 +274,8 @@ class LoginFragment : Fragment() {
         Snackbar.make(retrySdv, error?.localizedMessage ?: "Ошибка сети", Snackbar.LENGTH_INDEFINITE)
                 .setAction("ПОВТОР", object: View.OnClickListener {
                     override fun onClick(view: View?) {
+                        if (this@LoginFragment.view == null) return
+                        setDisabledLoginButton()
                         login()
                     }
                 }).show()
