@@ -16,10 +16,11 @@ class DestituteListViewModel(application: Application) : AndroidViewModel(applic
     var mAllDestitutes: MutableLiveData<List<Destitute>> = MutableLiveData()
         private set
     private val nonUiScope = CoroutineScope(Dispatchers.Default + viewModelJob)
+    private val startupClear: Job
 
     init {
         // Clears the database every time this ViewModel is created.
-        nonUiScope.launch { mRepository.clearDB() }
+        startupClear = nonUiScope.launch { mRepository.clearDB() }
     }
 
     /**
@@ -27,6 +28,7 @@ class DestituteListViewModel(application: Application) : AndroidViewModel(applic
      */
     fun insert(dbDestituteList: List<Destitute>): Job {
         return nonUiScope.launch {
+            startupClear.join()
             // The list replaces what was stored, so a refresh stores each child once.
             mRepository.clearDB()
             mRepository.insert(dbDestituteList)
