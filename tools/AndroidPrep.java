@@ -357,9 +357,9 @@ public class AndroidPrep {
         Map<String, long[]> arrays = new HashMap<>();
         Matcher a = STYLEABLE_ARRAY.matcher(body);
         while (a.find()) {
-            String[] v = a.group(2).split(",");
+            String[] v = a.group(2).trim().isEmpty() ? new String[0] : a.group(2).split(",");
             long[] ids = new long[v.length];
-            for (int i = 0; i < v.length; i++) ids[i] = Long.parseLong(v[i].trim());
+            for (int i = 0; i < v.length; i++) ids[i] = parseId(v[i].trim());
             arrays.put(a.group(1), ids);
         }
         Matcher m = STYLEABLE_INDEX.matcher(body);
@@ -367,10 +367,17 @@ public class AndroidPrep {
             for (Map.Entry<String, long[]> e : arrays.entrySet()) {
                 String prefix = e.getKey() + "_";
                 long idx = Long.parseLong(m.group(2));
-                if (m.group(1).startsWith(prefix) && idx < e.getValue().length && !m.group(1).substring(prefix.length()).startsWith("android_"))
+                if (m.group(1).startsWith(prefix) && idx < e.getValue().length && e.getValue()[(int) idx] >= 0
+                        && !m.group(1).substring(prefix.length()).startsWith("android_"))
                     out.put("attr/" + m.group(1).substring(prefix.length()), e.getValue()[(int) idx]);
             }
         return out;
+    }
+
+    /** A decimal or 0x literal id; -1 for anything else (symbolic reference, blank). */
+    private static long parseId(String s) {
+        if (s.matches("0[xX][0-9a-fA-F]+")) return Long.parseLong(s.substring(2), 16);
+        return s.matches("\\d+") ? Long.parseLong(s) : -1;
     }
 
     /** Each pinned id that the table holds must have kept its value. */
