@@ -63,7 +63,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     private val timeoutHandler = object : Handler(Looper.getMainLooper()) {
 
         override fun handleMessage(msg: Message) {
-            if (msg.what == 0) {
+            if (msg.what == WHAT_CLOSE) {
                 val appId: Long? = msg.obj as? Long
                 if (appId != null) {
                     remove(appId)
