@@ -77,8 +77,6 @@ public class YPayButton @JvmOverloads constructor(
 
     private var boundHostFactory: ((CoroutineScope) -> ButtonStoreHost)? = null
 
-    private var rebindOnAttach: Boolean = false
-
     private var colorSchemeValue: YPayButtonColorScheme = extractColorSchemeAttributes(attrs)
     private var cornerRadiusValue: Float = extractCornerRadiusAttributes(attrs)
 
@@ -150,19 +148,17 @@ public class YPayButton @JvmOverloads constructor(
         // Rebuilt on attach so a SYSTEM scheme reflects the dark mode current at that moment.
         applyBackground()
 
-        if (rebindOnAttach) {
-            rebindOnAttach = false
-            boundHostFactory?.let { bindWithComponent(it) }
-        }
+        // A host dropped at detach is made again from the factory it was bound with.
+        if (storeHost == null) boundHostFactory?.let { bindWithComponent(it) }
 
         storeHost?.onAttach(colorScheme.toBaseButtonColorScheme(), sizeRange, context.resources.isDarkMode)
     }
 
     override fun onDetachedFromWindow() {
         // Cancels every job in the scope, including every collector started in bindWithComponent,
-        // but keeps the scope usable so the binding is restored on the next attach.
+        // but keeps the scope usable; the host goes with its collectors and the next attach binds again.
         buttonScope.coroutineContext.job.cancelChildren()
-        rebindOnAttach = boundHostFactory != null
+        storeHost = null
         super.onDetachedFromWindow()
     }
 
@@ -227,7 +223,6 @@ public class YPayButton @JvmOverloads constructor(
         // rebinding replaces observation instead of duplicating it.
         buttonScope.coroutineContext.job.cancelChildren()
         boundHostFactory = storeHostFactory
-        rebindOnAttach = false
         val host = storeHostFactory(buttonScope.subScope())
         storeHost = host
         host.loadPersonalizedData()
