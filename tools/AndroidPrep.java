@@ -409,8 +409,7 @@ public class AndroidPrep {
             if (c.find()) { type = c.group(1); continue; }
             Matcher m = R_INT.matcher(line);
             if (type != null && !type.equals("styleable") && m.find()) {
-                String v = m.group(2);
-                out.put(type + "/" + m.group(1), v.startsWith("0x") ? Long.parseLong(v.substring(2), 16) : Long.parseLong(v));
+                out.put(type + "/" + m.group(1), parseId(m.group(2)));
             }
         }
         return out;

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
-import com.vk.core.extensions.doOnEachLayout
 import com.vk.core.extensions.resolveColor
 import com.vk.core.extensions.setGone
 import com.vk.core.extensions.setVisible
