@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Shadows.shadowOf
 import org.valtevan.stubserver.CharityServer
 import java.time.Duration
@@ -14,6 +16,16 @@ import java.util.concurrent.Executors
 /** The stand-in servers, started once, and the settings that point the app at them. */
 object StandIns {
     val server: CharityServer by lazy { CharityServer.start() }
+
+    /**
+     * Holds the app's requests (its io work) until the returned scheduler's triggerActions, and puts into [failures]
+     * what RxJava's error handler receives: what a callback throws, which on a device ends the app.
+     * RxJavaPlugins.reset() undoes both.
+     */
+    fun holdRequests(failures: MutableList<Throwable>): TestScheduler = TestScheduler().also { held ->
+        RxJavaPlugins.setErrorHandler { failures += it }
+        RxJavaPlugins.setIoSchedulerHandler { held }
+    }
 
     fun pointAppAtThisMachine() {
         System.setProperty("valtevan.api.url", server.apiUrl)

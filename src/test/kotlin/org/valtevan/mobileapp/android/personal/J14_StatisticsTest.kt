@@ -4,7 +4,6 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,12 +47,9 @@ class J14_StatisticsTest {
         assertEquals(report["years"].asJsonArray.map { listOf(it.asJsonObject["year"].asString, Util.IntToFormattedString(it.asJsonObject["summary"].asInt)) }, rows)
         assertEquals(Util.IntToFormattedString(report["totalSummary"].asInt), screen.findViewById<android.widget.TextView>(R.id.statistics_total_sum).text.toString())
 
-        // Leaving the statistics before their answer: it finds no screen, and nothing fails (what a callback
-        // throws goes to RxJava's handler, which on a device ends the app)
+        // Leaving the statistics before their answer: it finds no screen, and nothing fails
         val failures = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { failures += it }
-        val network = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { network }
+        val network = StandIns.holdRequests(failures)
         activity.onBackPressed()
         StandIns.idleUntil(300)
         AccountSteps.drawer(activity, R.id.menuItemPersonal)

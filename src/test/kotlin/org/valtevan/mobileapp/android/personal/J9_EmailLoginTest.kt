@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,11 +85,8 @@ class J9_EmailLoginTest {
         assertTrue(AccountSteps.front(activity) is LoginFragment)
 
         // Going back while the server's answer is on its way: the answer finds no form, and nothing fails
-        // (what a callback throws goes to RxJava's handler, which on a device ends the app)
         val failures = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { failures += it }
-        val network = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { network }
+        val network = StandIns.holdRequests(failures)
         login(activity, "anna@charity.example", "anna2025")
         activity.onBackPressed()
         StandIns.idleUntil(300)

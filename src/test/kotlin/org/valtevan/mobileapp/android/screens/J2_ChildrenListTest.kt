@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.MaterialToolbar
 import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -82,11 +81,8 @@ class J2_ChildrenListTest {
 
     @Test
     fun leavingTheListBeforeItArrives_theAnswerFindsNoListAndNothingFails() {
-        // What a callback throws goes to RxJava's handler, which on a device ends the app
         val failures = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { failures += it }
-        val network = TestScheduler()
-        RxJavaPlugins.setIoSchedulerHandler { network }
+        val network = StandIns.holdRequests(failures)
         StandIns.pointAppAtThisMachine()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AccountSteps.drawer(main, R.id.menuItemPersonal)

@@ -92,11 +92,17 @@ object DonationSteps {
             activity.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) })
     }
 
+    /** The recipients [spinnerId] lists, once they have come. */
+    fun recipients(spinnerId: Int): List<String> {
+        StandIns.idleUntil { (activity.findViewById<Spinner?>(spinnerId)?.adapter?.count ?: 0) > 1 }
+        val adapter = view<Spinner>(spinnerId).adapter
+        return (0 until adapter.count).map { adapter.getItem(it).toString() }
+    }
+
     /** Waits for the recipients in [spinnerId] and chooses the one named [name]. */
     fun choose(spinnerId: Int, name: String): PickerEntity {
-        StandIns.idleUntil { (activity.findViewById<Spinner?>(spinnerId)?.adapter?.count ?: 0) > 1 }
+        val index = recipients(spinnerId).indexOf(name).also { check(it >= 0) { "no recipient $name" } }
         val spinner = view<Spinner>(spinnerId)
-        val index = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == name }
         spinner.setSelection(index)
         StandIns.idleUntil { TempDataSingleton.isPayableInitialized() && TempDataSingleton.currentPayable.title == name }
         return spinner.adapter.getItem(index) as PickerEntity

@@ -3,7 +3,6 @@ package org.valtevan.mobileapp.android.screens.payment
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.valtevan.mobileapp.android.R
-import org.valtevan.mobileapp.android.StandIns
 import org.valtevan.mobileapp.android.helpers.TempDataSingleton
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.choose
 import org.valtevan.mobileapp.android.screens.payment.DonationSteps.shown
@@ -34,8 +32,7 @@ class J4_DonateAmountTest {
         DonationSteps.waitFor(R.id.donation_abstract)
 
         choose(R.id.spinner, "Всем подопечным фонда")
-        val spinner = view<Spinner>(R.id.spinner)
-        val recipients = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+        val recipients = DonationSteps.recipients(R.id.spinner)
         assertTrue(recipients.containsAll(listOf("Маша Иванова", "Дима Волков", "Подари слух", "Лекарства детям")))
         DonationSteps.cards(R.id.fragment_amount_linkedcard_list)
         assertTrue(shown().containsAll(listOf("Карта 4276 **** **** 1234", "Карта 2200 **** **** 5678")))
@@ -59,8 +56,6 @@ class J4_DonateAmountTest {
         DonationSteps.waitFor(R.id.paysystemsFragment)
         activity.onBackPressed()
         DonationSteps.waitFor(R.id.donation_abstract)
-        StandIns.idleUntil { (activity.findViewById<Spinner?>(R.id.spinner)?.adapter?.count ?: 0) > 1 }
-        val again = view<Spinner>(R.id.spinner).adapter
-        assertEquals(recipients, (0 until again.count).map { again.getItem(it).toString() })
+        assertEquals(recipients, DonationSteps.recipients(R.id.spinner))
     }
 }
