@@ -134,7 +134,12 @@ class DestituteListFragment : Fragment() {
         // mDbDestituteList.
         val adapter = mAdapter ?: DestituteCellAdapter(mDbDestituteList, this)
        mAdapter = adapter
+        // A list that already shows the adapter keeps the tracker built on it: another tracker
+        // would add its own touch listener and observer beside the old ones.
+        val tracked = mRecyclerView?.adapter === adapter
         mRecyclerView?.adapter = adapter
+        if (tracked)
+            return
         TempDataSingleton.let { singleton ->
             if (singleton.selectionTracker != null) {
                 Log.d("zzz", "BEFORE: hasSelection=${singleton.selectionTracker?.hasSelection()}, count: ${singleton.selectionTracker?.selection?.size()}")
@@ -256,7 +261,7 @@ class DestituteListFragment : Fragment() {
             )
         }
         mDestituteListViewModel.insert(mDbDestituteList)
-        // Passes false because a fresh list needs a fresh tracker with no selection to carry over.
+        // Passes false because a fresh list has no selection to carry over.
         prepareRecyclerViewAndSelection(false)
     }
 
@@ -338,8 +343,8 @@ class DestituteListFragment : Fragment() {
         Bugfender.i("DESTITUTE_LIST", "Resumed ${this::class.java.simpleName}")
         if (activity is QRScannerActivity)
             return
-        // The first resume fetches data. Later resumes only rebind the adapter and carry the
-        // current selection over to a new tracker.
+        // The first resume fetches data. Later resumes rebind the adapter and, for a new view,
+        // carry the current selection over to a new tracker.
         if (!mIsLoaded)
             loadJSONDestituteList()
         else

@@ -45,6 +45,8 @@ interface VkIdentityListContractCommon {
                 }, { throwable ->
                     if (throwable is VKApiException) {
                         view.onLoadFailed(throwable)
+                    } else {
+                        view.onLoadFailed(VKApiException(throwable.message))
                     }
                     this.loadDisposable = null
                 })
