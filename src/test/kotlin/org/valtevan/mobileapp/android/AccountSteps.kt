@@ -16,7 +16,7 @@ import org.valtevan.mobileapp.android.model.ValtevanDatabase
 
 /** Steps of the account tests: the app started with nobody logged in (or a kept token), its drawer and screens. */
 object AccountSteps {
-    /** Forgets the logged-in user, the stored public token and any Firebase account left by another test. */
+    /** Forgets the logged-in user, the stored public token, any Firebase account and the snackbars left by another test. */
     fun reset() {
         TempDataSingleton.user = null
         TempDataSingleton.publicToken = ""
@@ -25,6 +25,10 @@ object AccountSteps {
         ValtevanDatabase.Companion::class.java.declaringClass.getDeclaredField("instance")
             .apply { isAccessible = true }.set(null, null)
         RuntimeEnvironment.getApplication().deleteDatabase("valtevan")
+        // Nor the snackbar an earlier test left showing: a new one would wait for it to go, held only weakly, and a GC
+        // there loses it
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Starts MainActivity against the stand-in servers, intro off unless [intro], nobody logged in or [storedToken] kept from before. */

@@ -108,7 +108,8 @@ class J13_SettingsTest {
 
         val onMobile = startOn(ConnectivityManager.TYPE_MOBILE)
         assertEquals(0, children(onMobile))
-        assertTrue(wifiOnly in AccountSteps.shown(onMobile))
+        val shownOnMobile = AccountSteps.shown(onMobile)
+        assertTrue(shownOnMobile.toString(), wifiOnly in shownOnMobile)
         assertTrue(TempDataSingleton.items.isEmpty())
         assertFalse(intro(onMobile))
 

@@ -83,8 +83,7 @@ class J2_ChildrenListTest {
     fun leavingTheListBeforeItArrives_theAnswerFindsNoListAndNothingFails() {
         val failures = mutableListOf<Throwable>()
         val network = StandIns.holdRequests(failures)
-        StandIns.pointAppAtThisMachine()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = AccountSteps.startApp().get() // nobody logged in, whatever a test before left
         AccountSteps.drawer(main, R.id.menuItemPersonal)
         assertTrue(AccountSteps.front(main) is LoginFragment)
         network.triggerActions()
