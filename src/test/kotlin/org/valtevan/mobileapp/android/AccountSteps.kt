@@ -25,10 +25,7 @@ object AccountSteps {
         ValtevanDatabase.Companion::class.java.declaringClass.getDeclaredField("instance")
             .apply { isAccessible = true }.set(null, null)
         RuntimeEnvironment.getApplication().deleteDatabase("valtevan")
-        // Nor the snackbar an earlier test left showing: a new one would wait for it to go, held only weakly, and a GC
-        // there loses it
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-            .apply { isAccessible = true }.set(null, null)
+        StandIns.forgetSnackbars()
     }
 
     /** Starts MainActivity against the stand-in servers, intro off unless [intro], nobody logged in or [storedToken] kept from before. */

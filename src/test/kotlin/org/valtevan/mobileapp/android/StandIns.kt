@@ -34,6 +34,14 @@ object StandIns {
     }
 
     /**
+     * Drops the snackbar an earlier test left showing, as a new process has none: a new snackbar would wait for it to
+     * go, held only weakly, and a GC there loses it.
+     */
+    fun forgetSnackbars() =
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+
+    /**
      * Runs the main looper, its clock moving with real time, until [done] holds, letting network
      * answers and delayed posts arrive (at most [millis]).
      */

@@ -66,6 +66,7 @@ class J15_QrScanTest {
     @Test
     fun j15_scannedLinksOpenTheChildOrTheirPageOrAreRefused() {
         StandIns.pointAppAtThisMachine()
+        StandIns.forgetSnackbars()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = main.findViewById<RecyclerView>(R.id.destitute_recycler)
         StandIns.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
